@@ -1,0 +1,3 @@
+package com.calnebex.rxcom.model
+
+fun ByteArray.toHex(): String = joinToString(separator = "") { "%02x".format(it) }

@@ -1,0 +1,116 @@
+package com.obvero.core.data.local.db.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.obvero.core.data.local.db.entity.LocalReminderExtendRecord
+import com.obvero.core.data.local.db.entity.ReminderSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Reminder records per user, ordered by start_date.
+ */
+@Dao
+interface LocalReminderExtendRecordDAO {
+
+    @Update
+    fun update( reminder: LocalReminderExtendRecord) : Completable
+
+    @Delete
+    fun delete(dmpConfig: LocalReminderExtendRecord) : Completable
+
+    @Query("DELETE FROM local_reminder_extend_record")
+    fun emptyDb() : Completable
+
+    /**
+     * IGNORE turns a conflicting insert into a no-op that emits -1.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun add(reminder: LocalReminderExtendRecord) : Single<Long>
+
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE user_id = :userId " +
+            "ORDER BY start_date ASC")
+    fun getAllRemindersLive(userId:String): LiveData<List<LocalReminderExtendRecord>>
+
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE user_id = :userId " +
+            "AND dmp_id = :dmp_id " +
+            "ORDER BY start_date ASC")
+    fun getItem(userId:String, dmp_id:String): Single<LocalReminderExtendRecord>
+
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE user_id = :userId " +
+            "ORDER BY start_date ASC")
+    fun getAllReminders(userId:String): Single<List<LocalReminderExtendRecord>>
+
+    /**
+     * rule_id is matched as a substring, so a short scheduleId can hit other rules whose ids
+     * contain it; LIMIT 1 picks any one.
+     */
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE user_id = :userId " +
+            "AND source = :source " +
+            "AND dmp_id = :dmpId " +
+            "AND rule_id LIKE '%' || :scheduleId || '%' LIMIT 1")
+    fun getReminderBy( userId:String,
+                       dmpId: String,
+                       scheduleId: String,
+                       source: String): Single<LocalReminderExtendRecord>
+
+    /**
+     * Without LIMIT, several substring matches still yield only one record.
+     */
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE user_id = :userId " +
+            "AND source = :source " +
+            "AND rule_id LIKE '%' || :scheduleId || '%'")
+    fun getReminderByScheduleRule( userId:String,
+                                   scheduleId:String,
+                                   source: String): Single<LocalReminderExtendRecord>
+
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE user_id = :userId " +
+            "AND dmp_id = :dmpId " +
+            "AND rule_id LIKE '%' || :dmpReminderId || '%' " +
+            "AND source = :source")
+    fun getReminderByDmp( userId:String,
+                          dmpId: String,
+                          dmpReminderId: String,
+                          source: String): Single<LocalReminderExtendRecord>
+
+    @Query("SELECT * FROM local_reminder_extend_record " +
+            "WHERE id = :id")
+    fun getReminder(id: Long?): Single<LocalReminderExtendRecord>
+
+    @Query("UPDATE local_reminder_extend_record set is_enabled = :enable " +
+            "WHERE id = :id")
+    fun enableReminder(id: Long?, enable:Boolean): Single<Int>
+
+    @Query("UPDATE local_reminder_extend_record set mute_on_dates = :muteOnDates " +
+            "WHERE id = :id")
+    fun updateMuteOnDates(id: Long?, muteOnDates:String): Single<Int>
+
+    /**
+     * Removes DMP-sourced reminders whose rule_id is not in the keep list; reminders from other
+     * sources are untouched.
+     */
+    @Query("DELETE FROM local_reminder_extend_record " +
+            "WHERE source = :dmpSource " +
+            "AND rule_id NOT IN (:keepReminderIds)")
+    fun clearDmpReminderKeepIds(keepReminderIds: List<String>, dmpSource: String = ReminderSource.DMP_REMINDER.value): Completable
+
+    /**
+     * Same pruning, restricted to scheduler-sourced reminders.
+     */
+    @Query("DELETE FROM local_reminder_extend_record " +
+            "WHERE source = :schedulerSource " +
+            "AND rule_id NOT IN (:keepSchedulerIds)")
+    fun clearScheduleRule(keepSchedulerIds: List<String>, schedulerSource: String = ReminderSource.SCHEDULER.value): Completable
+
+}

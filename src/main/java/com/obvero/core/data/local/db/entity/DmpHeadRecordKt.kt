@@ -1,0 +1,8 @@
+@file:JvmName("DmpHeadRecordKt")
+
+package com.obvero.core.data.local.db.entity
+
+/**
+ * Shared by the CREATE TABLE and index statements, so renaming it renames both.
+ */
+const val DMP_HEAD_TABLE_NAME = "DmpHeadRecord"

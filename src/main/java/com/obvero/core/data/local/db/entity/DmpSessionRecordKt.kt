@@ -1,0 +1,8 @@
+@file:JvmName("DmpSessionRecordKt")
+
+package com.obvero.core.data.local.db.entity
+
+/**
+ * Must equal the tableName in the entity annotation and the raw SQL.
+ */
+internal const val DMP_SESSION_TABLE_NAME = "DmpSessionRecord"

@@ -1,0 +1,1 @@
+package com.obvero.core.data.local.db.entity

@@ -1,0 +1,18 @@
+package com.obvero.core.devices.device_api.band.v19
+
+import com.polidea.rxandroidble3.RxBleConnection
+import io.reactivex.rxjava3.functions.Function
+
+internal class BpConnectionCapture(
+    private val band: V19IBand
+) : Function<RxBleConnection, RxBleConnection> {
+
+    /**
+     * Stores the connection so later steps reach it through the band.
+     */
+    override fun apply(rxBleConnection: RxBleConnection): RxBleConnection {
+        band.mRxBleConnection = rxBleConnection
+        return rxBleConnection
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.obvero.core.devices.device_api.band.v19
+
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
+
+internal class HrNotificationSetup(
+    private val band: V19IBand
+) : Function<ByteArray, ObservableSource<out ByteArray>> {
+
+    /**
+     * The argument is only logged; the result is the notification stream.
+     */
+    override fun apply(spo2hBytes: ByteArray): ObservableSource<out ByteArray> {
+        Timber.i(V19IBand.arrToHexStr(spo2hBytes))
+        Timber.i("Heart-rate bytes")
+        return band.mRxBleConnection!!
+            .setupNotification(Constants.NOTIFY_CHAR_UUID)
+            .flatMap(HrPassThrough)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obvero.core.devices.device_api.band.v19
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Flattens the notification setup into its stream of notification bytes.
+ */
+internal object HrPassThrough : Function<Observable<ByteArray>, ObservableSource<out ByteArray>> {
+
+    override fun apply(observable: Observable<ByteArray>): ObservableSource<out ByteArray> {
+        return observable
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.obvero.core.devices.hardware
+
+import android.content.Context
+import com.obvero.core.R
+import com.obvero.core.ble.BleManager
+import com.obvero.core.data.model.VSCapability
+import com.obvero.core.devices.device_api.IDevice
+import com.obvero.core.devices.device_api.spirometer.mir.MIRSmartOne
+import com.obvero.core.helper.CapabilitiesBuilder
+import java.util.Locale
+
+/**
+ * Its type, "spirometer", maps to the spirometer label and icon in PhysicHardwareMapper.
+ */
+class SPIROC_MIR_ONE : IHardware{
+
+    override fun getType() = "spirometer"
+
+    override fun getCapabilities() = CapabilitiesBuilder()
+        .add(VSCapability.FEV1)
+        .add(VSCapability.PEF)
+        .build()
+
+    override fun getMethods(): List<String> {
+        return listOf("scannable")
+    }
+
+    override fun getName() = "spiroc".uppercase(Locale.getDefault())
+
+    override fun getManufacturer() = "MIR"
+
+    override fun getDeviceApi(context: Context, hwid: String): IDevice
+    {
+        // MIRSmartOne, not MIRSmart, is used here, so this model needs its own driver even though
+        // it shares the pairing pages with SPIROA.
+        return MIRSmartOne (
+            BleManager.getInstance(context),
+            hwid
+        )
+    }
+
+    override fun getImage() = R.drawable.spiroc
+
+    override fun getCommonName() = "MIR Smart One"
+
+    /**
+     * Both the guide and the tutorial reuse the spiroa pages; there are no spiroc asset pages for
+     * them.
+     */
+    override fun getGuideLinePage() = "file:///android_asset/Pairing Guide/spiroa.html"
+    override fun getTutorial() = "file:///android_asset/spiroa.html"
+
+}

@@ -1,0 +1,53 @@
+package com.obvero.core.devices.hardware
+
+import android.content.Context
+import com.obvero.core.R
+import com.obvero.core.ble.BleAdapter
+import com.obvero.core.ble.BleManager
+import com.obvero.core.data.model.CapabilitiesEntity
+import com.obvero.core.data.model.VSCapability
+import com.obvero.core.devices.device_api.IDevice
+import com.obvero.core.devices.device_api.thermometer.Thermo
+import com.obvero.core.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class THERMOA_Thermometer : IHardware {
+
+    override fun getDeviceApi(context: Context, hwid: String): IDevice {
+        // The cast throws ClassCastException if the manager instance is not a BleAdapter.
+        return Thermo(BleManager.getInstance(context) as BleAdapter, hwid)
+    }
+
+    override fun getImage(): Int {
+        return R.drawable.thermoa
+    }
+
+    override fun getCapabilities(): List<CapabilitiesEntity> {
+        // Body temperature is added without a number, so the builder's default value applies.
+        return CapabilitiesBuilder()
+            .add(VSCapability.BODY_TEMPERATURE)
+            .build()
+    }
+
+    override fun getTutorial(): String {
+        return "file:///android_asset/thermoa.html"
+    }
+
+    override fun getManufacturer(): String {
+        return "Thermo"
+    }
+
+    override fun getName(): String {
+        // The default locale is used, so "thermoa" becomes "THERMOA".
+        return "thermoa".uppercase(Locale.getDefault())
+    }
+
+    override fun getType(): String {
+        return "thermo"
+    }
+
+    override fun getMethods(): List<String> {
+        // Unlike the other thermometers, this one also lists "measure_all".
+        return listOf("scannable", "measure_all")
+    }
+}

@@ -1,0 +1,21 @@
+package com.obvero.core.devices.hardware
+
+import com.obvero.core.R
+import java.util.Locale
+
+/**
+ * Only image, tutorial and name differ from WEA_E80; its common name is not overridden.
+ */
+class WEC_E90 : WEA_E80() {
+    override fun getImage(): Int {
+        return R.drawable.wec
+    }
+
+    override fun getTutorial(): String {
+        return "file:///android_asset/wec.html"
+    }
+
+    override fun getName(): String {
+        return "wec".uppercase(Locale.getDefault())
+    }
+}

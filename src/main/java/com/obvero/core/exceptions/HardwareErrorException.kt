@@ -1,0 +1,6 @@
+package com.obvero.core.exceptions
+
+/**
+ * Carries no error code or message.
+ */
+class HardwareErrorException : RuntimeException()

@@ -1,0 +1,6 @@
+package com.obvero.core.exceptions
+
+/**
+ * Message is "invalid_data_received".
+ */
+class InvalidDataReceivedException : BaseException(ErrorCode.INVALID_DATA_RECEIVED)

@@ -1,0 +1,6 @@
+package com.obvero.core.exceptions
+
+/**
+ * Plain runtime exception with no code.
+ */
+class LoBodyTempException : RuntimeException()

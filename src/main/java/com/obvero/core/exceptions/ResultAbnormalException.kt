@@ -1,0 +1,6 @@
+package com.obvero.core.exceptions
+
+/**
+ * Code and message are "result_abnormal".
+ */
+class ResultAbnormalException : BaseException(ErrorCode.RESULT_ABNORMAL)

@@ -1,0 +1,6 @@
+package com.obvero.core.exceptions
+
+/**
+ * Subclass of the sealed MeasureException; it extends Throwable, not RuntimeException.
+ */
+class UnSupportedOperation : MeasureException()

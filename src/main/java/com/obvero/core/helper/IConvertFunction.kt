@@ -1,0 +1,9 @@
+package com.obvero.core.helper
+
+/**
+ * Converts a textual value in the given unit to a Float.
+ */
+interface IConvertFunction {
+
+    fun convert(value: String, unit: String): Float
+}

@@ -1,0 +1,10 @@
+package com.obvero.core.helper.rxjava
+
+import io.reactivex.rxjava3.core.Single
+
+interface SingleItemHandler<In, Out> {
+    /**
+     * Called once per item; the next item waits until this Single finishes.
+     */
+    fun processItem(item: In): Single<Out>
+}

@@ -1,0 +1,19 @@
+package com.obvero.omh.schema
+
+import com.google.gson.Gson
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class BodyMassIndex(
+    @Expose @SerializedName("body_mass_index")
+    var mBodyMassIndex: MeasureFloatValue? = null,
+
+    @Expose
+    @SerializedName("effective_time_frame")
+    var effectiveTimeFrame: EffectiveTimeFrame? = null
+) {
+
+    override fun toString(): String {
+        return Gson().toJson(this)
+    }
+}

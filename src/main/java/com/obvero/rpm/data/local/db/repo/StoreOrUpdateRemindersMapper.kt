@@ -1,0 +1,24 @@
+package com.obvero.rpm.data.local.db.repo
+
+import com.obvero.core.data.api.response.DmpSetting
+import com.obvero.core.data.local.db.adapter.DmpAdapter
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+
+internal class StoreOrUpdateRemindersMapper(
+    private val dmpSetting: DmpSetting,
+    private val headId: Long,
+    private val repository: DmpUserRepository
+) : Function<Long, SingleSource<Long>> {
+
+    /**
+     * The incoming value is ignored; reminders are built and stored under the constructor's
+     * headId, which is emitted after storing completes.
+     */
+    override fun apply(t: Long): SingleSource<Long> {
+        val reminders = DmpAdapter.remindersFromDmpSetting(dmpSetting, headId)
+        return repository.addRemindersToDb(headId = headId, reminders = reminders)
+            .toSingleDefault(headId)
+    }
+
+}

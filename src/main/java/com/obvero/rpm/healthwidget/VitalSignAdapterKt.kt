@@ -1,0 +1,1 @@
+package com.obvero.rpm.healthwidget

@@ -1,0 +1,3 @@
+package com.obvero.rpm.network
+
+class InProcessingException : Exception("Message is processing")

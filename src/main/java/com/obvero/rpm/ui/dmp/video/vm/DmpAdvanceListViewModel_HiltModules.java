@@ -1,0 +1,37 @@
+package com.obvero.rpm.ui.dmp.video.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DmpAdvanceListViewModel_HiltModules {
+  private DmpAdvanceListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.obvero.rpm.ui.dmp.video.vm.DmpAdvanceListViewModel")
+    public abstract ViewModel binds(DmpAdvanceListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.obvero.rpm.ui.dmp.video.vm.DmpAdvanceListViewModel";
+    }
+  }
+}

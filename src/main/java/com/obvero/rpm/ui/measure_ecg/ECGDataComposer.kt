@@ -1,0 +1,95 @@
+package com.obvero.rpm.ui.measure_ecg
+
+import com.obvero.core.data.local.db.entity.HealthDevice
+import com.obvero.core.data.model.MeasureRecord
+import com.obvero.core.helper.VitalSignValidator
+import com.obvero.omh.IEcgConverter
+import com.obvero.omh.RecordBuilder
+import com.obvero.omh.schema.PatientLog
+import com.obvero.rpm.helper.UserAuth
+import com.obvero.rpm.services.LoggingService
+
+class ECGDataComposer(
+    val device: HealthDevice,
+    val userAuth: UserAuth
+) {
+    /**
+     * Turns each raw ECG sample into a float by dividing by 400, for example 200 becomes 0.5.
+     */
+    private val ecgConverter = object : IEcgConverter {
+        override fun convert(ecg: Int): Float {
+            return ecg.toFloat() / 400
+        }
+    }
+
+    fun compose(record: MeasureRecord?): PatientLog? {
+        var result: PatientLog? = null
+        // The basic log is required here; a null from generateBasic throws instead of returning
+        // null.
+        val log = LoggingService.generateBasic(
+            device,
+            userAuth.isUserInfoReady(),
+            userAuth.userId(),
+            userAuth.clinicId()
+        )!!
+
+        // A null record always yields null, even though a basic log was built.
+        if (record != null) {
+            val valid1 = VitalSignValidator.isValidHeartRate(record.getHeartRate())
+            if (valid1) {
+                log.heartRate = RecordBuilder.createHeartRate(
+                    record.getHeartRate(),
+                    record.getFrom(),
+                    record.getTo()
+                )
+            }
+
+            var valid2 = VitalSignValidator.isValidBloodPressure(
+                record.getSystolic(),
+                record.getDiastolic()
+            )
+            if (valid2) {
+                log.bloodPressure = RecordBuilder.createBloodPressure(
+                    record.getSystolic(),
+                    record.getDiastolic(),
+                    record.getTo()
+                )
+            }
+
+            var valid3 = VitalSignValidator.isValidHRV(record.getHrv())
+            if (valid3) {
+                log.setHeartRateVariability(
+                    RecordBuilder.createHRV(
+                        record.getHrv(),
+                        record.getTo()
+                    )
+                )
+            }
+
+            var valid4 = false
+            // Any non-empty ECG list counts as valid on its own; individual samples are not
+            // checked.
+            if (record.getEcgs() != null && record.getEcgs()!!.size > 0) {
+                val ecgList = record.getEcgs()!!
+                log.simplifiedEcg = RecordBuilder.createECGsWithConverter(
+                    ecgList,
+                    record.getFrom(), record.getTo(), ecgConverter
+                )
+                valid4 = true
+            }
+
+            // The measure time is the record's end time, whichever vitals passed.
+            log.setMeasureTime(record.getTo())
+
+            // Returns the log only if at least one of heart rate, blood pressure, HRV or ECG was
+            // added, so a log with no vitals is never returned.
+            if (
+                valid1 || valid2 || valid3 || valid4
+            ) {
+                result = log
+            }
+        }
+
+        return result
+    }
+}

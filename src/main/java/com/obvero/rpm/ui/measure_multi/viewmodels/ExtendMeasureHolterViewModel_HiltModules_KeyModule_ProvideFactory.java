@@ -1,0 +1,30 @@
+package com.obvero.rpm.ui.measure_multi.viewmodels;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless factory for the key string, shared as a single lazily created instance.
+ */
+public final class ExtendMeasureHolterViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ExtendMeasureHolterViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class is loaded on first use, giving thread-safe lazy initialisation without
+    // locking.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the module method ever returns null, because a null cannot be placed in a set
+    // binding.
+    return Preconditions.checkNotNullFromProvides(ExtendMeasureHolterViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ExtendMeasureHolterViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ExtendMeasureHolterViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,27 @@
+package com.obvero.rpm.ui.setting_unit;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless, so one shared instance serves every request.
+ */
+public final class SettingUnitsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SettingUnitsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the provider ever returns null, since Dagger bindings may not be null.
+    return Preconditions.checkNotNullFromProvides(SettingUnitsViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final SettingUnitsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SettingUnitsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

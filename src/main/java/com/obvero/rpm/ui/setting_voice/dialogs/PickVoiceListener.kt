@@ -1,0 +1,8 @@
+package com.obvero.rpm.ui.setting_voice.dialogs
+
+/**
+ * Reports the name of the voice the user saved.
+ */
+interface PickVoiceListener {
+    fun onSave(voiceName: String)
+}

@@ -1,0 +1,45 @@
+package com.obvero.rpm.ui.sync_fora_ir20;
+
+import androidx.navigation.NavDirections;
+
+import com.obvero.rpm.MainNavGraphDirections;
+
+/**
+ * Navigation directions for this screen; every action only forwards to the global actions in
+ * MainNavGraphDirections.
+ */
+public class SyncForaIr20FragmentDirections {
+  /**
+   * Holds only static helpers and is never instantiated.
+   */
+  private SyncForaIr20FragmentDirections() {
+  }
+
+  public static NavDirections actionGlobalNavigateToMultiMeasurement() {
+    return MainNavGraphDirections.actionGlobalNavigateToMultiMeasurement();
+  }
+
+  public static NavDirections actionNavigateToTutorial() {
+    return MainNavGraphDirections.actionNavigateToTutorial();
+  }
+
+  public static NavDirections actionNavigationToScheduler() {
+    return MainNavGraphDirections.actionNavigationToScheduler();
+  }
+
+  public static NavDirections actionGlobalNavigateToAddDevice() {
+    return MainNavGraphDirections.actionGlobalNavigateToAddDevice();
+  }
+
+  public static NavDirections actionNavigationToShortcuts() {
+    return MainNavGraphDirections.actionNavigationToShortcuts();
+  }
+
+  public static NavDirections actionNavigationToLogbook() {
+    return MainNavGraphDirections.actionNavigationToLogbook();
+  }
+
+  public static NavDirections actionNavigateToMyhealth() {
+    return MainNavGraphDirections.actionNavigateToMyhealth();
+  }
+}

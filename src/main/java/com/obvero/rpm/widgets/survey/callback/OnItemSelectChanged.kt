@@ -1,0 +1,10 @@
+package com.obvero.rpm.widgets.survey.callback
+
+import com.obvero.jssurvey.model.response.JsResponse
+
+/**
+ * Called with the single response now chosen.
+ */
+interface OnItemSelectChanged {
+    fun dataChanged(currentSelected: JsResponse)
+}

@@ -1,0 +1,10 @@
+package com.obvero.rpm.widgets.survey.callback
+
+import com.obvero.jssurvey.model.response.JsResponse
+
+/**
+ * Receives the whole current selection plus the one response that just toggled.
+ */
+interface OnItemsSelectChanged {
+    fun dataChanged(currentSelected: ArrayList<JsResponse>, newItemChanged: JsResponse)
+}

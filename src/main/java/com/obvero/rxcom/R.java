@@ -1,0 +1,5 @@
+package com.obvero.rxcom;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.obvero.vpncontrol;
+
+public final class R {
+  private R() {}
+}
