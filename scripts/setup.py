@@ -101,8 +101,9 @@ def unpack_res(coords, files):
 def run_aapt(libraries):
     main = os.path.join(ROOT, 'src', 'main')
     gen = os.path.join(TARGET, 'generated-sources', 'r')
-    shutil.rmtree(gen, ignore_errors=True)
-    os.makedirs(gen)
+    fresh = gen + '.new'
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh)
     apk = os.path.join(TARGET, 'resources.ap_')
     packages = OWN_PACKAGES + sorted({p for _, p in libraries})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(main, 'AndroidManifest.xml'),
@@ -111,8 +112,13 @@ def run_aapt(libraries):
         cmd += ['-S', res]
     if os.path.isdir(os.path.join(main, 'assets')):
         cmd += ['-A', os.path.join(main, 'assets')]
-    cmd += ['--extra-packages', ':'.join(packages), '-I', FRAMEWORK, '-F', apk, '-J', gen]
+    cmd += ['--extra-packages', ':'.join(packages), '-I', FRAMEWORK, '-F', apk + '.new', '-J', fresh]
     subprocess.run(cmd, check=True)
+    os.replace(apk + '.new', apk)
+    shutil.rmtree(gen + '.old', ignore_errors=True)
+    if os.path.isdir(gen):
+        os.rename(gen, gen + '.old')
+    os.rename(fresh, gen)
     config = os.path.join(TARGET, 'robolectric-config', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -26,13 +26,13 @@ class SingleDataIO(val manager: SerialManager, val phoneNumber:String): SerialDa
             PppDataConnection(manager.connect(device)!!)
 
     val device: UsbDevice
-        get() = manager.connectibleDevice!!
+        get() = manager.getConnectibleDevice()!!
 
     fun reconnect() {
         Timber.i("serial data: reconnect....")
         // Try close connection
         try {
-            manager.disconnect(device, sendQuitPacket = true)
+            manager.disconnect(device, hardReset = true)
         } catch (e: Exception) {
         }
         // Short pauses around the reconnect give the device time to settle between disconnect and
@@ -98,9 +98,9 @@ class SingleDataIO(val manager: SerialManager, val phoneNumber:String): SerialDa
             // throw error if NACK or Unauthorized errors
             when {
                 // response is ACK?
-                res.isAck() -> res.serverCode
-                res.isNack() -> throw NackException()
-                res.isUnAuthorized() -> throw UnAuthorizedException()
+                res.isAck -> res.serverCode
+                res.isNack -> throw NackException()
+                res.isUnAuthorized -> throw UnAuthorizedException()
                 else -> res.serverCode
             }
         }.subscribeOn(Schedulers.io())

@@ -29,12 +29,12 @@ interface BleAdapter {
 
     /**
      * Throws BleError when the device cannot be resolved or the cancel fails, while
-     * tryCancelDeviceConnection returns a Device without declaring it.
+     * tryCancelDeviceConnection returns the Device, or null, without throwing.
      */
     @Throws(BleError::class)
     fun cancelDeviceConnection(deviceIdentifier: String): Device
 
-    fun tryCancelDeviceConnection(deviceIdentifier: String): Device
+    fun tryCancelDeviceConnection(deviceIdentifier: String): Device?
 
     @Throws(BleError::class)
     fun isDeviceConnected(deviceIdentifier: String): Boolean
@@ -42,7 +42,7 @@ interface BleAdapter {
     fun observeConnectionState(deviceId: String): Observable<ConnectionState>
 
     @Throws(BleError::class)
-    fun getKnownDevices(deviceIdentifiers: Array<String>): List<Device>
+    fun getKnownDevices(deviceIdentifiers: Array<String?>): List<Device>
 
     @Throws(BleError::class)
     fun getConnectedDevices(): List<Device>
@@ -62,7 +62,7 @@ interface BleAdapter {
     /**
      * Defaults to balanced mode reporting every match, so one device may be emitted many times.
      */
-    fun scanDeviceSync(filteredMacs: Array<String>, scanMode: Int = ScanSettings.SCAN_MODE_BALANCED, callbackType: Int = ScanSettings.CALLBACK_TYPE_ALL_MATCHES): Observable<ScanResult>
+    fun scanDeviceSync(filteredMacs: Array<String>?, scanMode: Int = ScanSettings.SCAN_MODE_BALANCED, callbackType: Int = ScanSettings.CALLBACK_TYPE_ALL_MATCHES): Observable<ScanResult>
 
     fun readCharacteristicForDevice(deviceIdentifier: String, characteristicUUID: UUID, transactionId: String): Single<ByteArray>
 

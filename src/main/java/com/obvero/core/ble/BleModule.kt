@@ -58,7 +58,7 @@ class BleModule(
     private var rxBleAdapterStateDisposable: Disposable? = null
     private var rxBleClient: RxBleClient? = null
     private var scanDisposable: Disposable? = null
-    private val adapterStatePublisher = PublishRelay.create<AdapterState>()
+    private val adapterStatePublisher = PublishRelay.create<BluetoothState>()
     internal val discoveredDevices = HashMap<String, Device>()
     internal val connectedDevices = HashMap<String, Device>()
     internal val activeConnections = HashMap<String, RxBleConnection>()
@@ -270,7 +270,7 @@ class BleModule(
         device: RxBleDevice,
         autoConnect: Boolean,
         requestMtu: Int,
-        refreshGattMoment: RefreshGattMoment,
+        refreshGattMoment: RefreshGattMoment?,
         timeout: Long?,
         connectionPriority: Int,
     ): Observable<Device> {

@@ -23,3 +23,8 @@ val Float.sp: Float
         this,
         Resources.getSystem().displayMetrics
     )
+
+/** The same conversions for callers that name them as functions, e.g. getDp(15f). */
+fun getDp(value: Float): Float = value.dp
+
+fun getSp(value: Float): Float = value.sp

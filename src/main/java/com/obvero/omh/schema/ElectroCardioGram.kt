@@ -31,7 +31,7 @@ data class ElectroCardioGram(
         return value.map {
             Point(
                 (it.value * 100).toInt(),
-                it.dateTime.endTime
+                it.dateTime.getEndTime()
             )
         }
     }
@@ -52,7 +52,7 @@ data class ElectroCardioGram(
                 value = points.map {
                     ECG(
                         value = (it.value / TEMP_VALUE),
-                        measurementUnit = HealthUnits.MV,
+                        unit = HealthUnits.MV,
                         dateTime = EffectiveTimeFrame(
                             dateTime = it.time
                         )
@@ -60,8 +60,8 @@ data class ElectroCardioGram(
                 },
                 effectiveTimeFrame = EffectiveTimeFrame(
                     timeInterval = TimeInterval(
-                        startTime = startTime,
-                        endTime = endTime
+                        startDateTime = startTime,
+                        endDateTime = endTime
                     )
                 )
             )

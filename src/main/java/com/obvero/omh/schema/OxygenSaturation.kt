@@ -24,13 +24,13 @@ data class OxygenSaturation(
     companion object {
         /**
          * Null in gives null out. Order is kept, and each point's time becomes the pleth's
-         * beginTime only.
+         * dateTime only.
          */
         fun fromPoints(points: List<Point>?): List<Pleth>? {
             //TODO: is endtime properly set here?
             return points?.map { Pleth(
                     value = it.value,
-                    effectiveTimeFrame = EffectiveTimeFrame(beginTime =  it.time)
+                    effectiveTimeFrame = EffectiveTimeFrame(dateTime =  it.time)
             ) }
         }
     }
@@ -39,7 +39,7 @@ data class OxygenSaturation(
      * Takes each point's time from endTime. A pleth without an end time yields time 0.
      */
     fun getPlethPoints(): List<Point>? {
-        return pleths?.map { Point(it.value, it.effectiveTimeFrame?.endTime?:0) }
+        return pleths?.map { Point(it.value, it.effectiveTimeFrame?.getEndTime()?:0) }
     }
 
     override fun equals(other: Any?): Boolean {

@@ -26,8 +26,8 @@ data class PpgIr(
             // unordered input gives a misleading range.
             val effectiveTimeFrame = EffectiveTimeFrame(
                 timeInterval = TimeInterval(
-                    startTime = points.first().time,
-                    endTime = points.last().time
+                    startDateTime = points.first().time,
+                    endDateTime = points.last().time
                 )
             )
 

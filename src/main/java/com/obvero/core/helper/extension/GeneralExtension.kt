@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
+import com.obvero.coreui.widgets.SpacesItemDecoration
 import com.obvero.core.exceptions.BaseServerException
 import com.obvero.core.exceptions.InternalServerException
 import com.google.gson.Gson

@@ -72,7 +72,7 @@ data class JsQuestion(
         }
     }
 
-    fun nextId(): String{
+    fun nextId(): String?{
         // The chosen answer's link wins; the question's own link is the fallback.
         return this.answer?.link?.nextId ?: this.link.nextId
     }

@@ -13,7 +13,7 @@ import com.obvero.core.devices.device_api.glucose.GlucoseReading
 import com.obvero.core.helper.ErrorHandler
 import com.obvero.core.helper.LocaleHelper
 import com.obvero.core.helper.StringHelper
-import com.obvero.core.helper.extension.singleTopNavOptions
+import com.obvero.core.helper.extension.getSingleTopNavOptions
 import com.obvero.core.helper.units.LocalizedUnitHelper
 import com.obvero.omh.schema.BloodGlucose
 import com.obvero.rpm.R
@@ -231,7 +231,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
                 putBoolean("is_force_sync", true)
                 putString(SYNC_DATA, GlucoseReading.convert(record))
             }
-            navController.navigate(R.id.action_navigation_home_to_sync_contour1, args, singleTopNavOptions)
+            navController.navigate(R.id.action_navigation_home_to_sync_contour1, args, getSingleTopNavOptions())
         }
     }
 }

@@ -6,7 +6,8 @@ import com.obvero.core.ble.BleAdapter
 import com.obvero.core.ble.ConnectionOptions
 import com.obvero.core.data.model.MeasureRecord
 import com.obvero.core.devices.device_api.ecg.format.FileInfo
-import com.obvero.core.devices.device_api.holter.vitom.CRCUtils
+import com.obvero.core.devices.device_api.core.BleCRC
+import com.obvero.core.devices.device_api.holter.ReadFileTask
 import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.core.helper.StringHelper
 import com.obvero.core.helper.rxjava.RetryWithDelay
@@ -234,7 +235,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
                         bleAdapter.requestMTUForDevice(macAddress, 203)
                     }
                     .flatMap {
-                        bleAdapter.setupNotification(macAddress, NOTIFY_UUID, mode = NotificationSetupMode.QUICK_SETUP)
+                        bleAdapter.setupNotification(macAddress, NOTIFY_UUID, setupMode = NotificationSetupMode.QUICK_SETUP)
                     }
                     .delay(1, TimeUnit.SECONDS)
                     .doOnNext {
@@ -380,7 +381,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
 
             // Completion is judged by accumulated size, so the next request offset always equals
             // the bytes already received.
-            if (task.fileData.size >= task.totalFileSize) {
+            if (task.fileData.size >= task.currentFileSize) {
                 if(task.fileData.isNotEmpty()){
                     task.result = 0
                 }
@@ -435,7 +436,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
                     val x = src.copyOfRange(index, endIndex)
                     // A frame failing the CRC check is dropped without reaching taskState, but its
                     // bytes are still consumed below.
-                    if(x.last() == CRCUtils.calCRC8(x)){
+                    if(x.last() == BleCRC.calCRC8(x)){
                         val er1Response = Er1BleResponse().getEr1Response(x)
                         taskState(task, er1Response!!)
                     }

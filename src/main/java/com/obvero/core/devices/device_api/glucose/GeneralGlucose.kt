@@ -123,8 +123,8 @@ abstract class GeneralGlucose(
                 supportServices.forEach { service ->
                     syncDisposables.add(
                         bleAdapter.setupNotification(
-                            hwid = hwid,
-                            characteristicUuid = service.uuid,
+                            deviceIdentifier = hwid,
+                            characteristicUUID = service.uuid,
                             setupMode = setupMode,
                         )
                             .subscribeOn(Schedulers.io())
@@ -149,8 +149,8 @@ abstract class GeneralGlucose(
                 }
                 syncDisposables.add(
                     bleAdapter.setupIndication(
-                        hwid = hwid,
-                        characteristicUuid = RACP.uuid,
+                        deviceIdentifier = hwid,
+                        characteristicUUID = RACP.uuid,
                         setupMode = setupMode,
                     )
                         .subscribeOn(Schedulers.io())
@@ -183,9 +183,9 @@ abstract class GeneralGlucose(
         Timber.i("write get all glucose records")
         disposables.add(
             bleAdapter.writeCharacteristicForDevice(
-                hwid = hwid,
-                characteristicUuid = RACP_UUID,
-                data = ALL_RECORDS_CMD,
+                deviceIdentifier = hwid,
+                characteristicUUID = RACP_UUID,
+                value = ALL_RECORDS_CMD,
             )
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay(3, 1000))
@@ -220,7 +220,7 @@ abstract class GeneralGlucose(
                                     Timber.i("found meal: ${contextReading.mealSequence} ${contextReading.meal}")
                                     val reading =
                                         readerWithContexts[contextReading.mealSequence]
-                                    reading?.setContextReading(contextReading)
+                                    reading?.contextReading = contextReading
                                 }
                             }
 
@@ -260,8 +260,8 @@ abstract class GeneralGlucose(
     private fun doSyncHistoryData(shouldStopWhenDone: Boolean = true): Single<List<GlucoseReading>> {
         Timber.tag("GLUCO").i("doSyncHistoryData --> start")
         return bleAdapter.connectToDevice(
-            hwid = hwid,
-            options = ConnectionOptions(
+            deviceIdentifier = hwid,
+            connectionOptions = ConnectionOptions(
                 highPrio = true,
                 timeoutMs = 60 * 1000
             )
@@ -346,8 +346,8 @@ abstract class GeneralGlucose(
         Timber.tag("GLUCO").i("measure glucose --> start %s", timeStart)
         val mostRecentTime = AtomicLong(0L)
         return bleAdapter.connectToDevice(
-            hwid = hwid,
-            options = ConnectionOptions(
+            deviceIdentifier = hwid,
+            connectionOptions = ConnectionOptions(
                 highPrio = true,
                 timeoutMs = 60 * 1000
             )

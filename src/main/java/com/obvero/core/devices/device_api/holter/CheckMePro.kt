@@ -15,7 +15,7 @@ import com.obvero.core.devices.device_api.holter.format.GlucoseItem
 import com.obvero.core.devices.device_api.holter.format.SPO2Item
 import com.obvero.core.devices.device_api.holter.format.TempItem
 import com.obvero.core.devices.device_api.holter.format.UserInfo
-import com.obvero.core.devices.device_api.holter.vitom.CRCUtils
+import com.obvero.core.devices.device_api.core.BleCRC
 import com.obvero.core.devices.device_api.holter.vitom.CheckMeResponse
 import com.obvero.core.devices.device_api.holter.vitom.DeviceInfo
 import com.obvero.core.devices.device_api.holter.vitom.EndReadPkg
@@ -435,7 +435,7 @@ class CheckMePro(
                     val temp = pool.copyOfRange(i, len)
                     // The last byte of a frame is its CRC8; a frame that fails the check is still
                     // dropped from the pool below, so corrupt bytes never block later frames.
-                    if (this.last(temp) == CRCUtils.calCRC8(temp)) {
+                    if (this.last(temp) == BleCRC.calCRC8(temp)) {
                         val checkMeResponse = CheckMeResponse(temp)
                         // The first valid reply configures the task; cmd 1 ends the read with
                         // result 1, cmd 0 starts requesting packages from currentPkg.

@@ -1,5 +1,6 @@
 package com.obvero.core.devices.device_api.holter
 
+import com.obvero.core.devices.device_api.ecg.Er1BleResponse
 import com.obvero.core.devices.device_api.holter.vitom.CheckMeResponse
 
 data class ReadFileTask(var filename: String) {
@@ -51,6 +52,14 @@ data class ReadFileTask(var filename: String) {
         pkgTotal = this.currentFileSize / 512
     }
 
+    /** Same reset for an ER1 file, whose size the caller has already decoded. */
+    fun configReadFileTask(bleResponse: Er1BleResponse.Er1Response, fileSize: Int) {
+        this.result = Result.NEW
+        this.currentPkg = 0
+        this.fileData = ByteArray(0)
+        this.currentFileSize = fileSize
+    }
+
     // little-endian unsigned value of the bytes
     private fun ByteArray.toUInt(): Int =
         this.foldIndexed(0) { i, sum, item -> sum + (item.toInt() and 0xFF shl i * 8) }
@@ -64,7 +73,7 @@ data class ReadFileTask(var filename: String) {
     }
 
     enum class CmdState {
-        INITIAL, ON_GOING, FINISH, DEVICE_INFO
+        INITIAL, ON_GOING, FINISH, DEVICE_INFO, FILE_LIST, REAL_TIME
     }
 
     /**

@@ -74,7 +74,7 @@ class Thermo(private val bleAdapter: BleAdapter, private val macAddress: String)
     // The connection is requested with disconnect set, and the connection is cancelled again in
     // doFinally, so each measurement gets a fresh connection.
     return bleAdapter
-        .connectToDevice(macAddress = macAddress, options = ConnectionOptions(disconnect = true))
+        .connectToDevice(macAddress, ConnectionOptions(disconnect = true))
         .subscribeOn(Schedulers.io())
         .timeout(10, TimeUnit.SECONDS)
         .flatMap {

@@ -47,6 +47,6 @@ interface BodyTemperatureRecordDAO {
      * The limit 1 inside exists changes nothing; exists already stops at the first match.
      */
     @Query("select exists (select * from device_body_temperature where userId = :userId and hardwareId = :hwid and time = :time limit 1)")
-    fun isExists(userId: String?, hwid: String, time: Long): Single<Boolean?>
+    fun isExists(userId: String?, hwid: String, time: Long): Single<Boolean>
 
 }

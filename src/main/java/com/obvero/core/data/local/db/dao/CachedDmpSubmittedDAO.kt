@@ -60,7 +60,7 @@ interface CachedDmpSubmittedDAO {
      * The limit applies to the one-row exists result, so it has no effect.
      */
     @Query("select exists (select * from device_cached_dmp_submitted where patientId = :patientId and dmpId = :dmpId and sid = :sid) limit 1")
-    fun isExists(patientId: String, dmpId: String, sid: String): Single<Boolean?>
+    fun isExists(patientId: String, dmpId: String, sid: String): Single<Boolean>
 
     //  Sau khi xử lý thành công thì cũng xoá theo
     @Query("delete from device_cached_dmp_submitted where id = :id")

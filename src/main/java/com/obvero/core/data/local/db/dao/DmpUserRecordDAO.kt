@@ -191,11 +191,11 @@ interface DmpUserRecordDAO {
     @Query("select id from device_dmp_reminder where headId = :headId and dmpId = :dmpId and remoteReminderId = :remoteReminderId order by id limit 1")
     suspend fun getReminderIdAsync(
         headId: Long,
-        remoteReminderId: String,
-        dmpId: String
+        remoteReminderId: String?,
+        dmpId: String?
     ): Long?
     @Query("select id from device_dmp_head_info where patientId =:userId and dmpId = :dmpId and version = :version order by id limit 1")
-    suspend fun getHeadIdAsync(userId: String, dmpId: String, version: String): Long?
+    suspend fun getHeadIdAsync(userId: String, dmpId: String, version: String?): Long?
 
     @Query("select * from device_dmp_head_info where patientId = :userId and dmpId = :dmpId and version = :version order by id")
     fun getHead(userId: String, dmpId: String, version: String): Single<List<DmpHeadRecord>>

@@ -42,7 +42,7 @@ interface HealthDeviceDAO {
             "AND status = :status " +
             "ORDER BY createdAt DESC " +
             "LIMIT 1")
-    fun getActiveBand(userId: String,type: String, status:String): Single<HealthDevice?>
+    fun getActiveBand(userId: String,type: String, status:String): Single<HealthDevice>
 
     @Query("SELECT * FROM health_device " +
             "WHERE userId = :userId " +
@@ -104,7 +104,7 @@ interface HealthDeviceDAO {
 
     @Query("SELECT * FROM health_device " +
             "WHERE hwid = :hwid")
-    fun getDeviceByIdSingle(hwid: String): Single<HealthDevice?>
+    fun getDeviceByIdSingle(hwid: String): Single<HealthDevice>
 
     @Query("UPDATE health_device " +
             "SET ${DB.HealthDevice.MEASURES_INTERVAL} = :interval " +

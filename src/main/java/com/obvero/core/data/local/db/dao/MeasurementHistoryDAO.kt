@@ -99,7 +99,7 @@ interface MeasurementHistoryDAO {
             "WHERE user_id = :userId " +
             "AND type = :type " +
             "ORDER BY session_id DESC LIMIT 1")
-    fun getLatestLogOfVital(userId: String, type: String): Single<List<HistoryRecord>?>
+    fun getLatestLogOfVital(userId: String, type: String): Single<List<HistoryRecord>>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
@@ -107,7 +107,7 @@ interface MeasurementHistoryDAO {
             "AND time >= :gapTime " +
             "AND type = :vital " +
             "ORDER BY session_id ASC")
-    fun getHistoryLogsOfVital(userId: String,vital: String, gapTime:Long): Single<List<HistoryRecord>?>
+    fun getHistoryLogsOfVital(userId: String,vital: String, gapTime:Long): Single<List<HistoryRecord>>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
@@ -130,7 +130,7 @@ interface MeasurementHistoryDAO {
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id =:userId " +
             "AND time <=:gapStartTime LIMIT 1")
-    fun isExistedHistoryLogsInThePassSingle(userId: String, gapStartTime:Long): Single<HistoryRecord?>
+    fun isExistedHistoryLogsInThePassSingle(userId: String, gapStartTime:Long): Single<HistoryRecord>
 
     /**
      * max() already yields one row; it is null when the user has no heads.
@@ -158,7 +158,7 @@ interface MeasurementHistoryDAO {
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
             "WHERE sync_status = :pending")
-    fun loadUnSyncedLogsSingle(pending: String = SyncStatus.PENDING.code): Single<List<HistoryRecord>?>
+    fun loadUnSyncedLogsSingle(pending: String = SyncStatus.PENDING.code): Single<List<HistoryRecord>>
 
 
 

@@ -12,6 +12,11 @@ import com.google.gson.Gson
  * DmpProfileRecord is "One to Many" Profiles for each DMP
  */
 const val DMP_PROFILE_TABLE_NAME = "DmpProfileRecord"
+/** Column of DmpProfileRecord pointing at its DmpHeadRecord. */
+const val PROFILE_PARENT_DB_ID = "headId"
+/** Columns of the unique (headId, profileId) index. */
+const val INFO_HEAD_DB_ID = PROFILE_PARENT_DB_ID
+const val INFO_PROFILE_ID = "profileId"
 /**
  * The unique index allows each profileId only once per head, and deleting a head cascades to its
  * profiles.

@@ -35,7 +35,7 @@ data class DownloadRecordDetail(
     /**
      * Leaves out id so SQLite assigns it through AUTOINCREMENT.
      */
-    fun getSqlInsert() = ContentValues().apply {
+    val sqlInsert get() = ContentValues().apply {
         // Backtick-quoted keys are used as the column names in the insert statement.
         put("`head_id`", headId)
         put("`d_path`", path)

@@ -40,7 +40,7 @@ data class DownloadRecordHead(
      * Null fields are written with putNull so every column is present; names are backquoted to
      * match the table definition.
      */
-    fun getSqlInsert(): ContentValues {
+    val sqlInsert: ContentValues get() {
         val cv = ContentValues()
         cv.put("`category`", DownloadCategoryConverter.fromDownloadCategory(category))
         cv.put("`path`", path)

@@ -13,6 +13,9 @@ import com.obvero.core.helper.MessageHelper
 import com.google.gson.Gson
 import com.polidea.rxandroidble3.scan.ScanResult
 
+const val KEY_USER_ID = "user_id"
+const val DEVICE_INTERVAL_MEASURE = "measure_interval"
+
 /**
  * Health devices that must be paired to use the App integrations.
  */

@@ -2,10 +2,10 @@ package com.obvero.core.data.local.db.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.obvero.omh.schema.PatientLog
 import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.obvero.omh.schema.PatientLog
 
 @Entity(tableName = "patient_logs")
 data class LocalPatientLog(
@@ -99,3 +99,9 @@ data class LocalPatientLog(
         const val UPGRADE_TABLE_CMD = "ALTER TABLE patient_logs ADD COLUMN session_id INTEGER DEFAULT 0"
     }
 }
+
+/**
+ * Table name shared by the entity and any raw SQL that refers to this table, so renaming it
+ * renames both.
+ */
+const val LOCAL_PATIENT_LOG_TABLE_NAME = "patient_logs"

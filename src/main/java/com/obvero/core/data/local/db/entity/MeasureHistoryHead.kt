@@ -63,7 +63,7 @@ data class MeasureHistoryHead(
     var id: Long = 0
 
     // Column keys are backtick-quoted to match the identifiers used in CREATE_SQL.
-    fun getSqlInsert(): ContentValues {
+    val sqlInsert: ContentValues get() {
         val contentValues = ContentValues()
         contentValues.put("`user_id`", userId)
         contentValues.put("`company_id`", companyId)

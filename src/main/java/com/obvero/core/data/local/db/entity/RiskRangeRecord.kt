@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.obvero.core.data.local.db.converter.ClassificationRangeConverter
 import com.obvero.omh.schema.advance.ClassificationRange
 import com.google.gson.annotations.Expose
 import org.jetbrains.annotations.NotNull
@@ -19,7 +20,7 @@ data class RiskRangeRecord(
     @ColumnInfo(name="vitalSign") @NotNull @Expose var vitalSign: String,
     @ColumnInfo(name="gender") @NotNull @Expose var gender: String,
     /** Json Array **/
-    @ColumnInfo(name="classificationRanges") @TypeConverters(Converters::class) @Expose var classificationRanges: ArrayList<ClassificationRange>? = null,
+    @ColumnInfo(name="classificationRanges") @TypeConverters(ClassificationRangeConverter::class) @Expose var classificationRanges: ArrayList<ClassificationRange>? = null,
     @ColumnInfo(name="version") @Expose var version: String? = null
 ) {
     @PrimaryKey(autoGenerate = true)

@@ -74,6 +74,6 @@ data class DmpConfig(
     fun getDefaultProfile(): DmpMediaProfile? {
         // Prefers the first profile whose isDefault() is true. Returns null only when there are no
         // media profiles at all.
-        return getAllMediaProfiles().firstOrNull { it.isDefault() } ?: getAllMediaProfiles().firstOrNull()
+        return getAllMediaProfiles().firstOrNull { it.isDefault } ?: getAllMediaProfiles().firstOrNull()
     }
 }

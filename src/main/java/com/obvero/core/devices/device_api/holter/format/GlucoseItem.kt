@@ -21,13 +21,13 @@ class GlucoseItem(buf: ByteArray) : CommonItem() {
         // Only a 32-byte buffer is parsed; any other size leaves every field at its default.
         if(buf.size==32){
 
-            setDataBuf(buf);
+            dataBuf = buf
 
             // Year is little-endian over bytes 0-1; month is stored one-based and shifted to
             // Calendar's zero base.
             val gregorianCalendar = GregorianCalendar(Helper.unsigned(buf[0]) + (Helper.unsigned(buf[1]) shl 8), Helper.unsigned(buf[2]) - 1, Helper.unsigned(buf[3]), Helper.unsigned(buf[4]), Helper.unsigned(buf[5]), Helper.unsigned(buf[6]))
 
-            setDate(gregorianCalendar.time);
+            date = gregorianCalendar.time
 
             // Little-endian tenths, e.g. bytes 0x3A, 0x00 give 58 / 10 = 5.8.
             result = ( Helper.unsigned(buf[7]) + (Helper.unsigned(buf[8]) shl 8)) / 10.0f;

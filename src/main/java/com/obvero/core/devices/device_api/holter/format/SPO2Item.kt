@@ -35,11 +35,11 @@ class SPO2Item(buf: ByteArray) : CommonItem() {
         // Only a 12-byte buffer is parsed; any other size leaves all fields at their defaults.
         if (buf.size == 12) {
 
-            setDataBuf(buf);
+            dataBuf = buf
 
             val gregorianCalendar = GregorianCalendar(Helper.unsigned(buf[0]) + (Helper.unsigned(buf[1]) shl 8), Helper.unsigned(buf[2]) - 1, Helper.unsigned(buf[3]), Helper.unsigned(buf[4]), Helper.unsigned(buf[5]), Helper.unsigned(buf[6]))
 
-            setDate(gregorianCalendar.time)
+            date = gregorianCalendar.time
 
             // Kept as a signed byte, so values above 127 read negative.
             measuringMode = buf[7];

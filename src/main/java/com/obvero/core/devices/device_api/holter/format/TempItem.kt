@@ -27,13 +27,13 @@ class TempItem(buf: ByteArray) : CommonItem() {
         // Only an 11-byte buffer is parsed; other sizes leave defaults.
         if(buf.size==11){
 
-            setDataBuf(buf)
+            dataBuf = buf
 
 
             val gregorianCalendar = GregorianCalendar(Helper.unsigned(buf[0]) + (Helper.unsigned(buf[1]) shl 8), Helper.unsigned(buf[2]) - 1,
                     Helper.unsigned(buf[3]), Helper.unsigned(buf[4]), Helper.unsigned(buf[5]), Helper.unsigned(buf[6]))
 
-            setDate(gregorianCalendar.time)
+            date = gregorianCalendar.time
 
 
             measuringMode = Helper.unsigned(buf[7])

@@ -1,5 +1,7 @@
 package com.obvero.core.devices.device_api.holter.vitom
 
+import com.obvero.core.devices.device_api.core.BleCRC
+
 class EndReadPkg {
     var buf = ByteArray(BTConstant.COMMON_PKG_LENGTH)
 
@@ -13,6 +15,6 @@ class EndReadPkg {
         buf[6] = 0x0.toByte()
         // CRC goes in the last byte, after every other header byte is set, because it is computed
         // over the buffer.
-        buf[buf.size - 1] = CRCUtils.calCRC8(buf)
+        buf[buf.size - 1] = BleCRC.calCRC8(buf)
     }
 }

@@ -1,5 +1,7 @@
 package com.obvero.core.devices.device_api.holter.vitom
 
+import com.obvero.core.devices.device_api.core.BleCRC
+
 class ReadContentPkg(pkgNum: Int) {
     val buf = ByteArray(BTConstant.COMMON_PKG_LENGTH)
 
@@ -13,6 +15,6 @@ class ReadContentPkg(pkgNum: Int) {
         buf[5] = 0x0.toByte()
         buf[6] = 0x0.toByte()
         // CRC is computed last so it covers the package number.
-        buf[buf.size - 1] = CRCUtils.calCRC8(buf)
+        buf[buf.size - 1] = BleCRC.calCRC8(buf)
     }
 }

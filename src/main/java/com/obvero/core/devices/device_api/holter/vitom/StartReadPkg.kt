@@ -1,5 +1,7 @@
 package com.obvero.core.devices.device_api.holter.vitom
 
+import com.obvero.core.devices.device_api.core.BleCRC
+
 class StartReadPkg(fileName: String?) {
     /**
      * One extra byte per name character plus one more, which stays zero after the name; a null
@@ -23,6 +25,6 @@ class StartReadPkg(fileName: String?) {
             // Each char is truncated to one byte, so only single-byte characters survive intact.
             buf[i + 7] = nameChar.code.toByte()
 
-        buf[buf.size - 1] = CRCUtils.calCRC8(buf)
+        buf[buf.size - 1] = BleCRC.calCRC8(buf)
     }
 }

@@ -25,14 +25,14 @@ data class ANDScaleResponse(
     fun toResult(latest: Boolean): ScaleResponse {
         return ScaleResponse(
             if(latest) ScaleMeasureState.DONE else ScaleMeasureState.MEASURING,
-            connectedToDevice = true,
+            finished = true,
             unit = ScaleUnit.KG,
             weight = if(unitImperial) convertToKg(weight) else weight,
-            resistance = 0.0,
-            rate = 0,
-            bodyAge = 0,
-            startTimestamp = timestamp,
-            endTimestamp = timestamp
+            fat = 0.0,
+            heartRate = 0,
+            impedance = 0,
+            from = timestamp,
+            to = timestamp
         )
     }
 

@@ -200,8 +200,8 @@ class UniScaleResponse {
         val from: Long = from
         val to: Long = to
         var result = ScaleResponse(
-            status = ScaleMeasureState.UNDEFINED,
-            subStatus = ScaleMeasureState.UNDEFINED,
+            state = ScaleMeasureState.UNDEFINED,
+            hrState = ScaleMeasureState.UNDEFINED,
             unit = ScaleUnit.KG,
             weight = weight,
             fat = 0.0,
@@ -215,39 +215,39 @@ class UniScaleResponse {
         when (state) {
             UniMeasuringState.MEASURING_WEIGHT_IMPEDANCE -> {
                 result = result.copy(
-                    status = ScaleMeasureState.MEASURING,
+                    state = ScaleMeasureState.MEASURING,
                     fat = this.weight
                 )
             }
             UniMeasuringState.LOCK_WEIGHT_IMPEDANCE -> {
                 result = result.copy(
-                    status = ScaleMeasureState.LOCK_WEIGHT
+                    state = ScaleMeasureState.LOCK_WEIGHT
                 )
             }
             UniMeasuringState.MEASURING_HEART_RATE -> {
                 result =
                     result.copy(
-                        status = ScaleMeasureState.MEASURE_EXTRA,
-                        subStatus = ScaleMeasureState.MEASURING,
+                        state = ScaleMeasureState.MEASURE_EXTRA,
+                        hrState = ScaleMeasureState.MEASURING,
 
                     )
             }
             UniMeasuringState.LOCK_HEART_RATE -> {
                 result =
                     result.copy(
-                        status = ScaleMeasureState.DONE,
-                        subStatus =
+                        state = ScaleMeasureState.DONE,
+                        hrState =
                         if (this.heartRateTestStatus == HeartRateTestStatus.HEART_RATE_TEST_FAILED) {
                             ScaleMeasureState.FAILED
                         } else {
                             ScaleMeasureState.DONE
                         },
-                        lockWeight = true,
+                        finished = true,
                     )
             }
             else -> {
                 result = result.copy(
-                    status = ScaleMeasureState.MEASURING
+                    state = ScaleMeasureState.MEASURING
                 )
             }
         }

@@ -40,7 +40,7 @@ class AND201Thermo(
             .firstOrError()
             .flatMapObservable {
                 bleAdapter.connectToDevice(
-                    bluetoothAddress = hwid,
+                    deviceIdentifier = hwid,
                     connectionOptions = ConnectionOptions()
                 )
             }
@@ -49,7 +49,7 @@ class AND201Thermo(
 
     override fun setup(): Completable {
         return bleAdapter.connectToDevice(
-            bluetoothAddress = macAddress, ConnectionOptions()
+            deviceIdentifier = macAddress, ConnectionOptions()
         ).subscribeOn(Schedulers.io())
             .flatMapSingle {
 
@@ -70,7 +70,7 @@ class AND201Thermo(
      */
     override fun measureBodyTemperature(): Observable<Result<MeasureResult>> {
         return bleAdapter.connectToDevice(
-            bluetoothAddress = macAddress,
+            deviceIdentifier = macAddress,
             ConnectionOptions(
                 enableAutoConnect = true
             )

@@ -7,8 +7,8 @@ import com.obvero.core.data.local.db.entity.VitalSignRangeRecord
 val MIGRATION_20_21 = object : Migration(20, 21) {
     override fun migrate(db: SupportSQLiteDatabase) {
         // add table VitalSignRangeRecord
-        db.execSQL(VitalSignRangeRecord.create_SQL_CMD)
-        db.execSQL(VitalSignRangeRecord.create_INDEX_CMD)
+        db.execSQL(VitalSignRangeRecord.Create_SQL_CMD)
+        db.execSQL(VitalSignRangeRecord.Create_INDEX_CMD)
 
         // add field capabilities_manual to healthdevice
         db.execSQL("ALTER TABLE healthdevice ADD COLUMN capabilities_manual TEXT")

@@ -51,7 +51,7 @@ data class MIGRATION_31_32(
 
                     // Rows whose dmpSetting is missing or cannot be converted are skipped.
                     if (dmpSetting == null) continue
-                    DmpRecord(setting = dmpSetting, version = "unknown")
+                    DmpRecord(dmpSetting = dmpSetting, language = "unknown")
                         .let {
                             it.lastSetupAlarmAt = lastSetupAlarmAt
                             it.updatedAt = updatedAt

@@ -11,7 +11,7 @@ import com.obvero.core.data.local.db.entity.DeviceTemplateRecord
 object MIGRATION_32_33 : Migration(32, 33) {
     override fun migrate(db: SupportSQLiteDatabase) {
         // create device template
-        db.execSQL(DeviceTemplateRecord.create_SQL_CMD)
-        db.execSQL(DeviceTemplateRecord.create_INDEX_CMD)
+        db.execSQL(DeviceTemplateRecord.Create_SQL_CMD)
+        db.execSQL(DeviceTemplateRecord.Create_INDEX_CMD)
     }
 }

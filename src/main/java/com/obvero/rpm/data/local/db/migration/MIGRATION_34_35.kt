@@ -9,8 +9,8 @@ object MIGRATION_34_35 : Migration(34, 35) {
 
         // The new table and its index must exist before anything that writes download records at
         // version 35.
-        db.execSQL(DownloadRecord.create_SQL_CMD)
-        db.execSQL(DownloadRecord.create_INDEX_CMD)
+        db.execSQL(DownloadRecord.Create_SQL_CMD)
+        db.execSQL(DownloadRecord.Create_INDEX_CMD)
 
         // NOT NULL on ALTER TABLE ADD COLUMN needs a default, because SQLite fills existing rows
         // with it.

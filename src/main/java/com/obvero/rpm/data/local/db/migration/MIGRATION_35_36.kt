@@ -11,8 +11,8 @@ import com.obvero.core.data.local.db.models.DownloadState
 
 object MIGRATION_35_36 : Migration(35, 36) {
     override fun migrate(db: SupportSQLiteDatabase) {
-        db.execSQL(DownloadRecordHead.create_SQL_CMD)
-        db.execSQL(DownloadRecordHead.create_INDEX_CMD)
+        db.execSQL(DownloadRecordHead.Create_SQL_CMD)
+        db.execSQL(DownloadRecordHead.Create_INDEX_CMD)
         db.execSQL(
             "CREATE TABLE IF NOT EXISTS `DownloadRecordDetail` (`head_id` INTEGER NOT NULL, `d_path` TEXT NOT NULL, `progress` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`head_id`) REFERENCES `DownloadRecordHead`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE)"
         )
@@ -131,7 +131,7 @@ object MIGRATION_35_36 : Migration(35, 36) {
 
             val detail = DownloadRecordDetail(
                 headId = headId,
-                dPath = path,
+                path = path,
                 progress = progress
             )
             db.insert("DownloadRecordDetail", 1, detail.sqlInsert)

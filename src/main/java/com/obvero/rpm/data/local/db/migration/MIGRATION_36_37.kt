@@ -20,8 +20,8 @@ class MIGRATION_36_37(val sharedPrefs: SharedPrefs) : Migration(36, 37) {
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_DmpRecord_patientId_dmpKey` ON DmpRecord (`patientId`, `dmpKey`)"
         )
 
-        db.execSQL(DmpSessionVersionRecord.create_SQL_CMD)
-        db.execSQL(DmpSessionVersionRecord.create_INDEX_CMD)
+        db.execSQL(DmpSessionVersionRecord.Create_SQL_CMD)
+        db.execSQL(DmpSessionVersionRecord.Create_INDEX_CMD)
 
 //        delete all downloaded records
         db.execSQL("DELETE FROM DownloadRecordHead")

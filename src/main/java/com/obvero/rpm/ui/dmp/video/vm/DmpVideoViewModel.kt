@@ -556,7 +556,7 @@ class DmpVideoViewModel @Inject constructor(
             systemLocale = LocaleHelper.getCurrentLocale()
         } else {
             // Without template locale data, TTS falls back to the primary template locale.
-            systemLocale = if (isNullOrEmpty(localeData)) {
+            systemLocale = if (localeData.isNullOrEmpty()) {
                 TemplateLocale.PRIMARY_LOCALE
             } else {
                 Locale(localeData!!.language)
