@@ -157,8 +157,8 @@ object RecordBuilder {
     }
 
     @JvmStatic
-    fun createBodyTemperature(value: Float, timestamp: Long): BodyTemperature {
-        return BodyTemperature(MeasureFloatValue(value, HealthUnits.CELSIUS), EffectiveTimeFrame(timestamp))
+    fun createBodyTemperature(temperature: Float, time: Long): BodyTemperature {
+        return BodyTemperature(MeasureFloatValue(temperature, HealthUnits.CELSIUS), EffectiveTimeFrame(time))
     }
 
     @JvmStatic

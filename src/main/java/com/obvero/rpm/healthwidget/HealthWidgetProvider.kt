@@ -1,7 +1,6 @@
 package com.obvero.rpm.healthwidget
 
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import com.obvero.core.data.local.db.dao.HealthDeviceDAO
@@ -16,7 +15,7 @@ import timber.log.Timber
  * Implementation of App Widget functionality.
  */
 @AndroidEntryPoint
-class HealthWidgetProvider : AppWidgetProvider() {
+class HealthWidgetProvider : Hilt_HealthWidgetProvider() {
 
     @Inject
     lateinit var logRepository: PatientLogRepository

@@ -98,12 +98,12 @@ class DMPVersionControl @Inject constructor(
         DLog.ic("DMPVersion", "fetchAllSessionVersions Start")
         return remoteDmpRepository.fetchAllSessionVersions()
             .subscribeOn(Schedulers.io())
-            .doOnError(fetchSessionErrorHandler)
+            .doOnError(FetchAllSessionVersionsErrorLogger)
             .onErrorComplete()
             .andThen(
                 Completable.defer {
                     remoteDmpRepository.getPatientDmpCurrentSessions()
-                        .doOnError(patientSessionErrorHandler)
+                        .doOnError(PatientDmpSessionsErrorLogger)
                         .onErrorComplete()
                 }
             )
@@ -129,7 +129,7 @@ class DMPVersionControl @Inject constructor(
                 Completable.defer {
                     remoteDmpRepository.dmpSettingVersion(cachedConfigVersion)
                         .flatMapCompletable(
-                            DmpSettingVersionMapper(
+                            ConfigLoadAndFetchSessions(
                                 this,
                                 shouldShowNewsChanged,
                                 forceUpdate
@@ -250,7 +250,7 @@ class DMPVersionControl @Inject constructor(
             .andThen(
                 Completable.defer {
                     Observable.fromIterable(listRecord)
-                        .flatMapCompletable(DmpSettingFetchMapper(this))
+                        .flatMapCompletable(DmpSettingToCompletable(this))
                 }
             )
             .andThen(
@@ -259,7 +259,7 @@ class DMPVersionControl @Inject constructor(
                     // failing.
                     val userId = userAuth.userId() ?: return@defer Completable.complete()
                     dmpUserRepository.getDmpWithSessionAndProfileInfo(userId)
-                        .flatMap(DmpSessionFetchMapper(this))
+                        .flatMap(DownloadAllLocaleMapper(this))
                         .ignoreElement()
                 }
             )
@@ -284,7 +284,7 @@ class DMPVersionControl @Inject constructor(
         return if (dmpDataText.isNotEmpty()) {
             Single.just(dmpDataText)
                 .subscribeOn(Schedulers.io())
-                .map(StoreDmpFileMapper(dmpDataText, this, dmpVersion))
+                .map(DmpSettingFileWriter(dmpDataText, this, dmpVersion))
                 .doOnSubscribe(compositeDisposable::add)
 
         } else {
@@ -292,7 +292,7 @@ class DMPVersionControl @Inject constructor(
         }
     }
 
-    private fun storeDmpSetting(dmpSetting: DmpSetting): Completable {
+    internal fun storeDmpSetting(dmpSetting: DmpSetting): Completable {
         return dmpUserRepository.storeOrUpdate(dmpSetting)
             .doOnSubscribe {
                 // The default profile is checked when the store is subscribed, before the record
@@ -375,9 +375,9 @@ class DMPVersionControl @Inject constructor(
             null,
             key
         )
-            .map(LocaleFileMapper(key, destinationFile))
+            .map(LocaleFileNeedsDownload(key, destinationFile))
             .flatMapCompletable(
-                LocaleDownloadMapper(
+                DownloadLocaleAfterDecision(
                     key,
                     localeMultipleFolder,
                     this,
@@ -387,7 +387,7 @@ class DMPVersionControl @Inject constructor(
                 )
             )
             .onErrorComplete(
-                LocaleErrorPredicate(key, profile)
+                LogLocaleDownloadError(key, profile)
             )
             .doOnSubscribe(compositeDisposable::add)
 
@@ -402,7 +402,7 @@ class DMPVersionControl @Inject constructor(
             // Đảm bảo Locale tải xong
             .flatMap { listDmp ->
                 downloadAllLocaleOf(listDmp)
-                    .flatMap(DmpDownloadMapper(this, listDmp))
+                    .flatMap(MediaDownloadZip(this, listDmp))
             }
 
             // Download dữ liệu
@@ -421,7 +421,7 @@ class DMPVersionControl @Inject constructor(
                 // parallel downloads bounded however many sessions and profiles are listed.
                 Observable.fromIterable(duplicatedList)
                     .flatMap(
-                        DownloadItemMapper(this),
+                        DownloadMediaIfNeedFunction(this),
                         MY_CONCURRENCE)
             }
             .ignoreElements()
@@ -477,7 +477,7 @@ class DMPVersionControl @Inject constructor(
     ): Observable<Result<DownloadItem>> {
         return getSessionVersion(session.sid, profile.profileId)
             .flatMapObservable(
-                DmpSessionVersionMapper(
+                DownloadItemFromSession(
                     dmp,
                     session,
                     profile
@@ -645,7 +645,7 @@ class DMPVersionControl @Inject constructor(
                 )
             }
             .toList()
-            .map(allSessionDownloadItemsMapper)
+            .map(AllSessionDownloadItems)
             .doOnSubscribe(
                 compositeDisposable::add
             )
@@ -674,7 +674,7 @@ class DMPVersionControl @Inject constructor(
                 )
             }
             .toList()
-            .map(currentProfileDownloadItemsMapper)
+            .map(CurrentProfileDownloadItems)
             .doOnSubscribe(
                 compositeDisposable::add
             )
@@ -692,7 +692,7 @@ class DMPVersionControl @Inject constructor(
                 )
             }
             .toList()
-            .map(secondaryProfileDownloadItemsMapper)
+            .map(SecondaryProfileDownloadItems)
             .doOnSubscribe(
                 compositeDisposable::add
             )

@@ -18,18 +18,20 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayDeque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 class GattConnection extends BluetoothGattCallback implements RxBleConnection {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    private static final int READ = 0, WRITE = 1, DESC_READ = 2, DESC_WRITE = 3, MTU = 4, RSSI = 5;
+    private static final int READ = 0, WRITE = 1, DESC_READ = 2, DESC_WRITE = 3, MTU = 4, RSSI = 5, CUSTOM = 6;
 
     private interface Start {
         boolean run(BluetoothGatt gatt);
@@ -364,6 +366,15 @@ class GattConnection extends BluetoothGattCallback implements RxBleConnection {
     @Override
     public Single<Integer> readRssi() {
         return enqueue(RSSI, BluetoothGatt::readRemoteRssi);
+    }
+
+    @Override
+    public <T> Observable<T> queue(RxBleCustomOperation<T> operation) {
+        return this.<List<T>>enqueue(CUSTOM, g -> {
+            operation.asObservable(g, this, Schedulers.io()).toList().subscribe(
+                    items -> finishWith(CUSTOM, items, null), e -> finishWith(CUSTOM, null, e));
+            return true;
+        }).flattenAsObservable(items -> items);
     }
 
     @Override

@@ -37,6 +37,9 @@ public interface RxBleConnection {
 
     Single<Integer> readRssi();
 
+    /** Runs the operation in the queue of GATT operations and emits its items when it has finished. */
+    <T> Observable<T> queue(RxBleCustomOperation<T> operation);
+
     /** Asks for a connection priority and completes after the given delay, when it has taken effect. */
     Completable requestConnectionPriority(int priority, long delay, TimeUnit unit);
 }

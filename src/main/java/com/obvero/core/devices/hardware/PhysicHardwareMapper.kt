@@ -62,7 +62,7 @@ class PhysicHardwareMapper {
          * Returns null for a null key or any key not registered above; the key is matched
          * case-sensitively, so "SCALEA" does not find "scalea".
          */
-        fun get(model: String?): IHardware? {
+        operator fun get(model: String?): IHardware? {
             return mapper[model]
         }
 

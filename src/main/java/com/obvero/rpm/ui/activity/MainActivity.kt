@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener {
+class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedListener {
 
     // UI
     private var imvLogo: View? = null

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NavUtils
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.ActivityEmptyBinding
@@ -13,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AutoPilotActivity : AppCompatActivity() {
+class AutoPilotActivity : Hilt_AutoPilotActivity() {
 
     lateinit var binding: ActivityEmptyBinding
 

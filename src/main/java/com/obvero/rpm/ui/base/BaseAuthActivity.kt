@@ -32,7 +32,7 @@ import timber.log.Timber
  * logout.
  */
 @AndroidEntryPoint
-open class BaseAuthActivity : BaseActivity() {
+open class BaseAuthActivity : Hilt_BaseAuthActivity() {
 
     @Inject
     lateinit var userAuth: UserAuth

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Base fragment for screens that need the remote auth repository.
  */
 @AndroidEntryPoint
-open class BaseRemoteFragment : BaseFragment() {
+open class BaseRemoteFragment : Hilt_BaseRemoteFragment() {
     @Inject
     lateinit var remoteAuthRepository: RemoteAuthRepository
 }

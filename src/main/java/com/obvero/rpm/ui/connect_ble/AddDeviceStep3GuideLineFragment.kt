@@ -15,7 +15,7 @@ import com.obvero.rpm.ui.connect_ble.viewmodels.AddDeviceShareViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddDeviceStep3GuideLineFragment : BaseFragmentBinding() {
+class AddDeviceStep3GuideLineFragment : Hilt_AddDeviceStep3GuideLineFragment() {
 
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.

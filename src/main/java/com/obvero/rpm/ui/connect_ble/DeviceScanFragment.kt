@@ -300,7 +300,7 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
     } else {
       // The permission callback re-enters verifyScanPermissions, so a denial loops back through
       // these checks once per result.
-      requestPermissionLauncher.launch(BluUtils.bluetoothPermissions.toTypedArray())
+      requestPermissionLauncher.launch(BluUtils.getBluetoothPermissions().toTypedArray())
     }
   }
 

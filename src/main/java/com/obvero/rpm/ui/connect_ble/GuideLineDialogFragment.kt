@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GuideLineDialogFragment(val deviceModel: String) : BaseDialogFragmentBinding() {
+class GuideLineDialogFragment(val deviceModel: String) : Hilt_GuideLineDialogFragment() {
     private val binding: FragmentAddDeviceGuideLineBinding get() = _binding!!
     private var _binding: FragmentAddDeviceGuideLineBinding? = null
 

@@ -1,14 +1,13 @@
 package com.obvero.rpm.ui.connect_dexcom
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.ActivityEmptyBinding
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DexcomConnectActivity : AppCompatActivity() {
+class DexcomConnectActivity : Hilt_DexcomConnectActivity() {
 
     var binding: ActivityEmptyBinding? = null
 

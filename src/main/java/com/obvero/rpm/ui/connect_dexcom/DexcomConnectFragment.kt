@@ -34,7 +34,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DexcomConnectFragment : BaseRemoteAuthFragment() {
+class DexcomConnectFragment : Hilt_DexcomConnectFragment() {
 
     private var _binding: FragmentDexcomConnectBinding? = null
     private val binding: FragmentDexcomConnectBinding get() = _binding!!

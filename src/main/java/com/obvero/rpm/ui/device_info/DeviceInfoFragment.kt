@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 @AndroidEntryPoint
-class DeviceInfoFragment: BaseFragment() {
+class DeviceInfoFragment: Hilt_DeviceInfoFragment() {
 
     companion object {
         const val TAG = "DeviceInfoFragment"

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.obvero.core.helper.extension.safeNavigate
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
 @AndroidEntryPoint
-class DeviceManagementFragment : Fragment() {
+class DeviceManagementFragment : Hilt_DeviceManagementFragment() {
 	private var _binding: FragmentDeviceManagementBinding? = null
 
 	/**

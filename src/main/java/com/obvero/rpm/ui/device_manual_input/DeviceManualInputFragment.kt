@@ -21,7 +21,6 @@ import com.obvero.rpm.data.model.TutorialKey
 import com.obvero.rpm.databinding.FragmentDeviceManualInputBinding
 import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.ui.base.BaseActivity
-import com.obvero.rpm.ui.base.BaseFragment
 import com.obvero.rpm.ui.device_manual_input.adapter.ManualInputAdapterCallback
 import com.obvero.rpm.ui.device_manual_input.adapter.ManualInputVitalSignAdapter
 import com.obvero.rpm.worker.BackgroundSyncWorker
@@ -31,7 +30,7 @@ import java.util.Calendar
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DeviceManualInputFragment : BaseFragment() {
+class DeviceManualInputFragment : Hilt_DeviceManualInputFragment() {
     companion object {
         const val CODE = "DeviceManualInputFragment"
     }

@@ -18,7 +18,7 @@ import com.obvero.rpm.ui.custom.SingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DmpActivity : BaseVPNRecoverActivity() {
+class DmpActivity : Hilt_DmpActivity() {
 
     private lateinit var binding: ActivityDmpBinding
     companion object {

@@ -370,16 +370,16 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
                     if (calendarTime.timeInMillis > currentTime.timeInMillis) {
                         shareViewModel.addReminder(
                             LocalReminderExtendRecord.makeFromLocal(
-                                patient_id = userAuth.userId(),
-                                dmp_id = dmpReminder.dmpId,
-                                dmp_alias = dmpReminder.dmpAlias,
-                                title = StringUtils.capitalize(
+                                ownerId = userAuth.userId(),
+                                dmpId = dmpReminder.dmpId,
+                                dmpAlias = dmpReminder.dmpAlias,
+                                dmpTitle = StringUtils.capitalize(
                                     getString(R.string.local_reminder, dmpReminder.dmpAlias)
                                         .lowercase(Locale.ROOT)
                                 ),
-                                content = dmpReminder.messsage,
+                                note = dmpReminder.messsage,
                                 false,
-                                time = calendarTime.time,
+                                startTime = calendarTime.time,
                                 null
                             )
                         )

@@ -15,7 +15,7 @@ import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeasureBPMFragment : BaseMeasureFragment<MeasureBPMViewModel>() {
+class MeasureBPMFragment : Hilt_MeasureBPMFragment<MeasureBPMViewModel>() {
     private var _binding: LayoutMeasureBpmBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws

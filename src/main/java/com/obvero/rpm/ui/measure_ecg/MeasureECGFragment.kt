@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MeasureECGFragment :
-    BaseMeasureFragment<MeasureECGViewModel>() {
+    Hilt_MeasureECGFragment<MeasureECGViewModel>() {
 
     companion object {
         const val CODE = "MeasureECGFragment"

@@ -15,7 +15,7 @@ import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeasureGlucoseFragment : BaseFragment<MeasureGlucoseViewModel>() {
+class MeasureGlucoseFragment : Hilt_MeasureGlucoseFragment<MeasureGlucoseViewModel>() {
 
     private var _binding: FragmentMeasureGlucoseBinding? = null
     private val binding: FragmentMeasureGlucoseBinding

@@ -16,14 +16,13 @@ import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentMeasureHolterBinding
 import com.obvero.rpm.ui.base.PPGSocketViewModel
 import com.obvero.rpm.ui.base.ProcessedPPGData
-import com.obvero.rpm.ui.measure_base_component.MeasureBaseFragment
 import com.obvero.rpm.widgets.ECGLineChart
 import com.obvero.rpm.widgets.MeasureButtonListener
 import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeasureHolterFragment : MeasureBaseFragment<MeasureHolterViewModel>() {
+class MeasureHolterFragment : Hilt_MeasureHolterFragment<MeasureHolterViewModel>() {
     private var _binding: FragmentMeasureHolterBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.

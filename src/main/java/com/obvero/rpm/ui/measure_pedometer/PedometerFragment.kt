@@ -16,7 +16,7 @@ import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PedometerFragment : BaseMedicalMeasureBleFragment<PedometerViewModel>() {
+class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
 
     companion object {
         const val CODE = "PedometerFragment"

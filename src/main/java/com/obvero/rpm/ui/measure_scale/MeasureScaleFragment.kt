@@ -22,14 +22,13 @@ import com.obvero.rpm.databinding.DialogUserHeightBinding
 import com.obvero.rpm.databinding.FragmentMeasureScaleBinding
 import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
-import com.obvero.rpm.ui.measure_base_component.MeasureBaseFragment
 import com.obvero.rpm.widgets.MeasureButtonListener
 import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
 
 @AndroidEntryPoint
-class MeasureScaleFragment : MeasureBaseFragment<MeasureScaleViewModel>() {
+class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() {
     private var _binding: FragmentMeasureScaleBinding? = null
     private val binding get() = _binding!!
 

@@ -16,7 +16,7 @@ import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SpirometerFragment : BaseBtMeasureFragment<SpirometerViewModel>() {
+class SpirometerFragment : Hilt_SpirometerFragment<SpirometerViewModel>() {
 
     override fun mqttOnConnected(connected: Boolean) {
         binding.tvDeviceStatus.onConnectionUpdate(connected)

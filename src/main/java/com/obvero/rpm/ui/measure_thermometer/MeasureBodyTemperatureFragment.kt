@@ -16,7 +16,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class MeasureBodyTemperatureFragment :
-    BaseMeasureFragment<MeasureBodyTemperatureViewModel>(MQTTViewModel.Companion.TYPE_THERMOMETER) {
+    Hilt_MeasureBodyTemperatureFragment<MeasureBodyTemperatureViewModel>() {
 
     companion object {
         const val CODE = "MeasureBodyTemperatureFragment"

@@ -21,7 +21,7 @@ import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeasureVBeatFragment : MeasureECGFragment<MeasureVBeatViewModel>() {
+class MeasureVBeatFragment : Hilt_MeasureVBeatFragment<MeasureVBeatViewModel>() {
 
     private var _binding: FragmentMeasureEcgBinding? = null
     /**

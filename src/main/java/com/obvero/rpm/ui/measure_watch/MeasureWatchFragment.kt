@@ -11,13 +11,12 @@ import com.obvero.core.helper.VitalSignValidator
 import com.obvero.coreui.ui.measure_base_component.MeasuringState
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentMeasureWatchBinding
-import com.obvero.rpm.ui.measure_base_component.MeasureBaseFragment
 import com.obvero.rpm.widgets.MeasureButtonListener
 import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeasureWatchFragment : MeasureBaseFragment<MeasureWatchViewModel>() {
+class MeasureWatchFragment : Hilt_MeasureWatchFragment<MeasureWatchViewModel>() {
 
     companion object {
         const val CODE = "MeasureWatchFragment"

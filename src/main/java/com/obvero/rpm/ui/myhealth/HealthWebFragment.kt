@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HealthWebFragment : MyHealthWebFragment() {
+class HealthWebFragment : Hilt_HealthWebFragment() {
 
     override fun onResume() {
         super.onResume()

@@ -346,7 +346,7 @@ class ProfileViewModel @Inject constructor(
                 isContinuousMonitoringLive,
                 _topSettingsLiveData
             ) { monitoring, sources ->
-                SettingItem.CONTINUOUS_MONITORING.onOff = monitoring == true
+                SettingItem.CONTINUOUS_MONITORING.isOnOff = monitoring == true
                 SettingConstant.TOP_SETTINGS.filter { it.enable }
             }
 
@@ -357,10 +357,10 @@ class ProfileViewModel @Inject constructor(
             _dmpSettingsLiveData,
             isDmpOnMobileDataLive
         ) { multiSession, sources, isMobile ->
-            SettingItem.DMP_MULTI_SESSION_PER_DAY.onOff = multiSessionEnable.value == true
+            SettingItem.DMP_MULTI_SESSION_PER_DAY.isOnOff = multiSessionEnable.value == true
             // The stored preference is "on mobile data", so the Wi-Fi-only switch shows its
             // inverse: mobile data false means Wi-Fi only is on.
-            SettingItem.DMP_WIFI_ONLY.onOff = isDmpOnMobileDataLive.value != true
+            SettingItem.DMP_WIFI_ONLY.isOnOff = isDmpOnMobileDataLive.value != true
             SettingConstant.DMP_SETTINGS.filter { it.enable }
         }
 
@@ -379,7 +379,7 @@ class ProfileViewModel @Inject constructor(
                 isLauncherDefaultSupport && isMyLauncherDefault.value == true
             SettingItem.UTILITY_LAUNCHER_CHOOSE.enable =
                 isLauncherDefaultSupport && isMyLauncherDefault.value != true
-            SettingItem.UTILITY_HTTPS_PROVIDER.onOff = httpsProviderEnable.value == true
+            SettingItem.UTILITY_HTTPS_PROVIDER.isOnOff = httpsProviderEnable.value == true
             SettingConstant.UTILITY_SETTINGS.filter { it.enable }
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.obvero.core.helper.LocaleHelper
@@ -16,7 +15,7 @@ import com.obvero.rpm.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LanguageFragment : Fragment() {
+class LanguageFragment : Hilt_LanguageFragment() {
 
     private var _binding: FragmentSettingLanguageBinding? = null
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.obvero.core.helper.BiometricUtils
@@ -24,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 
 @AndroidEntryPoint
-class ShortcutsFragment : Fragment() {
+class ShortcutsFragment : Hilt_ShortcutsFragment() {
     private val vm: ShortcutsViewModel by viewModels()
 
     private var _binding: FragmentShortcutsBinding? = null

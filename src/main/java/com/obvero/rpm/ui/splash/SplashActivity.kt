@@ -18,14 +18,13 @@ import com.obvero.rpm.helper.EnvironmentHelper
 import com.obvero.rpm.helper.PlaySdkHelper
 import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.ui.activity.FakeLauncherActivity
-import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.onboarding.OnBoardingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     @Inject
     lateinit var repository: HealthDeviceRepository

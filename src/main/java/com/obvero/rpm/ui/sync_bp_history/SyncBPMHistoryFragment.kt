@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.obvero.core.helper.ErrorHandler
 import com.obvero.core.helper.LocaleHelper
@@ -23,7 +22,7 @@ import com.obvero.rpm.worker.BackgroundSyncWorker
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SyncBPMHistoryFragment : Fragment() {
+class SyncBPMHistoryFragment : Hilt_SyncBPMHistoryFragment() {
 
   //region variable
   private var _binding: FragmentSyncBpBinding? = null

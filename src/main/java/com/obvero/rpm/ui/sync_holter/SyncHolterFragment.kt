@@ -27,7 +27,6 @@ import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.ui.adapter.HolterUsersAdapter
 import com.obvero.rpm.ui.adapter.ViatomMeasurementHistoryAdapter
 import com.obvero.rpm.ui.base.BaseActivity
-import com.obvero.rpm.ui.base.BaseFragment
 import com.obvero.rpm.worker.BackgroundSyncWorker
 import com.polidea.rxandroidble3.RxBleClient
 import com.polidea.rxandroidble3.RxBleDevice
@@ -45,7 +44,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SyncHolterFragment : BaseFragment(), OnItemClickListener<UserBean> {
+class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBean> {
     val vm: SyncHolterViewModel by viewModels()
     private var _binding: FragmentSyncHolterBinding? = null
     private val binding get() = _binding!!

@@ -11,7 +11,6 @@ import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
 import com.obvero.core.helper.ErrorHandler
@@ -33,7 +32,7 @@ import java.util.Objects
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class EnterOPTFragment : Fragment() {
+class EnterOPTFragment : Hilt_EnterOPTFragment() {
 
     private var binding: FragmentEnterOptBinding? = null
     private val smsBroadcastReceiver by lazy { SmsBroadcastReceiver() }

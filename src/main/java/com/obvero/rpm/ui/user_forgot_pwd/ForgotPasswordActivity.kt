@@ -2,7 +2,6 @@ package com.obvero.rpm.ui.user_forgot_pwd
 
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -13,7 +12,7 @@ import com.obvero.rpm.databinding.ActivityForgotPwdBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ForgotPasswordActivity : AppCompatActivity() {
+class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
 
     var binding: ActivityForgotPwdBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {

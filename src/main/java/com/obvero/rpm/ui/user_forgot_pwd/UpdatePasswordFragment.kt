@@ -22,7 +22,7 @@ import java.util.Locale
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UpdatePasswordFragment : BaseFragment() {
+class UpdatePasswordFragment : Hilt_UpdatePasswordFragment() {
     private val binding get() = _binding!!
     private val vm: UpdatePasswordViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import timber.log.Timber
 class DisclaimerDialogFragment(
     val onAccepted: () -> Unit,
     val onCancel: () -> Unit
-) : DialogFragment() {
+) : Hilt_DisclaimerDialogFragment() {
 
     val viewModel: DisclaimerDialogViewModel by viewModels()
 

@@ -14,8 +14,8 @@ interface IAndesfitBP : IDevice {
      * Defers syncHistoryBpm until subscription, so no history request starts when this is merely
      * called.
      */
-    override fun syncHistoryData(): Single<List<*>?> {
-        return Single.just(0).flatMap {
+    override fun syncHistoryData(): Single<List<*>> {
+        return Single.just(0).flatMap<List<*>> {
             syncHistoryBpm()
         }
     }

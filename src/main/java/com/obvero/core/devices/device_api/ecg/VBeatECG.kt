@@ -61,7 +61,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
     fun syncTime(): Completable{
         val compositeDisposable = CompositeDisposable()
         return Completable.create { emitter ->
-            bleAdapter.connectToDevice(macAddress, ConnectionOptions(enableOperationsQueueing = true))
+            bleAdapter.connectToDevice(macAddress, ConnectionOptions())
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle {
                     bleAdapter.writeCharacteristicForDevice(macAddress, WRITE_UUID, UniversalBleCmd.syncTime())
@@ -122,7 +122,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
 
         return Observable.create<Result<MeasureRecord>> { emitter ->
             compositeDisposable.add(
-                bleAdapter.connectToDevice(macAddress, ConnectionOptions(enableOperationsQueueing = true))
+                bleAdapter.connectToDevice(macAddress, ConnectionOptions())
                     .subscribeOn(Schedulers.io())
                     .doOnNext {
                         // Polling starts on every emitted connection and is added to the same
@@ -201,7 +201,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
         val endTime = startTime + (interval * maxOf((samples.size - 1), 0))
         measure.to = endTime
         measure.from = startTime
-        measure.ecgs = waves
+        measure.ecgs = waves.toMutableList()
 
         // The next batch starts one interval after this batch's last sample, keeping samples
         // contiguous.
@@ -228,7 +228,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
         // and keeps feeding received bytes into publisher for later file and list reads.
         return Completable.create { emitter ->
             disposable.add(
-                bleAdapter.connectToDevice(macAddress, ConnectionOptions(enableOperationsQueueing = true))
+                bleAdapter.connectToDevice(macAddress, ConnectionOptions())
                     .subscribeOn(Schedulers.io())
                     .flatMapSingle {
                         // Requests a 203-byte MTU so larger frames fit in one notification.
@@ -324,7 +324,7 @@ class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: Strin
     private fun sendBleCmd(cmd: ByteArray){
         bleAdapter.writeCharacteristicForDevice(macAddress, WRITE_UUID, cmd)
             .subscribeOn(Schedulers.io())
-            .retryWhen(RetryWithDelay(retryCount = 3, retryDelayInMs = 1000))
+            .retryWhen(RetryWithDelay(maxRetries = 3, retryDelayMillis = 1000))
             .subscribe(
                 {},
                 {}

@@ -1,5 +1,6 @@
 package com.obvero.core.devices.device_api.glucose
 
+import android.bluetooth.BluetoothGatt
 import android.content.Context
 import com.obvero.core.ble.BleAdapter
 import com.obvero.core.ble.ConnectionOptions
@@ -262,8 +263,8 @@ abstract class GeneralGlucose(
         return bleAdapter.connectToDevice(
             deviceIdentifier = hwid,
             connectionOptions = ConnectionOptions(
-                highPrio = true,
-                timeoutMs = 60 * 1000
+                connectionPriority = BluetoothGatt.CONNECTION_PRIORITY_HIGH,
+                timeoutInMillis = 60 * 1000
             )
         )
             .subscribeOn(Schedulers.io())
@@ -348,8 +349,8 @@ abstract class GeneralGlucose(
         return bleAdapter.connectToDevice(
             deviceIdentifier = hwid,
             connectionOptions = ConnectionOptions(
-                highPrio = true,
-                timeoutMs = 60 * 1000
+                connectionPriority = BluetoothGatt.CONNECTION_PRIORITY_HIGH,
+                timeoutInMillis = 60 * 1000
             )
         )
             .subscribeOn(Schedulers.io())
@@ -373,8 +374,8 @@ abstract class GeneralGlucose(
         private const val BASE_UUID = "0000%s-0000-1000-8000-00805f9b34fb"
 
         val connectionOptions = ConnectionOptions(
-            highPrio = true,
-            timeoutMs = 1000 * 60 * 6,
+            connectionPriority = BluetoothGatt.CONNECTION_PRIORITY_HIGH,
+            timeoutInMillis = 1000 * 60 * 6,
         )
         var ALL_RECORDS_CMD = byteArrayOf(0x01, 0x01)
 

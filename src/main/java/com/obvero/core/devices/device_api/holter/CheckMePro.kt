@@ -45,6 +45,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 
 import java.util.UUID
+import kotlin.experimental.inv
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -130,10 +131,10 @@ class CheckMePro(
                             .doOnSuccess { fileData ->
                                 emitter.onNext(
                                     HolterEcgRecord(
-                                        fileData = fileData,
-                                        date = ecgBean.date,
-                                        macAddress = this@CheckMePro.macAddress,
-                                        mark = ecgBean.voice == 1,
+                                        data = fileData,
+                                        time = ecgBean.date,
+                                        mMacAddress = this@CheckMePro.macAddress,
+                                        isContainSpeech = ecgBean.voice == 1,
                                         face = HolterEcgFace.from(ecgBean.face),
                                         type = HolterEcgType.from(ecgBean.way)
                                     )

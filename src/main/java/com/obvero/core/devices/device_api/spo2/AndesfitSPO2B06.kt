@@ -136,8 +136,7 @@ class AndesfitSPO2B06(
         val lastRecordMs = AtomicLong(System.currentTimeMillis())
         val isFirstFrame = AtomicBoolean(true)
         val tempPleths = mutableListOf<Byte>()
-        // Service discovery is skipped, so the characteristic is addressed by its fixed UUID.
-        val connectOptions = ConnectionOptions(skipServicesDiscovery = true)
+        val connectOptions = ConnectionOptions()
 
         return bleModule
             .connectToDevice(mMacAddress, connectOptions)

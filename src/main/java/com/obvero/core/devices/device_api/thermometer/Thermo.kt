@@ -71,10 +71,9 @@ class Thermo(private val bleAdapter: BleAdapter, private val macAddress: String)
       )
       return Observable.just(Result.success(measureResult)).delay(2, TimeUnit.SECONDS)
     }
-    // The connection is requested with disconnect set, and the connection is cancelled again in
-    // doFinally, so each measurement gets a fresh connection.
+    // The connection is cancelled again in doFinally, so each measurement gets a fresh connection.
     return bleAdapter
-        .connectToDevice(macAddress, ConnectionOptions(disconnect = true))
+        .connectToDevice(macAddress, ConnectionOptions())
         .subscribeOn(Schedulers.io())
         .timeout(10, TimeUnit.SECONDS)
         .flatMap {

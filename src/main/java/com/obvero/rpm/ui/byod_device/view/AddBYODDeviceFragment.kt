@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddBYODDeviceFragment : BaseFragment() {
+class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
 
     companion object {
         const val CODE = "AddBYODDeviceFragment"

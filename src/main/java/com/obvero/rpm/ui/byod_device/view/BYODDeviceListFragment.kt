@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.obvero.core.helper.ErrorHandler
@@ -18,7 +17,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BYODDeviceListFragment : Fragment() {
+class BYODDeviceListFragment : Hilt_BYODDeviceListFragment() {
 
     companion object {
         const val CODE = "BYODDeviceListFragment"

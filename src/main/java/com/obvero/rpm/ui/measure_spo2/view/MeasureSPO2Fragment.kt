@@ -26,7 +26,7 @@ import dmax.dialog.SpotsDialog
 
 @AndroidEntryPoint
 class MeasureSPO2Fragment :
-    MeasuringFragment<MeasureSPO2ViewModel>() {
+    Hilt_MeasureSPO2Fragment<MeasureSPO2ViewModel>() {
 
     companion object {
         const val CODE = "MeasureSPO2Fragment"

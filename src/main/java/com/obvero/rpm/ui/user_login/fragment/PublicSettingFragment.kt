@@ -326,7 +326,7 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
     override fun onItemToggle(item: SettingItem) {
       when (item) {
         // Passes the opposite of the item's current state, meaning the value it should switch to.
-        SettingItem.UTILITY_HTTPS_PROVIDER -> mViewModel.onHttpsToggled(!item.isOnOff())
+        SettingItem.UTILITY_HTTPS_PROVIDER -> mViewModel.onHttpsToggled(!item.isOnOff)
         else -> {}
       }
     }

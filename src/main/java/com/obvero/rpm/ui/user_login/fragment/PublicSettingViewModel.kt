@@ -71,7 +71,7 @@ class PublicSettingViewModel @Inject constructor(
         // shows when no launcher flavour is supported.
         SettingItem.UTILITY_LAUNCHER_EXPLORER.enable = isLauncherDefaultSupport && isMyLauncherDefault.value == true
         SettingItem.UTILITY_LAUNCHER_CHOOSE.enable = isLauncherDefaultSupport && isMyLauncherDefault.value != true
-        SettingItem.UTILITY_HTTPS_PROVIDER.setOnOff(httpsProviderEnable.value == true)
+        SettingItem.UTILITY_HTTPS_PROVIDER.isOnOff = httpsProviderEnable.value == true
         // The SettingItem entries are shared objects mutated above, so filtering the constant list
         // reflects the flags just set.
         return@combine3With SettingConstant.PUBLIC_UTILITY_SETTINGS.filter { it.enable }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentSyncRequiredDataBinding
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class LoadingInformationFragment : Fragment() {
+class LoadingInformationFragment : Hilt_LoadingInformationFragment() {
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

@@ -26,33 +26,33 @@ interface AlarmPendingRequestDAO {
     /**
      * Emits an empty list when the user has no pending requests; it does not error.
      */
-    @Query("select * from device_alarm_pending_request where userId = :userId")
-    fun getAlarmPendingRequests(userId: String): Single<List<AlarmPendingRequest>>
+    @Query("select * from AlarmPendingRequest where user_id = :userId")
+    fun getAlarmPendingRequests(userId: String?): Single<List<AlarmPendingRequest>>
 
     /**
      * Returns a list because nothing here limits a reminder to one pending request.
      */
-    @Query("select * from device_alarm_pending_request where userId = :userId and local_reminder_id = :local_reminder_id")
+    @Query("select * from AlarmPendingRequest where user_id = :userId and local_reminder_id = :local_reminder_id")
     fun getPendingRequestOfReminder(
-        userId: String,
+        userId: String?,
         local_reminder_id: Long
     ): Single<List<AlarmPendingRequest>>
 
     /**
      * A Single of one row fails with EmptyResultSetException when no row matches the user and id.
      */
-    @Query("select * from device_alarm_pending_request where userId = :userId and id = :id")
-    fun getAlarmPendingRequest(userId: String, id: Long): Single<AlarmPendingRequest>
+    @Query("select * from AlarmPendingRequest where user_id = :userId and id = :id")
+    fun getAlarmPendingRequest(userId: String?, id: Long): Single<AlarmPendingRequest>
 
     @Delete
     fun delete(request: AlarmPendingRequest): Completable
 
     //  Refresh data and reset ID
-    @Query("delete from device_alarm_pending_request")
+    @Query("delete from AlarmPendingRequest")
     fun resetSequence(): Completable
 
     //  Reset PKEY --> Set về cũ
-    @Query("DELETE FROM SQLITE_SEQUENCE WHERE name='device_alarm_pending_request'")
+    @Query("DELETE FROM SQLITE_SEQUENCE WHERE name='AlarmPendingRequest'")
     fun emptyDb(): Completable
 
 }

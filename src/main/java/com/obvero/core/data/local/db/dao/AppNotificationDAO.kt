@@ -22,7 +22,7 @@ interface AppNotificationDAO {
      * LiveData re-emits whenever the table changes, so observers see new notifications without
      * polling.
      */
-    @Query("select * from device_app_notification where userId = :userId")
-    fun getAppNotifications(userId: String): LiveData<List<AppNotification>>
+    @Query("select * from app_notifications where user_id = :userId")
+    fun getAppNotifications(userId: String?): LiveData<List<AppNotification>>
 
 }

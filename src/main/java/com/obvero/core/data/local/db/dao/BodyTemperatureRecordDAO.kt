@@ -24,21 +24,21 @@ interface BodyTemperatureRecordDAO {
     fun update(device: BodyTemperatureRecord)
 
     //  Refresh data and reset ID
-    @Query("delete from device_body_temperature")
+    @Query("delete from BodyTemperatureRecord")
     fun emptyDb()
 
     /**
      * Newest first, ordered by time, scoped to one user and one device hardware id.
      */
-    @Query("select * from device_body_temperature where userId = :userId and hardwareId = :hwid order by time desc")
-    fun getAllRecord(userId: String, hwid: String): LiveData<List<BodyTemperatureRecord>>
+    @Query("select * from BodyTemperatureRecord where user_id = :userId and hwid = :hwid order by time desc")
+    fun getAllRecord(userId: String?, hwid: String): LiveData<List<BodyTemperatureRecord>>
 
     /**
      * With no rows this Single errors instead of emitting, so callers need a fallback for the
      * first sync.
      */
-    @Query("select time from device_body_temperature where userId = :userId and hardwareId = :hwid order by time desc limit 1")
-    fun getLastRecordTime(userId: String, hwid: String): Single<Long>
+    @Query("select time from BodyTemperatureRecord where user_id = :userId and hwid = :hwid order by time desc limit 1")
+    fun getLastRecordTime(userId: String?, hwid: String): Single<Long>
 
     @Delete
     fun delete(device: BodyTemperatureRecord)
@@ -46,7 +46,7 @@ interface BodyTemperatureRecordDAO {
     /**
      * The limit 1 inside exists changes nothing; exists already stops at the first match.
      */
-    @Query("select exists (select * from device_body_temperature where userId = :userId and hardwareId = :hwid and time = :time limit 1)")
+    @Query("select exists (select * from BodyTemperatureRecord where user_id = :userId and hwid = :hwid and time = :time limit 1)")
     fun isExists(userId: String?, hwid: String, time: Long): Single<Boolean>
 
 }

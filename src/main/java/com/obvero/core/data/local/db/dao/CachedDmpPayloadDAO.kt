@@ -37,33 +37,33 @@ interface CachedDmpPayloadDAO {
     /**
      * Status holds the code string of a SyncStatus value, not its ordinal.
      */
-    @Query("update device_cached_dmp_payload set status = :status where id = :id")
+    @Query("update CachedDmpPayload set sync_status = :status where id = :id")
     fun updateStatus(id: Long, status: String): Completable
 
-    @Query("select * from device_cached_dmp_payload where id = :id")
+    @Query("select * from CachedDmpPayload where id = :id")
     fun getLog(id: Long): Single<CachedDmpPayload>
 
     /**
      * Defaults select rows still waiting or blocked by lost network, oldest first, so they are
      * sent in order of creation.
      */
-    @Query("select * from device_cached_dmp_payload where status in ( :pending, :network) order by timestamp")
+    @Query("select * from CachedDmpPayload where sync_status in ( :pending, :network) order by id")
     fun getUnSyncedPayloads(pending: String = SyncStatus.PENDING.code, network: String = SyncStatus.NO_NETWORK.code): Single<List<CachedDmpPayload>>
 
     /**
      * Wider than getUnSyncedPayloads: every status except synced, including API errors.
      */
-    @Query("select * from device_cached_dmp_payload where status != :synced order by timestamp")
+    @Query("select * from CachedDmpPayload where sync_status != :synced order by id")
     fun getAllUnSyncedPayloads(synced: String = SyncStatus.SYNCED.code): Single<List<CachedDmpPayload>>
 
     //  Sau khi xử lý thành công thì cũng xoá theo
-    @Query("delete from device_cached_dmp_payload where id = :id")
+    @Query("delete from CachedDmpPayload where id = :id")
     fun deleteById(id: Long): Single<Int>
 
     /**
      * Only rows whose upload reached the server and was rejected.
      */
-    @Query("select * from device_cached_dmp_payload where status = :api")
+    @Query("select * from CachedDmpPayload where sync_status = :api")
     fun getSyncedFailedByApi(api: String = SyncStatus.API_ERROR.code): Single<List<CachedDmpPayload>>
 
 }

@@ -37,33 +37,33 @@ interface CachedDmpSubmittedDAO {
      * Hits every row sharing patientId, dmpId and sid, since nothing here makes that triple
      * unique.
      */
-    @Query("update device_cached_dmp_submitted set status = :status where patientId = :patientId and dmpId = :dmpId and sid = :sid")
+    @Query("update CachedDmpSubmitted set sync_status = :status where patientId = :patientId and dmpId = :dmpId and sid = :sid")
     fun updateStatus(patientId: String, dmpId: String, sid: String, status: String): Completable
 
     /**
      * The status value is fixed at compile time from DFStateColumn, so only submitted rows of this
      * DMP are removed.
      */
-    @Query("delete from device_cached_dmp_submitted where patientId = :patientId and dmpId = :dmpId and status = ${DFStateColumn.DFStateOrdinal.SUBMITTED}")
+    @Query("delete from CachedDmpSubmitted where patientId = :patientId and dmpId = :dmpId and sync_status = ${DFStateColumn.DFStateOrdinal.SUBMITTED}")
     fun resetDmpSubmitted(patientId: String, dmpId: String): Completable
 
     /**
      * Oldest first, so entries can be replayed in the order they were submitted.
      */
-    @Query("select * from device_cached_dmp_submitted where patientId = :patientId and dmpId = :dmpId and sid = :sid order by timestamp")
+    @Query("select * from CachedDmpSubmitted where patientId = :patientId and dmpId = :dmpId and sid = :sid order by time")
     fun getAllCachedOfDmp(patientId: String, dmpId: String, sid: String): Single<List<CachedDmpSubmitted>>
 
-    @Query("select * from device_cached_dmp_submitted order by timestamp")
+    @Query("select * from CachedDmpSubmitted order by time")
     fun getAllCached(): Single<List<CachedDmpSubmitted>>
 
     /**
      * The limit applies to the one-row exists result, so it has no effect.
      */
-    @Query("select exists (select * from device_cached_dmp_submitted where patientId = :patientId and dmpId = :dmpId and sid = :sid) limit 1")
+    @Query("select exists (select * from CachedDmpSubmitted where patientId = :patientId and dmpId = :dmpId and sid = :sid) limit 1")
     fun isExists(patientId: String, dmpId: String, sid: String): Single<Boolean>
 
     //  Sau khi xử lý thành công thì cũng xoá theo
-    @Query("delete from device_cached_dmp_submitted where id = :id")
+    @Query("delete from CachedDmpSubmitted where id = :id")
     fun deleteById(id: Long): Single<Int>
 
     /*
@@ -71,28 +71,28 @@ interface CachedDmpSubmittedDAO {
     * Get all DMP submitted history (check and adding to some specific list for sync)
     *
     * */
-    @Query("select * from device_cached_dmp_submitted where patientId = :patientId and timestamp > :gapStartTime order by timestamp desc")
+    @Query("select * from CachedDmpSubmitted where patientId = :patientId and time > :gapStartTime order by time desc")
     fun getAllHistoryDmpSubmittedInGapTime(patientId: String, gapStartTime: Long): Single<List<CachedDmpSubmitted>>
 
     /**
      * Newest row after gapStartTime; with none the Single errors rather than emitting null.
      */
-    @Query("select * from device_cached_dmp_submitted where patientId = :patientId and timestamp > :gapStartTime order by timestamp desc limit 1")
+    @Query("select * from CachedDmpSubmitted where patientId = :patientId and time > :gapStartTime order by time desc limit 1")
     fun isExistedHistoryDmpSubmittedInThePass(patientId: String, gapStartTime: Long): Single<CachedDmpSubmitted>
 
-    // Simple get greater value among max(timestamp) and max(last_upload_time)
+    // Simple get greater value among max(time) and max(last_upload_time)
     @Query("select " +
             "case when (select max(last_upload_time) from device_dmp_session_version where userId = :userId) is null" +
-            " then (select max(timestamp) from device_cached_dmp_submitted where patientId = :userId)" +
-            " when (select max(timestamp) from device_cached_dmp_submitted where patientId = :userId) is null" +
+            " then (select max(time) from CachedDmpSubmitted where patientId = :userId)" +
+            " when (select max(time) from CachedDmpSubmitted where patientId = :userId) is null" +
             " then (select max(last_upload_time) from device_dmp_session_version where userId = :userId)" +
-            " else max((select max(last_upload_time) from device_dmp_session_version where userId = :userId), (select max(timestamp) from device_cached_dmp_submitted where patientId = :userId))" +
+            " else max((select max(last_upload_time) from device_dmp_session_version where userId = :userId), (select max(time) from CachedDmpSubmitted where patientId = :userId))" +
             " end")
     /**
      * If one table has no rows for the user the other's max is used; if both are empty the result
      * is null and the Single errors.
      */
-    fun getNearDateHistory(userId: String): Single<Long>
+    fun getNearDateHistory(userId: String?): Single<Long>
 
     /*
     *
@@ -104,13 +104,13 @@ interface CachedDmpSubmittedDAO {
     *
     * So that, need additional check for the history of DMP by: patientId+dmpId (check with given list of valid DMPs)
     * */
-    @Query("DELETE FROM device_cached_dmp_submitted WHERE dmpId NOT IN (:keepDmpIds)")
+    @Query("DELETE FROM CachedDmpSubmitted WHERE dmpId NOT IN (:keepDmpIds)")
     fun clearData(keepDmpIds: List<String>): Completable
 
     /**
      * Deletes every row for all patients; the autoincrement sequence is not reset.
      */
-    @Query("delete from device_cached_dmp_submitted")
+    @Query("delete from CachedDmpSubmitted")
     fun emptyDb(): Completable
 
 }

@@ -27,13 +27,13 @@ interface DeviceTemplateDAO {
     fun update(record: DeviceTemplateRecord)
 
     //  Refresh data and reset ID
-    @Query("delete from device_template")
+    @Query("delete from DeviceTemplateRecord")
     fun emptyDb(): Completable
 
     /**
      * Not filtered by user; every stored template is returned.
      */
-    @Query("select * from device_template")
+    @Query("select * from DeviceTemplateRecord")
     fun getAllDeviceTemplate(): Single<List<DeviceTemplateRecord>>
 
     @Delete

@@ -113,7 +113,7 @@ interface DmpUserRecordDAO {
      * An empty keepIds list matches nothing in not in, so every DMP head of the user is deleted.
      */
     @Query("delete from device_dmp_head_info where userId = :userId and dmpId not in (:keepIds)")
-    fun removeOldDmps(userId: String, keepIds: List<String>): Completable
+    fun removeOldDmps(userId: String?, keepIds: List<String>): Completable
 
     @Query("delete from device_dmp_profile where headId = :headId")
     fun clearProfiles(headId: Long): Completable
@@ -195,10 +195,10 @@ interface DmpUserRecordDAO {
         dmpId: String?
     ): Long?
     @Query("select id from device_dmp_head_info where patientId =:userId and dmpId = :dmpId and version = :version order by id limit 1")
-    suspend fun getHeadIdAsync(userId: String, dmpId: String, version: String?): Long?
+    suspend fun getHeadIdAsync(userId: String?, dmpId: String, version: String?): Long?
 
     @Query("select * from device_dmp_head_info where patientId = :userId and dmpId = :dmpId and version = :version order by id")
-    fun getHead(userId: String, dmpId: String, version: String): Single<List<DmpHeadRecord>>
+    fun getHead(userId: String?, dmpId: String, version: String): Single<List<DmpHeadRecord>>
 
     @Insert
     fun addSessionVersion(record: DmpSessionVersionRecord): Single<Long>
@@ -229,15 +229,15 @@ interface DmpUserRecordDAO {
      * state.
      */
     @Query("select exists (select 1 from device_dmp_head_info where userId = :userId) LIMIT 1")
-    fun isExistsDmpLive(userId: String): LiveData<Boolean>
+    fun isExistsDmpLive(userId: String?): LiveData<Boolean>
 
     /**
      * Capped at 100 heads per user; more are silently dropped.
      */
     @Query("select * from device_dmp_head_info where userId = :userId limit 100")
-    fun getAllRemindersLive(userId: String): LiveData<List<DmpHeadWithReminder>>
+    fun getAllRemindersLive(userId: String?): LiveData<List<DmpHeadWithReminder>>
     @Query("select * from device_dmp_head_info where userId = :userId limit 100")
-    fun getAllReminders(userId: String): Single<List<DmpHeadWithReminder>>
+    fun getAllReminders(userId: String?): Single<List<DmpHeadWithReminder>>
 
     @Query("select * from device_dmp_session_version order by last_upload_time desc limit 100")
     fun getAllSessionVersionsLive(): LiveData<List<DmpSessionVersionRecord>>
@@ -248,15 +248,15 @@ interface DmpUserRecordDAO {
      */
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId and display = 1 order by year desc, month desc limit 100")
-    fun getDmpWithSessionInfo(userId: String): Single<List<DmpHeadWithSessionInfo>>
+    fun getDmpWithSessionInfo(userId: String?): Single<List<DmpHeadWithSessionInfo>>
 
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId limit 100")
-    fun getDmpWithSessionAndProfileInfo(userId: String): Single<List<DmpHeadWithSessionAndProfileInfo>>
+    fun getDmpWithSessionAndProfileInfo(userId: String?): Single<List<DmpHeadWithSessionAndProfileInfo>>
 
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId limit 100")
-    fun getDmpWithSessionAndProfileInfoLive(userId: String): LiveData<List<DmpHeadWithSessionAndProfileInfo>>
+    fun getDmpWithSessionAndProfileInfoLive(userId: String?): LiveData<List<DmpHeadWithSessionAndProfileInfo>>
 
     /**
      * Sets the time on every version of the DMP, since version is not in the filter.
@@ -271,7 +271,7 @@ interface DmpUserRecordDAO {
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
     fun getDmpWithSessionAndProfileInfo(
-        userId: String,
+        userId: String?,
         dmpId: String
     ): Single<DmpHeadWithSessionAndProfileInfo>
 
@@ -281,14 +281,14 @@ interface DmpUserRecordDAO {
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
     suspend fun getDmpDetailAsync(
-        userId: String,
+        userId: String?,
         dmpId: String
     ): DmpHeadWithSessionAdvanceAndProfileInfo
 
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
     fun getDmpDetail(
-        userId: String,
+        userId: String?,
         dmpId: String
     ): Single<DmpHeadWithSessionAdvanceAndProfileInfo>
 
@@ -299,7 +299,7 @@ interface DmpUserRecordDAO {
     @Transaction
     @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by last_sync_session desc limit 1")
     fun getDmpDetail2(
-        userId: String,
+        userId: String?,
         dmpId: String
     ): Single<DmpHeadWithSessionAdvanceAndProfileInfo>
 

@@ -53,7 +53,7 @@ interface DownloadRecordDAO {
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadHeadByUser(
-        userId: String,
+        userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
         categoryMedia: String = DownloadCategory.DMP_MEDIA.code
     ): Single<List<DownloadRecordHead>>
@@ -64,7 +64,7 @@ interface DownloadRecordDAO {
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadHeadByUserLive(
-        userId: String,
+        userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
         categoryMedia: String = DownloadCategory.DMP_MEDIA.code
     ): LiveData<List<DownloadRecordHead>>
@@ -81,7 +81,7 @@ interface DownloadRecordDAO {
             "AND language = :language " +
             "AND user_id = :userId")
     fun getDownloadFullInfo(
-        userId: String,
+        userId: String?,
         path: String,
         category: String,
         version: String,
@@ -94,7 +94,7 @@ interface DownloadRecordDAO {
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadFullInfoByUser(
-        userId: String,
+        userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
         categoryMedia: String = DownloadCategory.DMP_MEDIA.code
     ): Single<List<DownloadRecordFullInfo>>
@@ -105,7 +105,7 @@ interface DownloadRecordDAO {
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadFullInfoByUserLive(
-        userId: String,
+        userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
         categoryMedia: String = DownloadCategory.DMP_MEDIA.code
     ): LiveData<List<DownloadRecordFullInfo>>
@@ -119,7 +119,7 @@ interface DownloadRecordDAO {
             "WHERE user_id = :userId " +
             "AND key IN (:dmpKey) " +
             "AND (category = :categoryLocale OR category = :categoryMedia) ")
-    fun getDownloadHeadOfDmpByUser(userId: String,
+    fun getDownloadHeadOfDmpByUser(userId: String?,
                                    dmpKey: String,
                                    categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
                                    categoryMedia: String = DownloadCategory.DMP_MEDIA.code
@@ -233,7 +233,7 @@ interface DownloadRecordDAO {
     @Query("DELETE FROM download_head " +
             "WHERE user_id = :userId " +
             "AND key NOT IN (:keepKeys)")
-    fun removeDownloadRecords(userId: String, keepKeys: List<String>): Completable
+    fun removeDownloadRecords(userId: String?, keepKeys: List<String>): Completable
 
 
     /**
@@ -253,7 +253,7 @@ interface DownloadRecordDAO {
             "AND sid = :sid " +
             "AND user_id = :userId " +
             "AND category = :categoryMedia")
-    fun deleteDownloadMediaDmp(userId: String,
+    fun deleteDownloadMediaDmp(userId: String?,
                               dmpKey: String,
                               sid: String,
                               categoryMedia: String = DownloadCategory.DMP_MEDIA.code
@@ -264,7 +264,7 @@ interface DownloadRecordDAO {
             "WHERE path = :dmpKey " +
             "AND user_id = :userId " +
             "AND category = :categoryLocale")
-    fun deleteDownloadLocaleDmp(userId: String,
+    fun deleteDownloadLocaleDmp(userId: String?,
                                dmpKey: String,
                                categoryLocale: String = DownloadCategory.DMP_LOCALE.code
     ): Completable

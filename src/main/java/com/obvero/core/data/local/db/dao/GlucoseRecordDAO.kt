@@ -21,30 +21,30 @@ interface GlucoseRecordDAO {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun add(device: GlucoseRecord): Single<Long>
 
-    @Query("SELECT * FROM glucose_record " +
-            "WHERE userId = :userId " +
+    @Query("SELECT * FROM GlucoseRecord " +
+            "WHERE user_id = :userId " +
             "AND hwid = :hwid " +
             "ORDER BY ${DB.GlucoseRecord.COLUMN_TIME} DESC")
-    fun getAllGlucoseRecord(userId: String, hwid:String): LiveData<List<GlucoseRecord>>
+    fun getAllGlucoseRecord(userId: String?, hwid:String): LiveData<List<GlucoseRecord>>
 
-    @Query("DELETE FROM glucose_record")
+    @Query("DELETE FROM GlucoseRecord")
     fun emptyDb()
 
     /**
      * With no readings for the pair, the Single fails rather than emitting a value, so callers
      * must handle that error.
      */
-    @Query("SELECT ${DB.GlucoseRecord.COLUMN_TIME} from glucose_record " +
-            "WHERE userId = :userId " +
+    @Query("SELECT ${DB.GlucoseRecord.COLUMN_TIME} from GlucoseRecord " +
+            "WHERE user_id = :userId " +
             "AND hwid = :hwid " +
             "ORDER BY ${DB.GlucoseRecord.COLUMN_TIME} DESC " +
             "LIMIT 1")
-    fun getLastRecordTime(userId: String, hwid:String): Single<Long>
+    fun getLastRecordTime(userId: String?, hwid:String): Single<Long>
 
     @Query("SELECT EXISTS (" +
-            "SELECT * FROM glucose_record " +
-            "WHERE userId = :userId " +
+            "SELECT * FROM GlucoseRecord " +
+            "WHERE user_id = :userId " +
             "AND hwid = :hwid " +
             "AND ${DB.GlucoseRecord.COLUMN_TIME} = :time)")
-    fun isExists(userId: String, hwid:String, time: Long): Single<Boolean>
+    fun isExists(userId: String?, hwid:String, time: Long): Single<Boolean>
 }

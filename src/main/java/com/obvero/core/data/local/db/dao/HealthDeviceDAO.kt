@@ -22,53 +22,53 @@ interface HealthDeviceDAO {
     /**
      * Removed devices are hidden but stay in the table.
      */
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId = :userId " +
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId " +
             "AND status != :removedStatus")
-    fun getHealthDevices(userId: String, removedStatus:String = "removed"): LiveData<List<HealthDevice>>
+    fun getHealthDevices(userId: String?, removedStatus:String = "removed"): LiveData<List<HealthDevice>>
 
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId = :userId " +
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId " +
             "AND status = :activeStatus " +
             "ORDER BY ${DB.HealthDevice.BAND_TYPE} DESC")
-    fun getActiveHealthDevices(userId: String, activeStatus:String = "active"): LiveData<List<HealthDevice>>
+    fun getActiveHealthDevices(userId: String?, activeStatus:String = "active"): LiveData<List<HealthDevice>>
 
     /**
      * The type argument is not used by the query; only userId and status filter, newest createdAt
      * first.
      */
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId = :userId " +
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId " +
             "AND status = :status " +
-            "ORDER BY createdAt DESC " +
+            "ORDER BY paired_at DESC " +
             "LIMIT 1")
-    fun getActiveBand(userId: String,type: String, status:String): Single<HealthDevice>
+    fun getActiveBand(userId: String?,type: String, status:String): Single<HealthDevice>
 
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId = :userId " +
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId " +
             "AND status = :activeStatus")
-    fun getActiveDevices(userId: String, activeStatus:String = "active"): Single<List<HealthDevice>>
+    fun getActiveDevices(userId: String?, activeStatus:String = "active"): Single<List<HealthDevice>>
 
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId = :userId " +
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId " +
             "AND status = :pendingStatus")
-    fun getPendingDevices(userId: String, pendingStatus:String = "pending"): Single<List<HealthDevice>>
+    fun getPendingDevices(userId: String?, pendingStatus:String = "pending"): Single<List<HealthDevice>>
 
     /**
      * Marks every other device of the user with the given status as removed; type is not part of
      * the filter.
      */
-    @Query("UPDATE health_device set status = :removedStatus " +
-            "WHERE userId = :userId " +
+    @Query("UPDATE healthdevice set status = :removedStatus " +
+            "WHERE user_id = :userId " +
             "AND hwid != :hwid " +
             "AND status = :status")
-    fun disableOtherDevice(userId: String, hwid:String, type: String, status:String, removedStatus:String = "removed"): Single<Int>
+    fun disableOtherDevice(userId: String?, hwid:String, type: String, status:String, removedStatus:String = "removed"): Single<Int>
 
-    @Query("UPDATE health_device set status = :status " +
+    @Query("UPDATE healthdevice set status = :status " +
             "WHERE hwid = :hwid")
     fun setDeviceStatus(hwid:String, status:String): Single<Int>
 
-    @Query("UPDATE health_device set status = :status, " +
+    @Query("UPDATE healthdevice set status = :status, " +
             "${DB.HealthDevice.ASK_SYNC_OLD_DATA} = :askSyncAllData  " +
             "WHERE hwid = :hwid")
     /**
@@ -79,54 +79,54 @@ interface HealthDeviceDAO {
     /**
      * Selects devices whose userId differs from the argument.
      */
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId != :userId ")
-    fun getUserHealthDevices(userId: String): Single<List<HealthDevice>>
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id != :userId ")
+    fun getUserHealthDevices(userId: String?): Single<List<HealthDevice>>
 
-    @Query("SELECT * FROM health_device " +
-            "WHERE userId = :userId ")
-    fun getDevices(userId: String): Single<List<HealthDevice>>
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId ")
+    fun getDevices(userId: String?): Single<List<HealthDevice>>
 
-    @Query("SELECT * FROM health_device " +
+    @Query("SELECT * FROM healthdevice " +
             "WHERE hwid = :hwid")
     fun getDeviceById(hwid: String): LiveData<HealthDevice>
 
-    @Query("SELECT * FROM health_device " +
-            "WHERE id = :deviceId")
+    @Query("SELECT * FROM healthdevice " +
+            "WHERE hw_identifier = :deviceId")
     /**
      * Blocking call; the non-null return type means a missing id fails instead of yielding null.
      */
     fun getDeviceByDeviceIdAwaitAsync(deviceId: Long): HealthDevice
 
-    @Query("SELECT * FROM health_device " +
+    @Query("SELECT * FROM healthdevice " +
             "WHERE hwid = :hwid")
     fun getDeviceByIdAwaitAsync(hwid: String): HealthDevice?
 
-    @Query("SELECT * FROM health_device " +
+    @Query("SELECT * FROM healthdevice " +
             "WHERE hwid = :hwid")
     fun getDeviceByIdSingle(hwid: String): Single<HealthDevice>
 
-    @Query("UPDATE health_device " +
+    @Query("UPDATE healthdevice " +
             "SET ${DB.HealthDevice.MEASURES_INTERVAL} = :interval " +
             "WHERE hwid = :hwid")
     fun updateMeasuresInterval(hwid:String, interval: Int): Single<Int>
 
-    @Query("UPDATE health_device set updatedAt = :time " +
-            "WHERE id = :hwIdentifier")
+    @Query("UPDATE healthdevice set updated_at = :time " +
+            "WHERE hw_identifier = :hwIdentifier")
     fun updateUpdatedAt(hwIdentifier:Long?, time: Long?): Single<Int>
 
-    @Query("UPDATE health_device " +
+    @Query("UPDATE healthdevice " +
             "SET ${DB.HealthDevice.LAST_SYNC} = :time " +
             "WHERE hwid = :hwid")
     fun updateLastSync(hwid:String, time: Long): Single<Int>
 
 
 
-    @Query("UPDATE health_device set ${DB.HealthDevice.ASK_SYNC_OLD_DATA} = :answer " +
+    @Query("UPDATE healthdevice set ${DB.HealthDevice.ASK_SYNC_OLD_DATA} = :answer " +
             "WHERE hwid = :hwid")
     fun updateAskToSyncOldData(hwid:String?, answer: Int): Int
 
-    @Query("UPDATE health_device set ${DB.HealthDevice.WATCH_CALIBRATION} = :calib " +
+    @Query("UPDATE healthdevice set ${DB.HealthDevice.WATCH_CALIBRATION} = :calib " +
             "WHERE hwid = :hwid")
     fun updateDeviceCalib(hwid:String, calib: WatchCalibration): Single<Int>
 
@@ -135,11 +135,11 @@ interface HealthDeviceDAO {
      * A device counts as present while active or pending.
      */
     @Query("SELECT EXISTS (" +
-            "SELECT * FROM health_device " +
-            "WHERE userId = :userId " +
+            "SELECT * FROM healthdevice " +
+            "WHERE user_id = :userId " +
             "AND hwid = :hwid " +
             "AND status in (:activeStatus, :pendingStatus))")
-    fun isExists(userId: String, hwid:String,
+    fun isExists(userId: String?, hwid:String,
                  activeStatus:String = "active",
                  pendingStatus:String = "pending"): Single<Boolean>
 }

@@ -24,7 +24,7 @@ interface LocalReminderExtendRecordDAO {
     @Delete
     fun delete(dmpConfig: LocalReminderExtendRecord) : Completable
 
-    @Query("DELETE FROM local_reminder_extend_record")
+    @Query("DELETE FROM LocalReminderExtendRecord")
     fun emptyDb() : Completable
 
     /**
@@ -33,32 +33,32 @@ interface LocalReminderExtendRecordDAO {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun add(reminder: LocalReminderExtendRecord) : Single<Long>
 
-    @Query("SELECT * FROM local_reminder_extend_record " +
-            "WHERE user_id = :userId " +
-            "ORDER BY start_date ASC")
-    fun getAllRemindersLive(userId:String): LiveData<List<LocalReminderExtendRecord>>
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
+            "WHERE userId = :userId " +
+            "ORDER BY startTime ASC")
+    fun getAllRemindersLive(userId: String?): LiveData<List<LocalReminderExtendRecord>>
 
-    @Query("SELECT * FROM local_reminder_extend_record " +
-            "WHERE user_id = :userId " +
-            "AND dmp_id = :dmp_id " +
-            "ORDER BY start_date ASC")
-    fun getItem(userId:String, dmp_id:String): Single<LocalReminderExtendRecord>
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
+            "WHERE userId = :userId " +
+            "AND dmpId = :dmp_id " +
+            "ORDER BY startTime ASC")
+    fun getItem(userId: String?, dmp_id:String): Single<LocalReminderExtendRecord>
 
-    @Query("SELECT * FROM local_reminder_extend_record " +
-            "WHERE user_id = :userId " +
-            "ORDER BY start_date ASC")
-    fun getAllReminders(userId:String): Single<List<LocalReminderExtendRecord>>
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
+            "WHERE userId = :userId " +
+            "ORDER BY startTime ASC")
+    fun getAllReminders(userId: String?): Single<List<LocalReminderExtendRecord>>
 
     /**
      * rule_id is matched as a substring, so a short scheduleId can hit other rules whose ids
      * contain it; LIMIT 1 picks any one.
      */
-    @Query("SELECT * FROM local_reminder_extend_record " +
-            "WHERE user_id = :userId " +
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
+            "WHERE userId = :userId " +
             "AND source = :source " +
-            "AND dmp_id = :dmpId " +
-            "AND rule_id LIKE '%' || :scheduleId || '%' LIMIT 1")
-    fun getReminderBy( userId:String,
+            "AND dmpId = :dmpId " +
+            "AND schedule_id LIKE '%' || :scheduleId || '%' LIMIT 1")
+    fun getReminderBy( userId: String?,
                        dmpId: String,
                        scheduleId: String,
                        source: String): Single<LocalReminderExtendRecord>
@@ -66,51 +66,51 @@ interface LocalReminderExtendRecordDAO {
     /**
      * Without LIMIT, several substring matches still yield only one record.
      */
-    @Query("SELECT * FROM local_reminder_extend_record " +
-            "WHERE user_id = :userId " +
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
+            "WHERE userId = :userId " +
             "AND source = :source " +
-            "AND rule_id LIKE '%' || :scheduleId || '%'")
-    fun getReminderByScheduleRule( userId:String,
-                                   scheduleId:String,
+            "AND schedule_id LIKE '%' || :scheduleId || '%'")
+    fun getReminderByScheduleRule( userId: String?,
+                                   scheduleId:String?,
                                    source: String): Single<LocalReminderExtendRecord>
 
-    @Query("SELECT * FROM local_reminder_extend_record " +
-            "WHERE user_id = :userId " +
-            "AND dmp_id = :dmpId " +
-            "AND rule_id LIKE '%' || :dmpReminderId || '%' " +
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
+            "WHERE userId = :userId " +
+            "AND dmpId = :dmpId " +
+            "AND dmpReminderId LIKE '%' || :dmpReminderId || '%' " +
             "AND source = :source")
-    fun getReminderByDmp( userId:String,
-                          dmpId: String,
-                          dmpReminderId: String,
+    fun getReminderByDmp( userId: String?,
+                          dmpId: String?,
+                          dmpReminderId: String?,
                           source: String): Single<LocalReminderExtendRecord>
 
-    @Query("SELECT * FROM local_reminder_extend_record " +
+    @Query("SELECT * FROM LocalReminderExtendRecord " +
             "WHERE id = :id")
     fun getReminder(id: Long?): Single<LocalReminderExtendRecord>
 
-    @Query("UPDATE local_reminder_extend_record set is_enabled = :enable " +
+    @Query("UPDATE LocalReminderExtendRecord set enable = :enable " +
             "WHERE id = :id")
     fun enableReminder(id: Long?, enable:Boolean): Single<Int>
 
-    @Query("UPDATE local_reminder_extend_record set mute_on_dates = :muteOnDates " +
+    @Query("UPDATE LocalReminderExtendRecord set muteOnDates = :muteOnDates " +
             "WHERE id = :id")
-    fun updateMuteOnDates(id: Long?, muteOnDates:String): Single<Int>
+    fun updateMuteOnDates(id: Long?, muteOnDates:String?): Single<Int>
 
     /**
      * Removes DMP-sourced reminders whose rule_id is not in the keep list; reminders from other
      * sources are untouched.
      */
-    @Query("DELETE FROM local_reminder_extend_record " +
+    @Query("DELETE FROM LocalReminderExtendRecord " +
             "WHERE source = :dmpSource " +
-            "AND rule_id NOT IN (:keepReminderIds)")
+            "AND dmpReminderId NOT IN (:keepReminderIds)")
     fun clearDmpReminderKeepIds(keepReminderIds: List<String>, dmpSource: String = ReminderSource.DMP_REMINDER.value): Completable
 
     /**
      * Same pruning, restricted to scheduler-sourced reminders.
      */
-    @Query("DELETE FROM local_reminder_extend_record " +
+    @Query("DELETE FROM LocalReminderExtendRecord " +
             "WHERE source = :schedulerSource " +
-            "AND rule_id NOT IN (:keepSchedulerIds)")
+            "AND schedule_id NOT IN (:keepSchedulerIds)")
     fun clearScheduleRule(keepSchedulerIds: List<String>, schedulerSource: String = ReminderSource.SCHEDULER.value): Completable
 
 }

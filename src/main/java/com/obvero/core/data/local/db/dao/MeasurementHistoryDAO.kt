@@ -51,14 +51,14 @@ interface MeasurementHistoryDAO {
             "AND time >= :gapStartTime " +
             "AND time <= :gapEndTime " +
             "ORDER BY time ASC")
-    fun getHistoryLogsInGapTime(userId: String, hwid:Long,
+    fun getHistoryLogsInGapTime(userId: String?, hwid:Long,
                                 gapStartTime: Long, gapEndTime: Long): Single<List<HistoryRecord>>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id = :userId " +
             "AND session_id IN (:sessionIds)")
-    fun getLogBy(userId: String, sessionIds: List<Long>): Single<List<HistoryRecord>>
+    fun getLogBy(userId: String?, sessionIds: List<Long>): Single<List<HistoryRecord>>
 
 
     /**
@@ -70,28 +70,28 @@ interface MeasurementHistoryDAO {
             "AND hwid = :hwid " +
             "ORDER BY session_id DESC " +
             "LIMIT 1")
-    fun getPatientLogsByHwid(userId: String, hwid: Long): List<HistoryRecord>?
+    fun getPatientLogsByHwid(userId: String?, hwid: Long): List<HistoryRecord>?
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id = :userId " +
             "AND hwid = :hwid " +
             "ORDER BY session_id DESC ")
-    fun getPatientLogsByHwidLive(userId: String, hwid: String): LiveData<List<HistoryRecord>>
+    fun getPatientLogsByHwidLive(userId: String?, hwid: String): LiveData<List<HistoryRecord>>
 
 
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id = :userId " +
             "AND type = :type " +
             "ORDER BY session_id DESC LIMIT 1")
-    fun getLatestLogByType(userId: String, type: String): List<HistoryRecord>?
+    fun getLatestLogByType(userId: String?, type: String): List<HistoryRecord>?
 
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id = :userId " +
             "AND hwid IN(:hwids) " +
             "AND time >= :gapTime " +
             "ORDER BY session_id DESC")
-    fun getLatestLogByDeviceStream(userId: String, hwids: List<Long>,gapTime: Long): Single<List<HistoryRecord>>
+    fun getLatestLogByDeviceStream(userId: String?, hwids: List<Long>,gapTime: Long): Single<List<HistoryRecord>>
 
 
     @Transaction
@@ -99,7 +99,7 @@ interface MeasurementHistoryDAO {
             "WHERE user_id = :userId " +
             "AND type = :type " +
             "ORDER BY session_id DESC LIMIT 1")
-    fun getLatestLogOfVital(userId: String, type: String): Single<List<HistoryRecord>>
+    fun getLatestLogOfVital(userId: String?, type: String): Single<List<HistoryRecord>>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
@@ -107,7 +107,7 @@ interface MeasurementHistoryDAO {
             "AND time >= :gapTime " +
             "AND type = :vital " +
             "ORDER BY session_id ASC")
-    fun getHistoryLogsOfVital(userId: String,vital: String, gapTime:Long): Single<List<HistoryRecord>>
+    fun getHistoryLogsOfVital(userId: String?,vital: String, gapTime:Long): Single<List<HistoryRecord>>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
@@ -115,7 +115,7 @@ interface MeasurementHistoryDAO {
             "AND time >= :gapStartTime " +
             "AND time <= :gapEndTime " +
             "ORDER BY session_id DESC")
-    fun getAllHistoryLogsInGapTime(userId: String, gapStartTime:Long, gapEndTime:Long): LiveData<List<HistoryRecord>>
+    fun getAllHistoryLogsInGapTime(userId: String?, gapStartTime:Long, gapEndTime:Long): LiveData<List<HistoryRecord>>
 
     /**
      * Despite the name, this returns every head at or before gapStartTime, with no lower bound.
@@ -124,13 +124,13 @@ interface MeasurementHistoryDAO {
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id =:userId " +
             "AND time <= :gapStartTime")
-    fun getAllHistoryLogsInGapTimeSingle(userId: String, gapStartTime:Long): Single<List<HistoryRecord>>
+    fun getAllHistoryLogsInGapTimeSingle(userId: String?, gapStartTime:Long): Single<List<HistoryRecord>>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id =:userId " +
             "AND time <=:gapStartTime LIMIT 1")
-    fun isExistedHistoryLogsInThePassSingle(userId: String, gapStartTime:Long): Single<HistoryRecord>
+    fun isExistedHistoryLogsInThePassSingle(userId: String?, gapStartTime:Long): Single<HistoryRecord>
 
     /**
      * max() already yields one row; it is null when the user has no heads.
@@ -138,18 +138,18 @@ interface MeasurementHistoryDAO {
     @Query("SELECT max(session_id) from measure_history_head " +
             "WHERE user_id = :userId " +
             "ORDER BY session_id DESC LIMIT 1")
-    fun getNearDateHistory(userId:String):Single<Long>
+    fun getNearDateHistory(userId: String?):Single<Long>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id =:userId " +
             "AND session_id = :sessionId")
-    fun getAllHistoryLogsBySessionIdSingle(userId: String, sessionId:Long): Single<List<HistoryRecord>>
+    fun getAllHistoryLogsBySessionIdSingle(userId: String?, sessionId:Long): Single<List<HistoryRecord>>
 
     @Query("SELECT EXISTS (" +
             "SELECT * FROM measure_history_head " +
             "WHERE user_id = :userId)")
-    fun isExistsDataLive(userId: String): LiveData<Boolean>
+    fun isExistsDataLive(userId: String?): LiveData<Boolean>
 
 
     /**

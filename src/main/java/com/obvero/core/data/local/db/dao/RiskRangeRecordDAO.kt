@@ -18,20 +18,20 @@ interface RiskRangeRecordDAO {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     fun add(device: RiskRangeRecord): Single<Long>
 
-    @Query("SELECT * FROM risk_range_updates " +
-            "WHERE vital_sign = :vitalSign " +
+    @Query("SELECT * FROM RiskRangeRecord " +
+            "WHERE vitalSign = :vitalSign " +
             "ORDER BY version DESC")
     fun getVitalRiskRange(vitalSign: String): LiveData<List<RiskRangeRecord>>
 
     @Query("SELECT EXISTS (" +
-            "SELECT * FROM risk_range_updates " +
+            "SELECT * FROM RiskRangeRecord " +
             "WHERE version = :version)")
     fun checkExistedVersion(version: String): Single<Boolean>
 
     /**
      * Keeps only rows of keepVersion, across all vital signs.
      */
-    @Query("DELETE FROM risk_range_updates " +
+    @Query("DELETE FROM RiskRangeRecord " +
             "WHERE version != :keepVersion")
     fun dropOldData(keepVersion: String): Completable
 }

@@ -28,7 +28,7 @@ interface SyncRecordDAO {
     @Delete
     fun delete(item: SyncedFile) : Completable
 
-    @Query("SELECT * FROM synced_files_record " +
+    @Query("SELECT * FROM synced_files " +
             "WHERE hwid = :hwid " +
             "AND user_id = :userId " +
             "AND name = :name")
@@ -38,7 +38,7 @@ interface SyncRecordDAO {
     /**
      * Emits the number of rows changed; 0 means no record existed to mark.
      */
-    @Query("UPDATE synced_files_record SET isSynced = 1 " +
+    @Query("UPDATE synced_files SET sync_pending = 0 " +
             "WHERE hwid = :hwid " +
             "AND user_id = :userId " +
             "AND name = :name")

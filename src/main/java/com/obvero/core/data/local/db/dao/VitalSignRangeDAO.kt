@@ -21,21 +21,21 @@ interface VitalSignRangeDAO {
     /**
      * Blocking read of the highest version for the model, or null if none.
      */
-    @Query("SELECT * FROM vital_range_updates " +
+    @Query("SELECT * FROM VitalSignRangeRecord " +
             "WHERE model = :model " +
             "ORDER BY version DESC LIMIT 1")
     fun getVitalSignRangeByModel(model: String): VitalSignRangeRecord?
 
 
     @Query("SELECT EXISTS (" +
-            "SELECT * FROM vital_range_updates " +
+            "SELECT * FROM VitalSignRangeRecord " +
             "WHERE version = :version)")
     fun checkExistedVersion(version: String): Single<Boolean>
 
     /**
      * Drops every other version for all models.
      */
-    @Query("DELETE FROM vital_range_updates " +
+    @Query("DELETE FROM VitalSignRangeRecord " +
             "WHERE version != :keepVersion")
     fun dropOldData(keepVersion: String): Completable
 

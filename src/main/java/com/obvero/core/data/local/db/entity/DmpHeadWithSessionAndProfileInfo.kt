@@ -52,7 +52,7 @@ data class DmpHeadWithSessionAndProfileInfo(
             } ?: mediaProfiles.firstOrNull()
         }
 
-    val version: String
+    val version: String?
         get() = head.version
 
     /**

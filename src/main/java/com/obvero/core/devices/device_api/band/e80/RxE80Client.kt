@@ -666,6 +666,7 @@ class RxE80Client(
             SkinColor.LIGHT_BROWN -> code = 2
             SkinColor.DARK_BROWN -> code = 4
             SkinColor.BLACK -> code = 5
+            else -> {}
         }
         return code.toByte()
     }

@@ -9,7 +9,7 @@ internal object HrNotWearingCheck : Function<ByteArray, ByteArray> {
      * This exact packet means the band reports not being worn, so the stream fails rather than
      * hangs.
      */
-    override fun apply(bytes: ByteArray): ByteArray = if (Constants.bytes(bytes) == "d001000000000000000000000000000000000000") {
+    override fun apply(bytes: ByteArray): ByteArray = if (V19IBand.arrToHexStr(bytes) == "d001000000000000000000000000000000000000") {
         throw NotWearingDeviceException()
     } else {
         bytes

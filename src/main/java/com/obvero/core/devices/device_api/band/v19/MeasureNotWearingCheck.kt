@@ -8,7 +8,7 @@ object MeasureNotWearingCheck : Function<ByteArray, ByteArray> {
     override fun apply(bytes: ByteArray): ByteArray {
         // This exact frame raises NotWearingDeviceException, which ends the measurement with an
         // error.
-        if ("8001000100000000000000000000000000000000" == Constants.bytes(bytes)) {
+        if ("8001000100000000000000000000000000000000" == V19IBand.arrToHexStr(bytes)) {
             throw NotWearingDeviceException()
         }
         return bytes

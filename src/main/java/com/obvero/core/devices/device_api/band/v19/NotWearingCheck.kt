@@ -8,7 +8,7 @@ internal object NotWearingCheck : Function<ByteArray, ByteArray> {
     override fun apply(value: ByteArray): ByteArray {
         // The packet is rendered as hex and compared whole, so a D0 packet with every later byte
         // zero means the band reports no wrist contact.
-        if ("d001000000000000000000000000000000000000" == Constants.bytes(value))
+        if ("d001000000000000000000000000000000000000" == V19IBand.arrToHexStr(value))
             throw NotWearingDeviceException()
 
         return value

@@ -15,7 +15,7 @@ class PulseMeasureStep(
     override fun apply(pulse: Int): SingleSource<out V19IBand.Measure> {
         Timber.i("Pulse $pulse")
         val spo2hMeasureStream = band.sPO2H
-            .map(PulseMeasureMapper(pulse))
+            .map(MeasureResult(pulse))
         return spo2hMeasureStream.doFinally {
             Timber.i("spo2hDisposables " + band.spo2hDisposables.size)
             band.spo2hDisposables.clear()

@@ -8,7 +8,7 @@ object Spo2hNotWearingCheck : Function<ByteArray, ByteArray> {
     override fun apply(bytes: ByteArray): ByteArray {
         // This exact frame raises NotWearingDeviceException, which ends the stream with an error
         // instead of a reading.
-        if ("8001000100000000000000000000000000000000" == Constants.bytes(bytes)) {
+        if ("8001000100000000000000000000000000000000" == V19IBand.arrToHexStr(bytes)) {
             throw NotWearingDeviceException()
         }
         return bytes

@@ -112,11 +112,8 @@ class V19IBand(
                         getBloodPressure().map { lowHigh: LowHigh -> Measure(measure.pulse, measure.spo2h, lowHigh) }
                     }
                     .subscribe({ spO2Resp: Measure ->
-                        emitter.onNext(MeasureRecord(oxygenSaturation = NullableValue().apply { this.value = oxygenSaturationBuilder(spO2Resp.spo2h) },
-                                heartRate = NullableValue().apply { this.value = heartRateBuilder(spO2Resp.pulse, 1000) },
-                                bloodPressure = NullableValue().apply { this.value = bloodPressureBuilder(spO2Resp.lowHigh!!, 1000) },
-                                temperature = NullableValue(),
-                                ppg = NullableValue(), humanpresent = NullableValue(true)))
+                        emitter.onNext(MeasureRecord(bloodOxygen = spO2Resp.spo2h, heartRate = spO2Resp.pulse,
+                                systolic = spO2Resp.lowHigh!!.high, diastolic = spO2Resp.lowHigh!!.low))
                     }, {
                         // A failure anywhere in the chain ends the returned Observable with that
                         // error. Nothing here retries.

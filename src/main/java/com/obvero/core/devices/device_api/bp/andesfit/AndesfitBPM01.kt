@@ -78,8 +78,8 @@ class AndesfitBPM01(val context: Context, val hwid: String) : IAndesfitBP {
                 val vitalSignsData = com.obvero.core.devices.device_api.bp.AndesfitBPData(data);
                 vitalSignsData.buildSensorData();
                 val endTime = System.currentTimeMillis();
-                vitalSignsData.setStartTime(currentTime.get());
-                vitalSignsData.setEndTime(endTime);
+                vitalSignsData.startTime = currentTime.get();
+                vitalSignsData.endTime = endTime;
                 currentTime.set(endTime);
                 vitalSignsData;
             }.subscribe({ data ->

@@ -20,7 +20,7 @@ class StartReadPkg(fileName: String?) {
         buf[5] = (buf.size - BTConstant.COMMON_PKG_LENGTH).toByte()
         buf[6] = ((buf.size - BTConstant.COMMON_PKG_LENGTH) shr 8).toByte()
 
-        val nameChars = fileName.toCharArray()
+        val nameChars = fileName!!.toCharArray()
         for ((i, nameChar) in nameChars.withIndex())
             // Each char is truncated to one byte, so only single-byte characters survive intact.
             buf[i + 7] = nameChar.code.toByte()

@@ -109,7 +109,7 @@ class AND352Scale(
         isMetric: Boolean
     ): Observable<Result<ScaleResponse>> =
         bleAdapter
-            .connectToDevice(macAddress, ConnectionOptions(bypassBonding = true, timeout = 60000))
+            .connectToDevice(macAddress, ConnectionOptions(timeoutInMillis = 60000))
             .subscribeOn(Schedulers.io())
             .doFinally {
                 bleAdapter.tryCancelDeviceConnection(macAddress)

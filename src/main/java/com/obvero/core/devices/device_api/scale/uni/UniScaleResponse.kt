@@ -138,7 +138,7 @@ class UniScaleResponse {
         if (bytes.size > 9) {
             // The signed byte is passed as is, unlike the scale type, which is converted with
             // unsigned.
-            dat = DataType.getDataTypeByValue(bytes[9])
+            dat = DataType.getDataTypeByValue(bytes[9].toInt())
         }
         return dat
     }
@@ -157,7 +157,7 @@ class UniScaleResponse {
         var dat: UniWeightUnit =
             UniWeightUnit.UNDEFINED_WEIGHT
         if (bytes.size > 8) {
-            dat = UniWeightUnit.getWeightUnitByValue(bytes[8])
+            dat = UniWeightUnit.getWeightUnitByValue(bytes[8].toInt())
         }
         return dat
     }

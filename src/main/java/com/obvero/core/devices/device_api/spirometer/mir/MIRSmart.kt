@@ -30,7 +30,7 @@ class MIRSmart(private val bleAdapter: BleAdapter, private val macAddress: Strin
         // The response object is created once per call, so every subscription to the returned
         // stream shares it. Disconnect runs on completion, error or disposal.
         return bleAdapter.connectToDevice(
-            deviceHwId = macAddress, connOp = ConnectionOptions()
+            deviceIdentifier = macAddress, connectionOptions = ConnectionOptions()
         ).subscribeOn(
             Schedulers.io()
         ).doFinally {
@@ -67,7 +67,7 @@ class MIRSmart(private val bleAdapter: BleAdapter, private val macAddress: Strin
         // only logged, so the stream stays open with no data instead of erroring.
         Timber.d("send start spirobank measurement")
         bleAdapter.writeCharacteristicForDevice(
-            deviceHwId = macAddress,
+            deviceIdentifier = macAddress,
             charaUUID = MIRSpirobankConstants.PP_WRITE,
             writeBytes = MIRSpirobankCmd.startWriteCmd()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
@@ -83,7 +83,7 @@ class MIRSmart(private val bleAdapter: BleAdapter, private val macAddress: Strin
     private fun sendStopCMD() {
         Timber.d("send stop spirobank measurement")
         bleAdapter.writeCharacteristicForDevice(
-            deviceHwId = macAddress,
+            deviceIdentifier = macAddress,
             charaUUID = MIRSpirobankConstants.PP_WRITE,
             writeBytes = MIRSpirobankCmd.stopWriteCmd()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
@@ -109,7 +109,7 @@ class MIRSmart(private val bleAdapter: BleAdapter, private val macAddress: Strin
         return bleAdapter.scanDeviceSync(hwid).subscribeOn(Schedulers.io()).firstOrError()
             .flatMapObservable {
                 bleAdapter.connectToDevice(
-                    deviceHwId = hwid, connOp = ConnectionOptions()
+                    deviceIdentifier = hwid, connectionOptions = ConnectionOptions()
                 )
             }.map {
                 // scan and connect is successful

@@ -31,7 +31,7 @@ class MIRSmartOne(private val bleAdapter: BleAdapter, private val macAddress: St
         // packet updates it in the filter, and only TRANSIENT and RESULT states reach the caller.
         // The connection is cancelled on completion, error or disposal.
         return bleAdapter.connectToDevice(
-            deviceHwId = macAddress, connOp = ConnectionOptions()
+            deviceIdentifier = macAddress, connectionOptions = ConnectionOptions()
         ).subscribeOn(
             Schedulers.io()
         ).doFinally {
@@ -69,7 +69,7 @@ class MIRSmartOne(private val bleAdapter: BleAdapter, private val macAddress: St
         // stream waiting and not failing.
         Timber.d("send start MIR One measurement")
         bleAdapter.writeCharacteristicForDevice(
-            deviceHwId = macAddress,
+            deviceIdentifier = macAddress,
             charaUUID = MIRSpirobankConstants.PP_WRITE,
             writeBytes = MIRSpirobankCmd.CmdPefFev1_09()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
@@ -85,7 +85,7 @@ class MIRSmartOne(private val bleAdapter: BleAdapter, private val macAddress: St
     private fun sendStopCMD() {
         Timber.d("send stop MIR One measurement")
         bleAdapter.writeCharacteristicForDevice(
-            deviceHwId = macAddress,
+            deviceIdentifier = macAddress,
             charaUUID = MIRSpirobankConstants.PP_WRITE,
             writeBytes = MIRSpirobankCmd.stopWriteCmd()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
@@ -110,7 +110,7 @@ class MIRSmartOne(private val bleAdapter: BleAdapter, private val macAddress: St
         return bleAdapter.scanDeviceSync(hwid).subscribeOn(Schedulers.io()).firstOrError()
             .flatMapObservable {
                 bleAdapter.connectToDevice(
-                    deviceHwId = hwid, connOp = ConnectionOptions()
+                    deviceIdentifier = hwid, connectionOptions = ConnectionOptions()
                 )
             }.map {
                 // scan and connect is successful

@@ -72,7 +72,7 @@ class AND201Thermo(
         return bleAdapter.connectToDevice(
             deviceIdentifier = macAddress,
             ConnectionOptions(
-                enableAutoConnect = true
+                autoConnect = true
             )
         ).subscribeOn(Schedulers.io())
             .doFinally { bleAdapter.tryCancelDeviceConnection(macAddress) }

@@ -154,7 +154,7 @@ class ForaIr20Thermo(
         Timber.tag(TAG).i("measure START")
         return bleAdapter.connectToDevice(
             macAddress,
-            ConnectionOptions(shouldUnbind = true, overrideInactive = 60_000)
+            ConnectionOptions()
         )
             .subscribeOn(Schedulers.io())
             .flatMap { bleAdapter.setupIndication(macAddress, TX_UUID) }
@@ -189,7 +189,7 @@ class ForaIr20Thermo(
         Timber.tag(TAG).i("sync START")
         return bleAdapter.connectToDevice(
             macAddress,
-            ConnectionOptions(shouldUnbind = true, overrideInactive = 60_000)
+            ConnectionOptions()
         )
             .subscribeOn(Schedulers.io())
             .firstOrError()

@@ -145,10 +145,13 @@ data class MIGRATION_29_30(
                         // The weekly rule repeats every week, and until is set to the same instant
                         // as startTime.
                         recurringRule = RecurringRule(
-                            frequency = ScheduleFrequency.WEEKLY.value,
-                            repeatInterval = 1,
-                            byDay = weekList,
+                            freq = ScheduleFrequency.WEEKLY.value,
+                            interval = 1,
+                            byweekday = weekList,
                             until = TimestampConverter.toString(dateRelated.time),
+                            dtstart = null,
+                            bymonthday = null,
+                            bysetpos = null,
                         )
                     }
                     val recurringRuleStr = RecurringRuleConverter.toString(recurringRule)

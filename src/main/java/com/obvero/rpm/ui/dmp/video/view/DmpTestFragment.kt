@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvero.rpm.databinding.FragmentTestBinding
@@ -17,7 +16,7 @@ import es.dmoral.toasty.Toasty
  * Hilt entry point so the activity-scoped view model can be injected into this fragment.
  */
 @AndroidEntryPoint
-class DmpTestFragment : Fragment() {
+class DmpTestFragment : Hilt_DmpTestFragment() {
 
     private val TAG = "DmpTestFragment"
     private var _binding: FragmentTestBinding? = null

@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -51,7 +50,7 @@ import timber.log.Timber
 import java.util.Objects
 
 @AndroidEntryPoint
-class DmpVideoFragment : Fragment() {
+class DmpVideoFragment : Hilt_DmpVideoFragment() {
 
     internal val vm: DmpVideoViewModel by activityViewModels()
     internal val vmMeasure: DmpMeasurementViewModel by activityViewModels()

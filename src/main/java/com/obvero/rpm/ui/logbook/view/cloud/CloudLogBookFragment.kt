@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 
 @AndroidEntryPoint
-class CloudLogBookFragment : BaseCloudLogBookFragment() {
+class CloudLogBookFragment : Hilt_CloudLogBookFragment() {
 
     /**
      * Backing field for the view binding; non-null only between onCreateView and onDestroyView.

@@ -16,7 +16,7 @@ import com.obvero.rpm.ui.logbook.view.local.vm.LogBookMeasurementDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LogBookMeasurementDetailFragment : BaseFragmentHeart() {
+class LogBookMeasurementDetailFragment : Hilt_LogBookMeasurementDetailFragment() {
 
     companion object {
         const val CODE = "LogBookMeasurementDetailFragment"
