@@ -47,7 +47,7 @@ object AppSignatureUtils {
     return if (Build.VERSION.SDK_INT >= 28) {
       val packageInfo = pm.getPackageInfo(pkg, PackageManager.GET_SIGNING_CERTIFICATES)
       val signingInfo = packageInfo.signingInfo
-      signingInfo.apkContentsSigners
+      signingInfo!!.apkContentsSigners
     } else {
       val packageInfo = pm.getPackageInfo(pkg, PackageManager.GET_SIGNATURES)
       packageInfo.signatures

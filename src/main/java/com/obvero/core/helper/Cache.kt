@@ -3,7 +3,7 @@ package com.obvero.core.helper
 import java.util.concurrent.TimeUnit
 
 interface Cache {
-  fun get(key: String): String
+  fun get(key: String): String?
 
   fun put(
     key: String,

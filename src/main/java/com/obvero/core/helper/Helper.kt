@@ -13,6 +13,8 @@ object Helper {
     /**
      * Reads a byte as 0..255, e.g. 0xFF becomes 255 instead of -1.
      */
+    fun unsigned(value: Byte): Int = value.unsigned()
+
     fun Byte.unsigned(): Int {
         return toInt().let { if (it < 0) it + 256 else it }
     }

@@ -3,7 +3,7 @@ package com.obvero.core.helper
 /**
  * Converts a textual value in the given unit to a Float.
  */
-interface IConvertFunction {
+fun interface IConvertFunction {
 
     fun convert(value: String, unit: String): Float
 }

@@ -21,7 +21,7 @@ object KeyBoardHelper {
             } else {
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             }
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            imm!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

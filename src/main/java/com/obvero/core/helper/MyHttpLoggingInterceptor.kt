@@ -9,7 +9,7 @@ import okhttp3.Response
 class MyHttpLoggingInterceptor(val sharedPref: SharedPrefs) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
-        val url = request.url().toString()
+        val url = request.url.toString()
         // The total count goes up before the call, so it counts attempts, including ones that
         // later fail.
         countRequest(url)

@@ -66,6 +66,7 @@ class SingleLiveEvent<T> : MutableLiveData<T> {
     @MainThread
     fun call() {
         // Sets null through setValue, so the pending flag is raised and observers receive null.
-        value = null
+        @Suppress("UNCHECKED_CAST")
+        setValue(null as T)
     }
 }

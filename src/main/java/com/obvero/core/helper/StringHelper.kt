@@ -33,7 +33,7 @@ object StringHelper {
 
     @JvmStatic
     fun format(format: String?, vararg args: Any?): String {
-        val locale = LocaleHelper.currentLocale
+        val locale = LocaleHelper.getCurrentLocale()
         return String.format(locale, format!!, *args)
     }
 

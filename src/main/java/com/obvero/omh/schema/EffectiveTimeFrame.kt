@@ -23,45 +23,49 @@ data class EffectiveTimeFrame(
     /**
      * A point time wins; for an interval the end is used; with neither set, 0 is returned.
      */
-    fun getTime(): Long {
-        return when {
-            dateTime != null -> dateTime!!
-            timeInterval != null -> timeInterval!!.endDateTime
-            else -> 0
+    val time: Long
+        get() {
+            return when {
+                dateTime != null -> dateTime!!
+                timeInterval != null -> timeInterval!!.endDateTime
+                else -> 0
+            }
         }
-    }
 
     /**
      * Here the interval is preferred over a point time, the reverse of getTime.
      */
-    fun getStartTime(): Long {
-        return when {
-            timeInterval != null -> timeInterval!!.startDateTime
-            dateTime != null -> dateTime!!
-            else -> 0
+    val startTime: Long
+        get() {
+            return when {
+                timeInterval != null -> timeInterval!!.startDateTime
+                dateTime != null -> dateTime!!
+                else -> 0
+            }
         }
-    }
 
-    fun getEndTime(): Long {
-        return when {
-            timeInterval != null -> timeInterval!!.endDateTime
-            dateTime != null -> dateTime!!
-            else -> 0
+    val endTime: Long
+        get() {
+            return when {
+                timeInterval != null -> timeInterval!!.endDateTime
+                dateTime != null -> dateTime!!
+                else -> 0
+            }
         }
-    }
 
     /**
      * Truncates to the minute in the device's default time zone; for example, 10:15:42.500 becomes
      * 10:15:00.000.
      */
-    fun getTimeUpToMinute(): Long {
-        val millis = getTime()
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = millis
-        calendar[Calendar.SECOND] = 0
-        calendar[Calendar.MILLISECOND] = 0
-        return calendar.timeInMillis
-    }
+    val timeUpToMinute: Long
+        get() {
+            val millis = time
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = millis
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            return calendar.timeInMillis
+        }
 
     companion object {
         /**

@@ -31,7 +31,7 @@ data class ElectroCardioGram(
         return value.map {
             Point(
                 (it.value * 100).toInt(),
-                it.dateTime.getEndTime()
+                it.dateTime.endTime
             )
         }
     }

@@ -39,7 +39,7 @@ data class OxygenSaturation(
      * Takes each point's time from endTime. A pleth without an end time yields time 0.
      */
     fun getPlethPoints(): List<Point>? {
-        return pleths?.map { Point(it.value, it.effectiveTimeFrame?.getEndTime()?:0) }
+        return pleths?.map { Point(it.value, it.effectiveTimeFrame?.endTime?:0) }
     }
 
     override fun equals(other: Any?): Boolean {

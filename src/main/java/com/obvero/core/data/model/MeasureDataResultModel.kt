@@ -9,6 +9,6 @@ data class MeasureDataResultModel(
     val icon: Int,
     var value: String,
     val unit: String,
-    val isComputedType: Boolean = false,
+    val isFound: Boolean = false,
     var selected: Boolean = false
 )

@@ -20,7 +20,7 @@ class ACTIVITYA_AND : IHardware {
         return CapabilitiesBuilder().add(VSCapability.STEP_COUNT).build()
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 

@@ -21,7 +21,7 @@ class BPMB_Andesfit : IHardware {
             .build()
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 

@@ -23,7 +23,7 @@ class BPMC_BerryMed : IHardware {
             .build()
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 

@@ -22,7 +22,7 @@ class BPMD_ObveRo : IHardware {
             .build()
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 

@@ -15,7 +15,7 @@ class BYOD : IHardware {
         return emptyList()
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return emptyList()
     }
 

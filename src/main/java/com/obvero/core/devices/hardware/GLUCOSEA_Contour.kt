@@ -19,7 +19,7 @@ class GLUCOSEA_Contour : IHardware {
         return CapabilitiesBuilder().add(VSCapability.BLOOD_GLUCOSE).build()
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable", "measure_all")
     }
 

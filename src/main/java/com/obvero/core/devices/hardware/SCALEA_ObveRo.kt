@@ -14,7 +14,7 @@ import java.util.Locale
  * tutorial with SCALEB_Lefu.
  */
 class SCALEA_ObveRo : IHardware{
-    override fun getType() = "scale"
+    override val type get() = "scale"
 
     /**
      * The capabilities are rebuilt on every call, because this is an expression body rather than a
@@ -37,7 +37,7 @@ class SCALEA_ObveRo : IHardware{
         .add(VSCapability.CUSTOM_SUGGEST_WEIGHT)
         .build()
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
@@ -45,9 +45,9 @@ class SCALEA_ObveRo : IHardware{
      * Uses the default locale, so the result depends on the device language; for example, a
      * Turkish locale turns "i" into a dotted capital I, though "scalea" contains no "i".
      */
-    override fun getName() = "scalea".uppercase(Locale.getDefault())
+    override val name get() = "scalea".uppercase(Locale.getDefault())
 
-    override fun getManufacturer() = "Medivant"
+    override val manufacturer get() = "Medivant"
 
     /**
      * A fresh UniScale is made on each call, while BleManager comes from getInstance and is passed
@@ -62,9 +62,9 @@ class SCALEA_ObveRo : IHardware{
         )
     }
 
-    override fun getImage() = R.drawable.lefu_uniscale
+    override val image get() = R.drawable.lefu_uniscale
 
-    override fun getCommonName() = "Medivant SCALEA"
+    override val commonName get() = "Medivant SCALEA"
 
-    override fun getTutorial() = "file:///android_asset/scalea.html"
+    override val tutorial get() = "file:///android_asset/scalea.html"
 }

@@ -14,7 +14,7 @@ import java.util.Locale
  * and it does not override getCommonName.
  */
 class SCALEB_Lefu : IHardware{
-    override fun getType() = "scale"
+    override val type get() = "scale"
 
     /**
      * This list must match SCALEA_ObveRo's, since both read through UniScale; the two are kept as
@@ -37,13 +37,13 @@ class SCALEB_Lefu : IHardware{
         .add(VSCapability.CUSTOM_SUGGEST_WEIGHT)
         .build()
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getName() = "scaleb".uppercase(Locale.getDefault())
+    override val name get() = "scaleb".uppercase(Locale.getDefault())
 
-    override fun getManufacturer() = "Lefu"
+    override val manufacturer get() = "Lefu"
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice
     {
@@ -54,10 +54,10 @@ class SCALEB_Lefu : IHardware{
         )
     }
 
-    override fun getImage() = R.drawable.lefu_uniscale
+    override val image get() = R.drawable.lefu_uniscale
 
     /**
      * Points at the scalea tutorial page on purpose, because the same driver serves both scales.
      */
-    override fun getTutorial() = "file:///android_asset/scalea.html"
+    override val tutorial get() = "file:///android_asset/scalea.html"
 }

@@ -14,19 +14,19 @@ import java.util.Locale
  * models do not.
  */
 class SCALEC_AND : IHardware{
-    override fun getType() = "scale"
+    override val type get() = "scale"
 
     override fun getCapabilities() = CapabilitiesBuilder()
         .add(VSCapability.BODY_WEIGHT)
         .build()
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getName() = "scalec".uppercase(Locale.getDefault())
+    override val name get() = "scalec".uppercase(Locale.getDefault())
 
-    override fun getManufacturer() = "A&D"
+    override val manufacturer get() = "A&D"
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice
     {
@@ -39,13 +39,13 @@ class SCALEC_AND : IHardware{
         )
     }
 
-    override fun getImage() = R.drawable.scalec_and
+    override val image get() = R.drawable.scalec_and
 
-    override fun getCommonName() = "A&D UC-352 BLE"
+    override val commonName get() = "A&D UC-352 BLE"
 
     /**
      * The asset path contains a space, so the folder name must match exactly as written.
      */
-    override fun getGuideLinePage() = "file:///android_asset/Pairing Guide/scalec.html"
-    override fun getTutorial() = "file:///android_asset/scalec.html"
+    override val guideLinePage get() = "file:///android_asset/Pairing Guide/scalec.html"
+    override val tutorial get() = "file:///android_asset/scalec.html"
 }

@@ -14,19 +14,19 @@ import java.util.Locale
  */
 class SPIROA_MIR : IHardware{
 
-    override fun getType() = "spirometer"
+    override val type get() = "spirometer"
 
     override fun getCapabilities() = CapabilitiesBuilder()
         .add(VSCapability.PEAK_FLOW)
         .build()
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getName() = "spiroa".uppercase(Locale.getDefault())
+    override val name get() = "spiroa".uppercase(Locale.getDefault())
 
-    override fun getManufacturer() = "Medivant"
+    override val manufacturer get() = "Medivant"
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice
     {
@@ -37,11 +37,11 @@ class SPIROA_MIR : IHardware{
         )
     }
 
-    override fun getImage() = R.drawable.spiroa
+    override val image get() = R.drawable.spiroa
 
-    override fun getCommonName() = "MIR Spirobank Smart"
+    override val commonName get() = "MIR Spirobank Smart"
 
-    override fun getGuideLinePage() = "file:///android_asset/Pairing Guide/spiroa.html"
-    override fun getTutorial() = "file:///android_asset/spiroa.html"
+    override val guideLinePage get() = "file:///android_asset/Pairing Guide/spiroa.html"
+    override val tutorial get() = "file:///android_asset/spiroa.html"
 
 }

@@ -14,20 +14,20 @@ import java.util.Locale
  */
 class SPIROC_MIR_ONE : IHardware{
 
-    override fun getType() = "spirometer"
+    override val type get() = "spirometer"
 
     override fun getCapabilities() = CapabilitiesBuilder()
         .add(VSCapability.FEV1)
         .add(VSCapability.PEF)
         .build()
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getName() = "spiroc".uppercase(Locale.getDefault())
+    override val name get() = "spiroc".uppercase(Locale.getDefault())
 
-    override fun getManufacturer() = "MIR"
+    override val manufacturer get() = "MIR"
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice
     {
@@ -39,15 +39,15 @@ class SPIROC_MIR_ONE : IHardware{
         )
     }
 
-    override fun getImage() = R.drawable.spiroc
+    override val image get() = R.drawable.spiroc
 
-    override fun getCommonName() = "MIR Smart One"
+    override val commonName get() = "MIR Smart One"
 
     /**
      * Both the guide and the tutorial reuse the spiroa pages; there are no spiroc asset pages for
      * them.
      */
-    override fun getGuideLinePage() = "file:///android_asset/Pairing Guide/spiroa.html"
-    override fun getTutorial() = "file:///android_asset/spiroa.html"
+    override val guideLinePage get() = "file:///android_asset/Pairing Guide/spiroa.html"
+    override val tutorial get() = "file:///android_asset/spiroa.html"
 
 }

@@ -13,7 +13,7 @@ import java.util.Locale
  * Pulse oximeter whose capabilities carry a numeric second argument, which differs per capability.
  */
 class SPO2A_BerryMed : IHardware{
-    override fun getType() = "spo2"
+    override val type get() = "spo2"
 
     /**
      * PLETH gets 10 while the other direct readings get 1000; respiratory rate and blood pressure
@@ -28,13 +28,13 @@ class SPO2A_BerryMed : IHardware{
         .addComputed(VSCapability.BLOOD_PRESSURE, 4000)
         .build()
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getName() = "spo2a".uppercase(Locale.getDefault())
+    override val name get() = "spo2a".uppercase(Locale.getDefault())
 
-    override fun getManufacturer() = "BerryMed"
+    override val manufacturer get() = "BerryMed"
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice
     {
@@ -46,7 +46,7 @@ class SPO2A_BerryMed : IHardware{
         )
     }
 
-    override fun getImage() = R.drawable.spo2
+    override val image get() = R.drawable.spo2
 
-    override fun getTutorial() = "file:///android_asset/spo2a.html"
+    override val tutorial get() = "file:///android_asset/spo2a.html"
 }

@@ -19,7 +19,7 @@ class SPO2B_Andesfit : IHardware {
         return AndesfitSPO2B06(BleManager.getInstance(context) as BleAdapter, hwid)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.andesfit_spo2
     }
 
@@ -36,24 +36,24 @@ class SPO2B_Andesfit : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/spo2b.html"
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "Andesfit"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         // The name is upper-cased with the default locale, so "spo2b" becomes "SPO2B".
         return "spo2b".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "spo2"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 }

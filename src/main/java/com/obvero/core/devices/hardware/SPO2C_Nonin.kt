@@ -18,7 +18,7 @@ class SPO2C_Nonin : IHardware {
         return Nonin3230Spo2(BleManager.getInstance(context) as BleAdapter, hwid, context)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.spo2c_nonin
     }
 
@@ -31,34 +31,34 @@ class SPO2C_Nonin : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/spo2c.html"
     }
 
     /**
      * The common name is text shown to people, separate from the short code returned by getName.
      */
-    override fun getCommonName(): String {
+    override val commonName: String get() {
         return "Nonin 3230 BLE"
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "Nonin"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "spo2c".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "spo2"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getGuideLinePage(): String? {
+    override val guideLinePage: String? get() {
         // The path contains a space inside "Pairing Guide", so any code that turns it into a URL
         // must allow for that.
         return "file:///android_asset/Pairing Guide/spo2c.html"

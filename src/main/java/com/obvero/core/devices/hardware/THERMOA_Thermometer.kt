@@ -18,7 +18,7 @@ class THERMOA_Thermometer : IHardware {
         return Thermo(BleManager.getInstance(context) as BleAdapter, hwid)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.thermoa
     }
 
@@ -29,24 +29,24 @@ class THERMOA_Thermometer : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/thermoa.html"
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "Thermo"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         // The default locale is used, so "thermoa" becomes "THERMOA".
         return "thermoa".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "thermo"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         // Unlike the other thermometers, this one also lists "measure_all".
         return listOf("scannable", "measure_all")
     }

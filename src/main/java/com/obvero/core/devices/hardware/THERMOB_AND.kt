@@ -18,7 +18,7 @@ class THERMOB_AND : IHardware {
         return AND201Thermo(BleManager.getInstance(context) as BleAdapter, hwid)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.thermob_and
     }
 
@@ -29,24 +29,24 @@ class THERMOB_AND : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/thermob.html"
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "A&D"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         // "thermob" upper-cased with the default locale gives "THERMOB".
         return "thermob".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "thermo"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 }

@@ -19,7 +19,7 @@ class THERMOC_ForaIr20 : IHardware {
         return ForaIr20Thermo(BleManager.getInstance(context) as BleAdapter, hwid, context)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.thermoc_fora
     }
 
@@ -29,7 +29,7 @@ class THERMOC_ForaIr20 : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/thermoc.html"
     }
 
@@ -44,27 +44,27 @@ class THERMOC_ForaIr20 : IHardware {
         return hwAttributes
     }
 
-    override fun getCommonName(): String {
+    override val commonName: String get() {
         return "FORA IR20b BLE"
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "FORA"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "thermoc".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "thermo"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable")
     }
 
-    override fun getGuideLinePage(): String? {
+    override val guideLinePage: String? get() {
         // The path has a space in "Pairing Guide".
         return "file:///android_asset/Pairing Guide/thermoc.html"
     }

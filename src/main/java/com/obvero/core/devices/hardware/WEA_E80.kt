@@ -22,7 +22,7 @@ open class WEA_E80 : IHardware {
         return BandE80Impl(context, hwid)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.wea
     }
 
@@ -40,7 +40,7 @@ open class WEA_E80 : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/wea.html"
     }
 
@@ -51,19 +51,19 @@ open class WEA_E80 : IHardware {
         return hwAttributes
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "OEM"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "wea".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "band"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         // Arrays.asList gives a fixed-size list: set works, but add or remove throws.
         return Arrays.asList("scannable", "measure_all")
     }

@@ -7,19 +7,19 @@ import java.util.Locale
  * Keeps every WEA_E80 method except image, tutorial, common name and name.
  */
 class WEB_KumoWE : WEA_E80() {
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.web
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/web.html"
     }
 
-    override fun getCommonName(): String {
+    override val commonName: String get() {
         return "ObveRo WEB"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "web".uppercase(Locale.getDefault())
     }
 }

@@ -7,15 +7,15 @@ import java.util.Locale
  * Only image, tutorial and name differ from WEA_E80; its common name is not overridden.
  */
 class WEC_E90 : WEA_E80() {
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.wec
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/wec.html"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "wec".uppercase(Locale.getDefault())
     }
 }

@@ -18,7 +18,7 @@ class WTA_T1 : IHardware {
         return T01Band(BleManager.getInstance(context) as BleAdapter, hwid)
     }
 
-    override fun getImage(): Int {
+    override val image: Int get() {
         return R.drawable.t1s
     }
 
@@ -33,24 +33,24 @@ class WTA_T1 : IHardware {
             .build()
     }
 
-    override fun getTutorial(): String {
+    override val tutorial: String get() {
         return "file:///android_asset/wta.html"
     }
 
-    override fun getManufacturer(): String {
+    override val manufacturer: String get() {
         return "OEM"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         // Returns "WTB" even though the class and tutorial use "wta".
         return "wtb".uppercase(Locale.getDefault())
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return "band"
     }
 
-    override fun getMethods(): List<String> {
+    override val methods: List<String> get() {
         return listOf("scannable", "measure_all")
     }
 }

@@ -10,7 +10,7 @@ object RxHelper {
     /**
      * Errors become a failed Result, so the returned Single never signals onError.
      */
-    fun <T> wrapSingle(source: Single<T>): Single<Result<T>> =
+    fun <T : Any> wrapSingle(source: Single<T>): Single<Result<T>> =
         source
             .map { t -> Result.success(t) }
             .onErrorReturn { throwable -> Result.failure(throwable) }

@@ -2,7 +2,7 @@ package com.obvero.core.helper.rxjava
 
 import io.reactivex.rxjava3.core.Single
 
-interface SingleItemHandler<In, Out> {
+interface SingleItemHandler<In, Out : Any> {
     /**
      * Called once per item; the next item waits until this Single finishes.
      */

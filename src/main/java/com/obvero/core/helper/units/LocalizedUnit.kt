@@ -139,7 +139,7 @@ class LocalizedUnit(
             config = rxModel?.apply { RemoteUserSettings.validationRemoteConfig(this) }
         }
         if (config == null) {
-            config = RemoteUserSettings.getDefaultUnitConfig()
+            config = RemoteUserSettings.defaultUnitConfig
         }
         return config!!
     }

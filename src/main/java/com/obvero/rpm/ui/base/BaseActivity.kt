@@ -65,7 +65,7 @@ open class BaseActivity : AppCompatActivity() {
     private fun hotUpdateDirection() {
         // Any failure here is logged and ignored, so a locale change never crashes the activity.
         try {
-            val direction = TextUtilsCompat.getLayoutDirectionFromLocale(LocaleHelper.currentLocale)
+            val direction = TextUtilsCompat.getLayoutDirectionFromLocale(LocaleHelper.getCurrentLocale())
             if (direction == LayoutDirection.RTL) {
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 window.decorView.textDirection = View.TEXT_DIRECTION_ANY_RTL

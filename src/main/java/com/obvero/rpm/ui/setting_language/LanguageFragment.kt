@@ -85,7 +85,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
         binding.rcvLanguages.setHasFixedSize(true)
         binding.rcvLanguages.itemAnimator = DefaultItemAnimator()
 
-        val currentLocale = LocaleHelper.currentLocale
+        val currentLocale = LocaleHelper.getCurrentLocale()
         languageAdapter = UnitAdapter {
             // Tapping a row marks its code as the selected language in the adapter.
             languageAdapter?.setSelected(it.code)

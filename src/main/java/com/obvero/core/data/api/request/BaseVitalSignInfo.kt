@@ -56,6 +56,19 @@ open class BaseVitalSignInfo (
         @SerializedName("specimen_src")
         var specimenSrc: String? = null,
 ) {
+    /**
+     * The form the vital-sign builders call: sessionId is ssid, deviceId the hwid, modelId the
+     * deviceModel, macId the deviceId, valueUnit the unit and dataSource the platform.
+     */
+    constructor(
+        vitalSign: String?, sessionId: Long?, deviceId: String?, modelId: String?, macId: String?,
+        value: Any?, valueUnit: HealthUnits?, startDateTime: Long?, endDateTime: Long?, dataSource: String?,
+        mealRel: String? = null, sleepRel: String? = null, specimenSrc: String? = null
+    ) : this(
+        vitalSign, sessionId, deviceId, modelId, macId, value, valueUnit, "s", startDateTime, endDateTime,
+        dataSource, mealRel, sleepRel, specimenSrc
+    )
+
     override fun toString(): String {
         return Gson().toJson(this)
     }

@@ -9,7 +9,7 @@ interface SharedPrefs {
     /**
      * anonymousClass gives the runtime type, which erased T cannot supply.
      */
-    operator fun <T> get(key: String, anonymousClass: Class<T>, defValue: T): T
+    operator fun <T> get(key: String, anonymousClass: Class<T>, defValue: T?): T?
     fun clear()
 
     fun getString(name: String, defaultString: String): String

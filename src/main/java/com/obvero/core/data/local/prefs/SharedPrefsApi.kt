@@ -25,7 +25,7 @@ class SharedPrefsApi(private val preferences: SharedPreferences) : SharedPrefs {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> get(key: String, anonymousClass: Class<T>, defValue: T): T {
+    override fun <T> get(key: String, anonymousClass: Class<T>, defValue: T?): T? {
         if (!preferences.contains(key)) return defValue
         return when (anonymousClass) {
             String::class.java -> preferences.getString(key, null)

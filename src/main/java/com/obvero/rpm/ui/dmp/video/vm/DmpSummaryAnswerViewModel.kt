@@ -238,11 +238,11 @@ class DmpSummaryAnswerViewModel @Inject constructor(
         // The template locale is used only when localeData reports empty and the app locale was
         // not requested; every other case uses the current app locale.
         systemLocale = if (userAppLocale) {
-            LocaleHelper.currentLocale
+            LocaleHelper.getCurrentLocale()
         } else if (localeData.isNullOrEmpty()) {
             TemplateLocale.PRIMARY_LOCALE
         } else {
-            LocaleHelper.currentLocale
+            LocaleHelper.getCurrentLocale()
         }
 
         // The engine package is fixed. The callback's second flag reports whether language and

@@ -56,7 +56,7 @@ class DmpTestViewModel @Inject constructor(val ttsService: TTSService) : ViewMod
     }
 
     private fun setTextToSpeechLanguage() {
-        val currentLocale = LocaleHelper.currentLocale
+        val currentLocale = LocaleHelper.getCurrentLocale()
         // Voice lookup and language use the same parsed code, which keeps the voice consistent
         // with the locale.
         val voiceName = ttsService.getVoiceNameOf(LocaleHelper.parseLangCode(currentLocale))
