@@ -64,7 +64,7 @@ class App : Hilt_App(), Configuration.Provider {
      */
     override fun onCreate() {
         super.onCreate()
-        val appearanceMode = if(EnvironmentHelper.isSupportAppearanceSetting()){
+        val appearanceMode = if(EnvironmentHelper.isSupportAppearanceSetting){
             localizedUnit.currentAppearanceMode()
         }else{
             AppCompatDelegate.MODE_NIGHT_NO

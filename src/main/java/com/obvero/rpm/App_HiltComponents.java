@@ -826,6 +826,22 @@ public final class App_HiltComponents {
   }
 
   /**
+   * Installed in ActivityC, so each ViewC is a child of the activity component that inflates the
+   * view.
+   */
+  @dagger.Module(
+      subcomponents = ViewC.class
+  )
+  abstract interface ViewCBuilderModule {
+    /**
+     * ViewComponentManager fetches this builder through ViewComponentBuilderEntryPoint, which
+     * ActivityC implements.
+     */
+    @Binds
+    ViewComponentBuilder bind(ViewC.Builder builder);
+  }
+
+  /**
    * Installed in FragmentC, not in ActivityC. Only views created inside a Hilt fragment can use
    * ViewWithFragmentC.
    */

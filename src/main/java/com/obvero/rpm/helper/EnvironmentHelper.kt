@@ -23,24 +23,24 @@ object EnvironmentHelper {
 
     fun isD6ApiEnvironment() = BASE_URL.contains("d6.healthvendor.example")
 
-    val isSupportPhoneLine = false
-    val isSupportDexCom = isSupport(AppFeature.DEXCOM)
-    val isVaProduct = isSupport(AppFeature.VA)
-    val isFingerSupport = isSupport(AppFeature.FINGER_SUPPORT)
-    val isLauncherSupport = isSupport(AppFeature.LAUNCHER)
-    val isLauncherProdSupport = isSupport(AppFeature.LAUNCHER_PROD)
-    val isUpdateAppByApk = isSupport(AppFeature.UPDATE_APP_BY_APK)
+    fun isSupportPhoneLine() = false
+    fun isSupportDexCom() = isSupport(AppFeature.DEXCOM)
+    fun isVaProduct() = isSupport(AppFeature.VA)
+    fun isFingerSupport() = isSupport(AppFeature.FINGER_SUPPORT)
+    fun isLauncherSupport() = isSupport(AppFeature.LAUNCHER)
+    fun isLauncherProdSupport() = isSupport(AppFeature.LAUNCHER_PROD)
+    fun isUpdateAppByApk() = isSupport(AppFeature.UPDATE_APP_BY_APK)
 
     val supportAlwaysOnAutopilot = isSupport(AppFeature.ALWAYS_AUTO_PILOT)
-    val isSupportDMP = isSupport(AppFeature.DMP)
+    fun isSupportDMP() = isSupport(AppFeature.DMP)
     val isSupportReminder = isSupport(AppFeature.REMINDER)
-    val isSupportPOTS = isSupport(AppFeature.POTS)
-    val isSupportAutoTogglePOTS = isSupport(AppFeature.AUTO_TOGGLE_POTS)
-    val isSupportBYOD = isSupport(AppFeature.BYOD)
-    val isSupportScanNearBy = isSupport(AppFeature.SCAN_NEARBY)
+    fun isSupportPOTS() = isSupport(AppFeature.POTS)
+    fun isSupportAutoTogglePOTS() = isSupport(AppFeature.AUTO_TOGGLE_POTS)
+    fun isSupportBYOD() = isSupport(AppFeature.BYOD)
+    fun isSupportScanNearBy() = isSupport(AppFeature.SCAN_NEARBY)
     val isSupportScanSupportedDevice = isSupport(AppFeature.ALWAYS_AUTO_PILOT)
 
-    val isSupportFetchDmpByTimer = isSupport(AppFeature.INTENSIVE_FETCH_DMP)
+    fun isSupportFetchDmpByTimer() = isSupport(AppFeature.INTENSIVE_FETCH_DMP)
 
     /**
      * D4 and D5 hosts turn this on even when MULTI_MEASUREMENT is not in the current environment's
@@ -52,11 +52,11 @@ object EnvironmentHelper {
     val isSupportPatchDMP = false
     val isSupportAppearanceSetting =
         isD3ApiEnvironment() || isD4ApiEnvironment() || isD5ApiEnvironment() || isD6ApiEnvironment()
-    val isSupportDisclaimerAgree = isSupport(AppFeature.DISCLAIMER_AGREE)
-    val isSupportUpdateDob = isSupport(AppFeature.UPDATE_DOB) || isD4ApiEnvironment()
-    val isSupportMultiSessionDmp = isSupportDMP && (isD4ApiEnvironment() || isD5ApiEnvironment() || isD6ApiEnvironment())
-    val isSupportDMPDownloadList = isSupportDMP && (isD4ApiEnvironment() || isD5ApiEnvironment() || isD6ApiEnvironment())
-    val isSupportVersionCheck = isSupport(AppFeature.VERSION_CHECK)
+    fun isSupportDisclaimerAgree() = isSupport(AppFeature.DISCLAIMER_AGREE)
+    fun isSupportUpdateDob() = isSupport(AppFeature.UPDATE_DOB) || isD4ApiEnvironment()
+    val isSupportMultiSessionDmp = isSupportDMP() && (isD4ApiEnvironment() || isD5ApiEnvironment() || isD6ApiEnvironment())
+    val isSupportDMPDownloadList = isSupportDMP() && (isD4ApiEnvironment() || isD5ApiEnvironment() || isD6ApiEnvironment())
+    fun isSupportVersionCheck() = isSupport(AppFeature.VERSION_CHECK)
     val isSupportHTTPsProvider = isSupport(AppFeature.HTTPS_PROVIDER) && !isGo2ApiEnvironment()
     /**
      * D5 and D6 hosts turn this on regardless of the feature flag. Go2 only blocks the
@@ -88,8 +88,8 @@ object EnvironmentHelper {
     }
 
     private fun getCurrentEnv(): Environment {
-        // The map is rebuilt on every call. Each val above calls this once while the object
-        // initializes.
+        // The map is rebuilt on every call: once per val above while the object initializes,
+        // and on every call of the feature functions.
         val existing = Environment.entries.associateBy { it.code }
         // This throws if no entry has this code. Because the vals call isSupport, the failure
         // happens on first access to EnvironmentHelper.

@@ -255,8 +255,7 @@ class ObveroDownloadController @Inject constructor(
                     }
             }
             .flatMap { body ->
-                return@flatMap saveFile(
-                    body,
+                return@flatMap body.saveFile(
                     tempFile, { progress, loaded, total ->
                         DLog.i(TAG, "Download $sid progress =$progress $loaded - $total")
                         updateProgress(
@@ -385,8 +384,7 @@ class ObveroDownloadController @Inject constructor(
         return remoteEndpoint.getListLocaleRaw(key, profileId)
             .subscribeOn(Schedulers.io())
             .flatMap { body ->
-                saveFile(
-                    body,
+                body.saveFile(
                     tempFile, { _, _, _ ->
                     }
                 )
@@ -427,8 +425,7 @@ class ObveroDownloadController @Inject constructor(
         return remoteEndpoint.hubApk(version)
             .subscribeOn(Schedulers.io())
             .flatMap { body ->
-                saveFile(
-                    body,
+                body.saveFile(
                     tempFile, { progress, loaded, total ->
                         if (progress != -1 && progress != 100
                             && completedProgress.get(requestUrl)

@@ -503,7 +503,7 @@ class PhoneLineService @Inject constructor(
      */
     fun checkUsbSerialSetup(): Result<Boolean> {
         return try {
-            val devices = serialManager.getSupportedDevices()
+            val devices = serialManager.supportedDevices
             if (devices.isEmpty()) return Result.success(false)
             // first throws when no device is connectible, and that is reported as a failure rather
             // than false.
@@ -522,7 +522,7 @@ class PhoneLineService @Inject constructor(
      */
     fun hasConnectibleLine(): Boolean {
         return try {
-            val devices = serialManager.getSupportedDevices()
+            val devices = serialManager.supportedDevices
             if (devices.isEmpty()) return false
 
             // first throws when no supported device is connectible, which the catch turns into

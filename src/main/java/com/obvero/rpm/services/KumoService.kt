@@ -369,7 +369,7 @@ class KumoService : Hilt_KumoService() {
     // Helper functions
     //
     private fun startWatchScanner() {
-        val disposable = deviceRepository.getActiveDevice()
+        val disposable = deviceRepository.activeDevice
             .subscribeOn(Schedulers.io())
             .flatMap { BluScanUtils.scanForDevice(this, it.hwid) }
             .subscribe(

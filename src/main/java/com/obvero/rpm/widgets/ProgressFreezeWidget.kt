@@ -22,7 +22,7 @@ class ProgressFreezeWidget @JvmOverloads constructor(
             MeasuringState.START -> {
                startStateUI()
             }
-            MeasuringState.RETRY -> setCountingDown(false)
+            MeasuringState.RETRY -> countingDown = false
             MeasuringState.MEASURING -> startCountTimer()
             else -> {}
         }

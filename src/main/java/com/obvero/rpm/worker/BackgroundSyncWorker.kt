@@ -149,7 +149,7 @@ class BackgroundSyncWorker @AssistedInject constructor(
         DLog.i("BackgroundSyncWorker", "syncPendingDevice Start")
         // Devices register concurrently through flatMap; one failed registration fails the whole
         // step and skips log upload. An empty list completes at once.
-        return deviceRepository.getPendingDevices()
+        return deviceRepository.pendingDevices
             .subscribeOn(Schedulers.io())
             .flatMapCompletable { pendingDevices ->
                 Observable

@@ -16,7 +16,7 @@ import java.util.Locale
  * bound to the given hwid.
  */
 class ACTIVITYA_AND : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder().add(VSCapability.STEP_COUNT).build()
     }
 

@@ -15,7 +15,7 @@ import java.util.Locale
  * Blood pressure monitor entry reporting blood pressure and heart rate, and found by BLE scanning.
  */
 class BPMA_ObveRo : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
             .add(VSCapability.BLOOD_PRESSURE)
             .add(VSCapability.HEART_RATE)

@@ -14,7 +14,7 @@ import java.util.Locale
  * BleManager.
  */
 class BPMB_Andesfit : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
             .add(VSCapability.BLOOD_PRESSURE)
             .add(VSCapability.HEART_RATE)

@@ -16,7 +16,7 @@ import java.util.Locale
  * BPMA_ObveRo.
  */
 class BPMC_BerryMed : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
             .add(VSCapability.BLOOD_PRESSURE)
             .add(VSCapability.HEART_RATE)

@@ -15,7 +15,7 @@ import java.util.Locale
  * Blood pressure monitor entry sharing the AlphaMedBPM driver with BPMA_ObveRo and BPMC_BerryMed.
  */
 class BPMD_ObveRo : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
             .add(VSCapability.BLOOD_PRESSURE)
             .add(VSCapability.HEART_RATE)

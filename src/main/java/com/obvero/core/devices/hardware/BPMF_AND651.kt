@@ -15,7 +15,7 @@ import java.util.Locale
  * A&D UA-651 blood pressure entry, found by scanning, with its own pairing guide page.
  */
 class BPMF_AND651 : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
             .add(VSCapability.BLOOD_PRESSURE)
             .add(VSCapability.HEART_RATE)

@@ -11,7 +11,7 @@ import java.util.Locale
  * Manual-entry device with no capabilities and no connection methods.
  */
 class BYOD : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return emptyList()
     }
 

@@ -15,7 +15,7 @@ import java.util.Locale
  * Glucose meter entry found by scanning that also lists "measure_all" as a method.
  */
 class GLUCOSEA_Contour : IHardware {
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder().add(VSCapability.BLOOD_GLUCOSE).build()
     }
 

@@ -45,7 +45,7 @@ class GLUCOSEC_AccuChek : IHardware {
     override val tutorial: String
         get() = "file:///android_asset/glucoc.html"
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
                 .add(VSCapability.BLOOD_GLUCOSE)
                 .build()

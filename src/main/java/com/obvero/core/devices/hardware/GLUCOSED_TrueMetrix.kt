@@ -42,7 +42,7 @@ class GLUCOSED_TrueMetrix : IHardware {
     override val tutorial: String
         get() = "file:///android_asset/glucod.html"
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
                 .add(VSCapability.BLOOD_GLUCOSE)
                 .build()

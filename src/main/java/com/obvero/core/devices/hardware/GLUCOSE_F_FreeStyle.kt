@@ -43,7 +43,7 @@ class GLUCOSE_F_FreeStyle : IHardware {
     override val tutorial: String
         get() = "file:///android_asset/glucod.html"
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
                 .add(VSCapability.BLOOD_GLUCOSE)
                 .build()

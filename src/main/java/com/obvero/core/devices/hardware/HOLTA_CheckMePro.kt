@@ -41,7 +41,7 @@ class HOLTA_CheckMePro : IHardware {
      * BLOOD_PRESSURE is added both plain and computed; getCapability returns the plain entry
      * because it comes first.
      */
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
                 .add(VSCapability.HEART_RATE,40).add(VSCapability.OXYGEN_SATURATION, 40)
                 .add(VSCapability.PLETH, 8).add(VSCapability.PI, 40).add(VSCapability.ELECTRO_CARDIO_GRAM, 8)

@@ -46,7 +46,7 @@ class HOLTB_VBeat : IHardware {
     /**
      * Battery level is reported as a capability alongside ECG and heart rate.
      */
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
                 .add(VSCapability.ELECTRO_CARDIO_GRAM, 8).add(VSCapability.HEART_RATE)
                 .add(VSCapability.BATTERY).build()

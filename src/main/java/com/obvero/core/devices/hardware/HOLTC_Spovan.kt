@@ -43,7 +43,7 @@ class HOLTC_Spovan : IHardware {
     override val tutorial: String
         get() = "file:///android_asset/holterc.html"
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
                 .add(VSCapability.HEART_RATE, 40).add(VSCapability.ELECTRO_CARDIO_GRAM, 4)
                 .build()

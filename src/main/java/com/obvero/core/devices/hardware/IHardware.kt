@@ -21,7 +21,7 @@ interface IHardware {
      * matters for duplicates.
      */
     fun getCapability(cap: VSCapability): CapabilitiesEntity? {
-        return getCapabilities().firstOrNull { entity: CapabilitiesEntity -> entity.vitalSign == cap.name }
+        return capabilities.firstOrNull { entity: CapabilitiesEntity -> entity.vitalSign == cap.name }
     }
 
     // Sampling deltas of the non-computed capabilities, keyed by vital sign
@@ -32,7 +32,7 @@ interface IHardware {
                 HashMap()
         // Computed capabilities are skipped; if a vital sign appears twice, the later entry
         // overwrites the earlier one. No capabilities yields an empty map.
-        Stream.of(getCapabilities())
+        Stream.of(capabilities)
                 .filterNot { (_, type) -> "computed" == type }
                 .forEach { (vitalSign, _, millis) -> deltaMap[vitalSign] = millis }
         try {
@@ -47,7 +47,7 @@ interface IHardware {
 
     val image: Int
 
-    fun getCapabilities(): List<CapabilitiesEntity>
+    val capabilities: List<CapabilitiesEntity>
     val manufacturer: String
 
     /**

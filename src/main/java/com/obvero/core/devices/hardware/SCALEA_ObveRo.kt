@@ -20,7 +20,7 @@ class SCALEA_ObveRo : IHardware{
      * The capabilities are rebuilt on every call, because this is an expression body rather than a
      * stored value.
      */
-    override fun getCapabilities() = CapabilitiesBuilder()
+    override val capabilities get() = CapabilitiesBuilder()
         .add(VSCapability.BODY_WEIGHT)
         .add(VSCapability.HEART_RATE)
         .add(VSCapability.BODY_MASS_INDEX)

@@ -20,7 +20,7 @@ class SCALEB_Lefu : IHardware{
      * This list must match SCALEA_ObveRo's, since both read through UniScale; the two are kept as
      * separate copies.
      */
-    override fun getCapabilities() = CapabilitiesBuilder()
+    override val capabilities get() = CapabilitiesBuilder()
         .add(VSCapability.BODY_WEIGHT)
         .add(VSCapability.HEART_RATE)
         .add(VSCapability.BODY_MASS_INDEX)

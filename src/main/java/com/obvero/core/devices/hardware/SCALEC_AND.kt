@@ -16,7 +16,7 @@ import java.util.Locale
 class SCALEC_AND : IHardware{
     override val type get() = "scale"
 
-    override fun getCapabilities() = CapabilitiesBuilder()
+    override val capabilities get() = CapabilitiesBuilder()
         .add(VSCapability.BODY_WEIGHT)
         .build()
 

@@ -16,7 +16,7 @@ class SPIROA_MIR : IHardware{
 
     override val type get() = "spirometer"
 
-    override fun getCapabilities() = CapabilitiesBuilder()
+    override val capabilities get() = CapabilitiesBuilder()
         .add(VSCapability.PEAK_FLOW)
         .build()
 

@@ -16,7 +16,7 @@ class SPIROC_MIR_ONE : IHardware{
 
     override val type get() = "spirometer"
 
-    override fun getCapabilities() = CapabilitiesBuilder()
+    override val capabilities get() = CapabilitiesBuilder()
         .add(VSCapability.FEV1)
         .add(VSCapability.PEF)
         .build()

@@ -19,7 +19,7 @@ class SPO2A_BerryMed : IHardware{
      * PLETH gets 10 while the other direct readings get 1000; respiratory rate and blood pressure
      * are added as computed capabilities with 4000.
      */
-    override fun getCapabilities() = CapabilitiesBuilder()
+    override val capabilities get() = CapabilitiesBuilder()
         .add(VSCapability.PLETH, 10)
         .add(VSCapability.OXYGEN_SATURATION, 1000)
         .add(VSCapability.HEART_RATE, 1000)

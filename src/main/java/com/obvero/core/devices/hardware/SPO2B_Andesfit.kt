@@ -23,7 +23,7 @@ class SPO2B_Andesfit : IHardware {
         return R.drawable.andesfit_spo2
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         // Pleth is added with 20, far below the others' 1000; the two addComputed entries are
         // values derived from the measured ones rather than read from the device.
         return CapabilitiesBuilder()

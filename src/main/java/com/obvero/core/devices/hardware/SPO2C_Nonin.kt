@@ -22,7 +22,7 @@ class SPO2C_Nonin : IHardware {
         return R.drawable.spo2c_nonin
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         // Only saturation, heart rate and PI are listed; no pleth and no computed values.
         return CapabilitiesBuilder()
             .add(VSCapability.OXYGEN_SATURATION, 1000)

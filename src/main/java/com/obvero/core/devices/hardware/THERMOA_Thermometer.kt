@@ -22,7 +22,7 @@ class THERMOA_Thermometer : IHardware {
         return R.drawable.thermoa
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         // Body temperature is added without a number, so the builder's default value applies.
         return CapabilitiesBuilder()
             .add(VSCapability.BODY_TEMPERATURE)

@@ -22,7 +22,7 @@ class THERMOB_AND : IHardware {
         return R.drawable.thermob_and
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         // Body temperature is the only capability, with the builder's default value.
         return CapabilitiesBuilder()
             .add(VSCapability.BODY_TEMPERATURE)

@@ -23,7 +23,7 @@ class THERMOC_ForaIr20 : IHardware {
         return R.drawable.thermoc_fora
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         return CapabilitiesBuilder()
             .add(VSCapability.BODY_TEMPERATURE)
             .build()

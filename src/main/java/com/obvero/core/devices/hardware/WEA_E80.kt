@@ -26,7 +26,7 @@ open class WEA_E80 : IHardware {
         return R.drawable.wea
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         // The ECG entry takes 12; entries without a number get the builder's default value.
         return CapabilitiesBuilder()
             .add(VSCapability.HEART_RATE, 2000)

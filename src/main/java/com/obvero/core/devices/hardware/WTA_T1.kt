@@ -22,7 +22,7 @@ class WTA_T1 : IHardware {
         return R.drawable.t1s
     }
 
-    override fun getCapabilities(): List<CapabilitiesEntity> {
+    override val capabilities: List<CapabilitiesEntity> get() {
         // The four vitals use 5000 each; MEASURE_ALL uses 60 * 1000 = 60000.
         return CapabilitiesBuilder()
             .add(VSCapability.HEART_RATE, 5000)

@@ -81,7 +81,7 @@ class ForegroundServiceRepository @Inject constructor(
      * EmptyResultException failure rather than an error signal.
      */
     fun convertToUserDevice(macAddress: String): Single<Result<HealthDevice>> {
-        return deviceRepository.getDevices()
+        return deviceRepository.devices
                 .subscribeOn(Schedulers.io())
                 .map {
                     val userDevice = it.find { device -> device.hwid == macAddress }

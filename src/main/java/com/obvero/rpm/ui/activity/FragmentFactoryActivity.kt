@@ -79,7 +79,7 @@ class FragmentFactoryActivity : Hilt_FragmentFactoryActivity() {
         // The custom view holds the title and the help button that showTutorial drives.
         actionBar.setCustomView(R.layout.toolbar_autopilot)
         actionBar.elevation = 0f
-        actionBar.customView.findViewById<ImageButton>(R.id.imbHelp).visibility = View.GONE
+        actionBar.customView?.findViewById<ImageButton>(R.id.imbHelp)?.visibility = View.GONE
         intent.getStringExtra("activity_title")?.let { title = it }
     }
 

@@ -296,7 +296,7 @@ class MainViewModel @Inject constructor(
     }
 
     private fun checkNewContactChanged(appVersion: AppVersionInfo): Single<Boolean> {
-        val cacheVersion = versionRepo.getContactVersion()
+        val cacheVersion = versionRepo.contactVersion
         val contactVersion = appVersion.currentContactVersion
         // A null contact version from the server never triggers the dialog. The cached version is
         // compared as a number, so 3 against a cached 2 shows the dialog.
@@ -469,7 +469,7 @@ class MainViewModel @Inject constructor(
             compositeDisposable.add(
                 Single.just(1)
                     .subscribeOn(Schedulers.computation())
-                    .flatMap { repository.getActiveDevice() }
+                    .flatMap { repository.activeDevice }
                     .filter {
                         // An unavailable device throws instead of just filtering, so it is logged
                         // as "no valid device" and not as the NoSuchElementException of an empty

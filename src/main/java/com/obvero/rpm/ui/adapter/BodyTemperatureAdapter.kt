@@ -118,7 +118,7 @@ class BodyTemperatureAdapter(val localizedUnit: LocalizedUnit)
             val tp = item.bodyTemperature!!.temperature
             val tempValue: String = StringHelper.formatTemperature(
                 localizedUnit.getTemperatureDisplay2Digit(tp.value),
-                localizedUnit.getTemperatureUnitDisplay()
+                localizedUnit.temperatureUnitDisplay
             )
             binding.tvValue.text = tempValue
             binding.tvTime.text =

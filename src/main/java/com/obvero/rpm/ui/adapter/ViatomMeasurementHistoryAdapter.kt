@@ -33,7 +33,7 @@ class ViatomMeasurementHistoryAdapter : BaseHistoryItemAdapter() {
             binding.imvFace.setImageResource(item.drawableFaceType())
             binding.tvDate.text = item.getDisplayDate()
             binding.tvTime.text = item.getDisplayTime()
-            binding.imvType.setImageResource(item.getIcon())
+            binding.imvType.setImageResource(item.icon)
         }
     }
 
@@ -60,7 +60,7 @@ class ViatomMeasurementHistoryAdapter : BaseHistoryItemAdapter() {
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Headers are bound by the base adapter, so positions reaching here are expected to hold
         // Item rows.
-        val item = getItems()[position] as Item
+        val item = items[position] as Item
         item.record?.let {
             (holder as HolterEcgViewHolder)
                 .bind(it as HolterHistoryItem)

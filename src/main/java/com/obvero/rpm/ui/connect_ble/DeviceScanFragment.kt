@@ -107,7 +107,7 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
     // spotsDialog is lazy, so this builds the dialog if it was never shown before dismissing it.
     spotsDialog.dismiss()
     hideGuideLine()
-    (requireActivity() as BaseActivity).setOnHelpPress(null)
+    (requireActivity() as BaseActivity).onHelpPress = null
     super.onDestroyView()
     // Cleared after super so views are released; binding must not be read after this point.
     _binding = null
@@ -124,7 +124,7 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
     // The help action is cleared when there is no guide page, because it is set on the shared
     // activity and would otherwise keep a handler from a previous screen.
     if (haveGuidePage()) (requireActivity() as BaseActivity).setOnHelpPress { showGuideLine() } else
-        (requireActivity() as BaseActivity).setOnHelpPress(null)
+        (requireActivity() as BaseActivity).onHelpPress = null
   }
 
   private fun haveGuidePage(): Boolean {

@@ -174,7 +174,7 @@ class DexcomConnectFragment : Hilt_DexcomConnectFragment() {
                     binding.tvStatus.text = StringHelper.format("%d/100", tick)
                 }
                 .subscribeOn(Schedulers.io())
-                .flatMapSingle { getRemoteAuthRepository().getConnectedAccount().subscribeOn(Schedulers.io()) }
+                .flatMapSingle { remoteAuthRepository.getConnectedAccount().subscribeOn(Schedulers.io()) }
                 .flatMap { connectedAccountResponse -> Observable.fromIterable(connectedAccountResponse.data) }
                 .filter { it.status == "connected" && it.service == "dexcom" && it.createdAt > time!!.time }
                 .timeout(1L, TimeUnit.MINUTES)

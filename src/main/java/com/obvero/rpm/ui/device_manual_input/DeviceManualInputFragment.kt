@@ -63,7 +63,7 @@ class DeviceManualInputFragment : Hilt_DeviceManualInputFragment() {
         requireActivity().title = requireContext().getString(R.string.manual_input_data)
 
         // init recycler view manual input
-        val unit = getLocalizedUnit()
+        val unit = localizedUnit
         // The adapter is expected to pass only MeasureDataManualInputBase items; any other type
         // throws ClassCastException.
         val callback = ManualInputAdapterCallback { position, data ->

@@ -115,7 +115,7 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        vm.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        vm.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 spotsDialog.setMessage(getString(com.obvero.rpm.R.string.loading))
                 spotsDialog.show()

@@ -135,7 +135,7 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             binding.imvDeviceIcon.setImageResource(hardwareType.image)
             binding.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct)
+                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
 
             // Integer division drops the remainder, so 1500 ms shows as "1s" and anything under
             // 1000 ms counts as zero.
@@ -176,7 +176,7 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             binding.imvDeviceIcon.setImageResource(hardwareType.image)
             binding.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct)
+                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
 
             val remainTime = deviceItem.remainTimeInMilliseconds / 1000
             if (remainTime > 0L) {
@@ -211,7 +211,7 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             binding.imvDeviceIcon.setImageResource(hardwareType.image)
             binding.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct)
+                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
 
             val remainTime = deviceItem.remainTimeInMilliseconds / 1000
             if (remainTime > 0L) {

@@ -69,7 +69,7 @@ class HomeViewModel @Inject constructor(
                 isChecking.set(true)
             }.flatMap { isCheckTimeSuccess ->
                 if (isCheckTimeSuccess) {
-                    repository.getActiveDevices()
+                    repository.activeDevices
                         .map {
                             it.isEmpty()
                         }
@@ -159,7 +159,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun convertToUserDevice(hwid: String): Single<Result<HealthDevice>> {
-        return repository.getDevices()
+        return repository.devices
             .subscribeOn(Schedulers.io())
             .map { list ->
                 val device = list.find { it.hwid == hwid }
@@ -266,7 +266,7 @@ class HomeViewModel @Inject constructor(
 
     val supportAlwaysOnAutopilot: Boolean
         get() {
-            return EnvironmentHelper.getSupportAlwaysOnAutopilot() && peripheralService.getBgAutopilotEnable()
+            return EnvironmentHelper.supportAlwaysOnAutopilot && peripheralService.getBgAutopilotEnable()
         }
 
     val scanSupportedDeviceEnable: Boolean
@@ -279,7 +279,7 @@ class HomeViewModel @Inject constructor(
             // When autopilot is not supported, this returns LiveData that never emits.
             return MutableLiveData()
         }
-        return repository.getAllActiveDevices().map { list ->
+        return repository.allActiveDevices.map { list ->
             list.filter { HealthDeviceHelper.isDeviceSupportAlwaysOnAutopilot(it) }
         }
     }

@@ -164,7 +164,7 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
         viewModel.healthDevice.observe(viewLifecycleOwner) {
             onDeviceUpdate(it)
         }
-        viewModel.isConnectedLiveData().observe(viewLifecycleOwner) {
+        viewModel.isConnectedLiveData.observe(viewLifecycleOwner) {
             onMqttChanged(it)
         }
 
@@ -193,7 +193,7 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
         // Observers are removed before super so that no device or connection update reaches a view
         // being torn down.
         viewModel.healthDevice.removeObservers(viewLifecycleOwner)
-        viewModel.isConnectedLiveData().removeObservers(viewLifecycleOwner)
+        viewModel.isConnectedLiveData.removeObservers(viewLifecycleOwner)
         finishAlert?.hide()
         val appWidgetManager = AppWidgetManager.getInstance(context)
         updateAllAppWidget(
@@ -223,7 +223,7 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
     }
 
     private fun setupDevice() {
-        viewModel.setFromDmpFeature(isFromDmpFeature)
+        viewModel.fromDmpFeature = isFromDmpFeature
         viewModel.getDevice(hwid) {
             onDeviceReady(it)
         }

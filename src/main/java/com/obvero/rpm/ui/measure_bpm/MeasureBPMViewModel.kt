@@ -62,7 +62,7 @@ class MeasureBPMViewModel @Inject constructor(
      * created here if startMeasure was never called.
      */
     private fun startCMD() {
-        val iDevice = getIDevice() ?: return
+        val iDevice = iDevice ?: return
 
         if (startTimestamp == null) {
             initStartTimestamp()
@@ -96,7 +96,7 @@ class MeasureBPMViewModel @Inject constructor(
                 }
             })
 
-        getDisposablesWhenStopMeasure().add(bpmMeasureDisposable)
+        disposablesWhenStopMeasure.add(bpmMeasureDisposable)
     }
 
     private fun processBPData(measureResult: AndesfitBPData) {
@@ -108,20 +108,20 @@ class MeasureBPMViewModel @Inject constructor(
                 updateMeasureState(MeasuringState.MEASURING)
                 // Type 1 is an intermediate reading, shown without a unit and clearing any earlier
                 // error.
-                bpmResultWithoutUnit.postValue("" + measureResult.getValue())
+                bpmResultWithoutUnit.postValue("" + measureResult.value)
                 updateMeasureError(null)
             }
 
             3 -> {
                 // Types 3 and 5 assume the device always sends error detail; a null here throws.
-                val error = measureResult.getErrorDetail()!!
+                val error = measureResult.errorDetail!!
                 updateMeasureError(error)
                 doStopWithStatus(false)
             }
 
             5 -> {
                 // error reported without stopping the measurement
-                val error = measureResult.getErrorDetail()!!
+                val error = measureResult.errorDetail!!
                 updateMeasureError(error)
             }
 
@@ -151,7 +151,7 @@ class MeasureBPMViewModel @Inject constructor(
                 if (log != null) {
                     log.bloodPressure = bpm
                     log.heartRate = resultWithHRF
-                    log.setMeasureTime(measureResult.endTime)
+                    log.measureTime = measureResult.endTime
 
                     publishPatientLog(log)
                 }
@@ -186,7 +186,7 @@ class MeasureBPMViewModel @Inject constructor(
                 }, {
 
                 })
-            getDisposablesWhenStopMeasure().add(done)
+            disposablesWhenStopMeasure.add(done)
         } else if (retryTime.get() <= 5) {
             Timber.i("retry strategy: restart ble %d", retryTime.get())
             // Retries only if the restart reports no error; otherwise the restart error is shown

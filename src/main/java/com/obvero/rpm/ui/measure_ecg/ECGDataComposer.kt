@@ -35,33 +35,33 @@ class ECGDataComposer(
 
         // A null record always yields null, even though a basic log was built.
         if (record != null) {
-            val valid1 = VitalSignValidator.isValidHeartRate(record.getHeartRate())
+            val valid1 = VitalSignValidator.isValidHeartRate(record.heartRate)
             if (valid1) {
                 log.heartRate = RecordBuilder.createHeartRate(
-                    record.getHeartRate(),
-                    record.getFrom(),
-                    record.getTo()
+                    record.heartRate,
+                    record.from,
+                    record.to
                 )
             }
 
             var valid2 = VitalSignValidator.isValidBloodPressure(
-                record.getSystolic(),
-                record.getDiastolic()
+                record.systolic,
+                record.diastolic
             )
             if (valid2) {
                 log.bloodPressure = RecordBuilder.createBloodPressure(
-                    record.getSystolic(),
-                    record.getDiastolic(),
-                    record.getTo()
+                    record.systolic,
+                    record.diastolic,
+                    record.to
                 )
             }
 
-            var valid3 = VitalSignValidator.isValidHRV(record.getHrv())
+            var valid3 = VitalSignValidator.isValidHRV(record.hrv)
             if (valid3) {
                 log.setHeartRateVariability(
                     RecordBuilder.createHRV(
-                        record.getHrv(),
-                        record.getTo()
+                        record.hrv,
+                        record.to
                     )
                 )
             }
@@ -69,17 +69,17 @@ class ECGDataComposer(
             var valid4 = false
             // Any non-empty ECG list counts as valid on its own; individual samples are not
             // checked.
-            if (record.getEcgs() != null && record.getEcgs()!!.size > 0) {
-                val ecgList = record.getEcgs()!!
+            if (record.ecgs != null && record.ecgs!!.size > 0) {
+                val ecgList = record.ecgs!!
                 log.simplifiedEcg = RecordBuilder.createECGsWithConverter(
                     ecgList,
-                    record.getFrom(), record.getTo(), ecgConverter
+                    record.from, record.to, ecgConverter
                 )
                 valid4 = true
             }
 
             // The measure time is the record's end time, whichever vitals passed.
-            log.setMeasureTime(record.getTo())
+            log.measureTime = record.to
 
             // Returns the log only if at least one of heart rate, blood pressure, HRV or ECG was
             // added, so a log with no vitals is never returned.

@@ -60,10 +60,10 @@ class MeasureECGViewModel @Inject constructor(
 
     override fun onDeviceReady(mDevice: HealthDevice) {
         deviceRepository = E80DeviceRepository(
-            getIDevice() as IBandDevice, mDevice, getUserAuth()
+            iDevice as IBandDevice, mDevice, userAuth
         )
         // 观察数据变化
-        val dataObservable = deviceRepository.getEcgPoints()
+        val dataObservable = deviceRepository.ecgPoints
             .toFlowable(BackpressureStrategy.BUFFER)
         // BUFFER keeps every ECG point while the LiveData has no active observer, so no points are
         // lost, but the buffer can grow without limit.
@@ -74,7 +74,7 @@ class MeasureECGViewModel @Inject constructor(
         ecgDataPoints.addSource(dataLiveData) { newData ->
             ecgDataPoints.value = newData
         }
-        dataComposer = ECGDataComposer(mDevice, getUserAuth())
+        dataComposer = ECGDataComposer(mDevice, userAuth)
     }
 
     override fun startMeasure() {
@@ -98,7 +98,7 @@ class MeasureECGViewModel @Inject constructor(
     }
 
     override fun stopMeasure(isForceStop: Boolean, isSuccess: Boolean) {
-        val curState = getMeasureState().value
+        val curState = measureState.value
         // A stop request while the device is not measuring is ignored, so no stop command is sent
         // twice.
         if (curState != null && curState.isMeasuring()) {
@@ -134,29 +134,29 @@ class MeasureECGViewModel @Inject constructor(
                 onMeasureProcessError(it)
             }
         // Added to the stop set so that sendStopCMD ends this stream.
-        getDisposablesWhenStopMeasure().add(dispose)
+        disposablesWhenStopMeasure.add(dispose)
     }
 
 
     private fun sendStopCMD(isForceStop: Boolean, isSuccess: Boolean) {
         // Disposes the start stream, any pending retry timer and any lock wait, so none of them
         // can restart the measurement while it is stopping.
-        getDisposablesWhenStopMeasure().clear()
+        disposablesWhenStopMeasure.clear()
 
         // Releases the device lock taken in waitUntilDeviceAvailable before the stop command is
         // sent.
-        BluetoothState.unlock(getMDevice()!!.hwid, retryTime = 1)
+        BluetoothState.unlock(mDevice!!.hwid, retryTime = 1)
         val dispose = deviceRepository.stopMeasureECG()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
-                getMeasureState().postValue(MeasuringState.STOPPING)
+                measureState.postValue(MeasuringState.STOPPING)
             }
             .doFinally {
                 // A forced stop goes straight to STOP; otherwise doStopWithStatus decides the
                 // final state from isSuccess.
                 if (isForceStop) {
-                    getDisposablesWhenStopMeasure().clear()
-                    getMeasureState().postValue(MeasuringState.STOP)
+                    disposablesWhenStopMeasure.clear()
+                    measureState.postValue(MeasuringState.STOP)
                 } else {
                     doStopWithStatus(isSuccess)
                 }
@@ -167,7 +167,7 @@ class MeasureECGViewModel @Inject constructor(
             }
         // Held in the destroy set rather than the stop set, so a later clear of the stop set
         // cannot cancel the stop command itself.
-        getDisposablesWhenDestroy().add(dispose)
+        disposablesWhenDestroy.add(dispose)
     }
 
     private fun onMeasureProcessError(throwable: Throwable) {
@@ -178,7 +178,7 @@ class MeasureECGViewModel @Inject constructor(
         if (retryTime.get() <= 3) {
             updateMeasureError(throwable)
             Timber.i("retry strategy: silent %d", retryTime.get())
-            getDisposablesWhenStopMeasure().add(Single.timer(2, TimeUnit.SECONDS)
+            disposablesWhenStopMeasure.add(Single.timer(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     retry()
@@ -221,12 +221,12 @@ class MeasureECGViewModel @Inject constructor(
         }
         // The first packet that holds ECG samples moves the state from waiting to
         // MEASURING_WITH_RESUME_UI; an empty packet leaves it waiting.
-        if (getMeasureState().value == MeasuringState.START_AND_WAIT_DATA_RESPONSE) {
+        if (measureState.value == MeasuringState.START_AND_WAIT_DATA_RESPONSE) {
             // 如果第一次收到数据 更新状态
             if (data?.ecgs != null && data.ecgs!!.size > 0) {
                 updateMeasureState(MeasuringState.MEASURING_WITH_RESUME_UI)
             }
-        } else if (getMeasureState().value?.isStop() == false) {
+        } else if (measureState.value?.isStop() == false) {
             // 如果设备的状态是停止的，就不要再更新到测量状态了。
             updateMeasureState(MeasuringState.MEASURING)
         }
@@ -257,7 +257,7 @@ class MeasureECGViewModel @Inject constructor(
             .map {
 
                 BluetoothState.tryToAcquire(
-                    getMDevice()!!.hwid,
+                    mDevice!!.hwid,
                     retryTime = 1,
                     -2L
                 )
@@ -266,7 +266,7 @@ class MeasureECGViewModel @Inject constructor(
                 if (it) {
                     updateMeasureError(null as String?)
                 } else {
-                    updateMeasureError(getMContext().get()?.getString(R.string.device_busy))
+                    updateMeasureError(mContext.get()?.getString(R.string.device_busy))
                 }
             }
             .filter { it }
@@ -280,7 +280,7 @@ class MeasureECGViewModel @Inject constructor(
                     reject(error)
                 }
             )
-        getDisposablesWhenStopMeasure().add(disposable)
+        disposablesWhenStopMeasure.add(disposable)
     }
 
     fun getContinuousMeasurement() : Boolean {

@@ -72,7 +72,7 @@ class MeasureHolterFragment : Hilt_MeasureHolterFragment<MeasureHolterViewModel>
         })
         // Configure button group
         val nextName =
-            getString(if (viewModel.isFromDmpFeature()) R.string.next else R.string.close)
+            getString(if (viewModel.isFromDmpFeature) R.string.next else R.string.close)
         binding.buttonGroups.setNextButtonName(nextName)
         binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener {
             override fun start() {

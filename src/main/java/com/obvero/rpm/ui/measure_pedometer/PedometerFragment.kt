@@ -52,7 +52,7 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
         })
 
         binding.buttonGroups
-            .setNextButtonName(getString(if(viewModel.isFromDmpFeature())R.string.next else R.string.close))
+            .setNextButtonName(getString(if(viewModel.isFromDmpFeature)R.string.next else R.string.close))
 
         binding.buttonGroups.setButtonClickListener(object: MeasureButtonListener{
             override fun close() {
@@ -113,7 +113,7 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
 
         viewModel.stepCountResult.observe(viewLifecycleOwner) {
             // 11 is the result item for the step count
-            binding.measureDataRcv.updateData(11, it.toString(), HealthUnits.STEPS.getSymbol())
+            binding.measureDataRcv.updateData(11, it.toString(), HealthUnits.STEPS.symbol)
         }
     }
 
@@ -128,6 +128,6 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
 
     override fun onDeviceReady(device: HealthDevice) {
         super.onDeviceReady(device)
-        binding.deviceView.updateDevice(device, viewModel.getMHardware())
+        binding.deviceView.updateDevice(device, viewModel.mHardware)
     }
 }

@@ -109,7 +109,7 @@ class SpirometerFragment : Hilt_SpirometerFragment<SpirometerViewModel>() {
             }
         })
 
-        (viewModel as SpirometerViewModel).getMeasureState().observe(viewLifecycleOwner) {
+        (viewModel as SpirometerViewModel).measureState.observe(viewLifecycleOwner) {
             binding.buttonGroups.updateState(it)
             binding.progress.updateState(it)
         }

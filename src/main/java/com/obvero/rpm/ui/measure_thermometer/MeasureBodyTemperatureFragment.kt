@@ -129,7 +129,7 @@ class MeasureBodyTemperatureFragment :
             binding.measureDataRcv.updateData(
                 4,
                 localizedUnit.getTemperatureDisplay2Digit(it.temperature.value),
-                localizedUnit.getTemperatureUnitDisplay()
+                localizedUnit.temperatureUnitDisplay
             )
         }
     }

@@ -39,7 +39,7 @@ class PeripheralService @Inject constructor(val sharedPrefs: SharedPrefs) {
     fun defaultHysteresis(model: String) = DEFAULT_HYSTERESIS_VIA_MODELS[model] ?: DEFAULT_HYSTERESIS_DURATION
   }
 
-  private val cachedDevices = TimedCacheAdvance.getInstanceTimeCached()
+  private val cachedDevices = TimedCacheAdvance.instanceTimeCached
 
   fun cacheDevice(hwid: String, model: String) {
     // The lifetime is the saved per-device value if present, otherwise the model default, always
@@ -69,7 +69,7 @@ class PeripheralService @Inject constructor(val sharedPrefs: SharedPrefs) {
    */
   fun updateHysteresis(deviceHwid: String, duration: Long) {
     sharedPrefs.put(HYSTERESIS_KEY + "_" + deviceHwid, duration)
-    TimedCacheAdvance.getInstanceTimeCached().resetPeripheralTime(deviceHwid, duration, TimeUnit.SECONDS)
+    TimedCacheAdvance.instanceTimeCached.resetPeripheralTime(deviceHwid, duration, TimeUnit.SECONDS)
   }
 
   /** Update the status bg auto-pilot enable flag  */

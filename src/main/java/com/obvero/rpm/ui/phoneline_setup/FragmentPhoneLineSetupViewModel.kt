@@ -147,7 +147,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
      * when the list value itself is null.
      */
     fun getDevice(): UsbDevice? {
-        return _devices.value?.filter { it.isGranted() }?.map { it.getDevice() }
+        return _devices.value?.filter { it.isGranted }?.map { it.device }
             ?.first()
     }
 
@@ -180,7 +180,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
         "",
         "AND Scale",
         state = "disabled",
-        capabilities = GsonProvider.get().toJson(iHardware!!.getCapabilities())
+        capabilities = GsonProvider.get().toJson(iHardware!!.capabilities)
     )
 
     private fun testSubmitVitalSigns(): Completable {
@@ -194,14 +194,14 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
                 .takeUntil { i.getAndIncrement() > 10 }
                 .map {
                     // The sequence is reset to 0 on every tick rather than counting up.
-                    log.setSequence(0)
+                    log.sequence = 0
                     // One timestamp serves as start, end and session id, so each tick forms its
                     // own zero-length session.
                     val time = System.currentTimeMillis()
                     Timber.i("time: $time")
-                    log.setStartTime(time)
-                    log.setEndTime(time)
-                    log.setSessionId(time)
+                    log.startTime = time
+                    log.endTime = time
+                    log.sessionId = time
                     // The weight is drawn from [60.0, 70.0), so it always falls in a plausible
                     // body range.
                     log.setBodyWeight(

@@ -8,7 +8,7 @@ import javax.inject.Inject
 class DevModeService@Inject constructor(private var sharedPrefs: SharedPrefs){
     companion object {
         private const val DEV_KEY = "_dev_mode"
-        private val timeCached = TimedCacheAdvance.getInstanceTimeCached()
+        private val timeCached = TimedCacheAdvance.instanceTimeCached
         private const val DURATION_DEV: Long = 200
         private const val MAX_DEV_COUNT = 8
     }

@@ -212,7 +212,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         // isFingerSupport is left unchanged.
         if (EnvironmentHelper.isFingerSupport()) {
             val supported = BiometricUtils.hasBiometricFeature(requireContext())
-            mViewModel.isFingerSupport().postValue(supported)
+            mViewModel.isFingerSupport.postValue(supported)
         }
 
         mViewModel.topSettingsLiveData.observe(viewLifecycleOwner) {
@@ -232,7 +232,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
         // The default-launcher state is posted on every view creation, whether or not
         // isLauncherDefaultSupport is true, while onResume posts it only when supported.
-        mViewModel.isMyLauncherDefault().postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
+        mViewModel.isMyLauncherDefault.postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
         mViewModel.utilitySettingsLiveData.observe(viewLifecycleOwner) {
             profileAdapter.updateMenuList(it, ProfileViewType.UTILITY_SETTING)
         }
@@ -286,7 +286,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
     private fun showFetchDmpDialog() {
         // "1.0.0" is shown when no DMP config version has been stored yet.
-        val version = getSharedPrefs().getString("_current_config_new_version", "1.0.0")
+        val version = sharedPrefs.getString("_current_config_new_version", "1.0.0")
         // takeLast(10) keeps only the last 10 characters of the formatted text. For example, with
         // the default "1.0.0" the result is the tail of the formatted string, so any leading label
         // longer than that gets cut off.
@@ -346,7 +346,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private fun launcherPickup() {
         // Nothing is shown when the view model reports launcher-default support as off, or when
         // this app is already the default launcher.
-        if(!mViewModel.isLauncherDefaultSupport()) return
+        if(!mViewModel.isLauncherDefaultSupport) return
         val isMyLauncherDefault = FakeLauncherActivity.isMyLauncherDefault(requireActivity())
         if(!isMyLauncherDefault) {
             showGuideSetLauncherDialog()
@@ -366,7 +366,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             if (dialogBinding.cbSkipRequestAgain.isChecked) {
                 // The skip flag is stored only when the box is checked and OK is pressed. Cancel
                 // never stores it.
-                getSharedPrefs().put("is_skip_check_default_launcher", true)
+                sharedPrefs.put("is_skip_check_default_launcher", true)
             }
             guidelineDialog?.dismiss()
             guidelineDialog = null
@@ -382,11 +382,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
         super.onResume()
         // The default-launcher state is refreshed on resume because the user may have changed the
         // home app in system settings while away.
-        if(mViewModel.isLauncherDefaultSupport()) {
-            mViewModel.isMyLauncherDefault().postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
+        if(mViewModel.isLauncherDefaultSupport) {
+            mViewModel.isMyLauncherDefault.postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
         }
 
-        if(getUserAuth().isUserInfoReady()) {
+        if(userAuth.isUserInfoReady()) {
             mViewModel.fetchUserInformation()
         }
     }

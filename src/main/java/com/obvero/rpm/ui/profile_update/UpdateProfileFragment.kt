@@ -84,7 +84,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
 
         // The fields are filled before the text watchers are attached in onViewCreated, so this
         // initial setText does not trigger validation.
-        val currentUser = getUserAuth().user()
+        val currentUser = userAuth.user()
         currentUser?.let {
             binding.edtEmail.setText(it.mail ?: "")
             binding.edtPhone.setText(it.phoneNumber)
@@ -118,7 +118,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
             binding.edtDob.error = it
         }
 
-        vm.isNextEnable().observe(viewLifecycleOwner) { isEnable ->
+        vm.isNextEnable.observe(viewLifecycleOwner) { isEnable ->
             binding.btnSave.isEnabled = isEnable
         }
     }
@@ -131,14 +131,14 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
             if (!isValid) {
                 val formattedError = StringHelper.format(
                     getString(R.string.user_height_invalid),
-                    getLocalizedUnit().displayMinHeight(),
-                    getLocalizedUnit().displayMaxHeight()
+                    localizedUnit.displayMinHeight(),
+                    localizedUnit.displayMaxHeight()
                 )
                 binding.edtHeight.error = formattedError
             }
             // postValue is used, so the enable state of the save button updates asynchronously
             // through isNextEnable.
-            vm.isValidHeight().postValue(isValid)
+            vm.isValidHeight.postValue(isValid)
         }
     }
 
@@ -150,7 +150,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                     StringHelper.format(getString(R.string.setting_supdate_heightSpecialCharacters_info))
                 binding.edtEmail.error = formattedError
             }
-            vm.isValidEmail().postValue(isValid)
+            vm.isValidEmail.postValue(isValid)
         }
     }
 
@@ -164,7 +164,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
             // The DOB error message is shown through the dobValidateMsg observer, not set directly
             // here.
             val isValidDob = vm.validateDobString(it.toString())
-            vm.isValidDob().postValue(isValidDob)
+            vm.isValidDob.postValue(isValidDob)
         }
     }
 
@@ -183,10 +183,10 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
             // height back.
             return if (rawText == outHeightValue) {
                 // Return cache data if input height equal the previous height
-                getUserAuth().healthData()?.height
+                userAuth.healthData()?.height
             } else {
                 try {
-                    when (getLocalizedUnit().config.height) {
+                    when (localizedUnit.config.height) {
                         HealthUnits.FT -> {
                             val inches = parseFeet(rawText)
                             HealthData.Height(inches, HealthUnits.FT.code)
@@ -205,9 +205,9 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
         }
 
     private fun setupHeightInput() {
-        val heightUnit = getLocalizedUnit().config.height
+        val heightUnit = localizedUnit.config.height
         // Attempt to get cache data in order to display the inputted height
-        val currentHealth = getUserAuth().healthData()
+        val currentHealth = userAuth.healthData()
         when (heightUnit) {
             HealthUnits.FT -> {
                 binding.edtHeight.inputType = InputType.TYPE_CLASS_NUMBER or
@@ -226,7 +226,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                 } else {
                     // Convert CM from server to FT
                     binding.edtHeight.setText(
-                        LocalizedUnitHelper.cmToFeet(getUserAuth().height())
+                        LocalizedUnitHelper.cmToFeet(userAuth.height())
                     )
                 }
             }
@@ -243,7 +243,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                 } else {
                     // Convert CM from server to INCH
                     binding.edtHeight.setText(
-                        LocalizedUnitHelper.cmToInch(getUserAuth().height())
+                        LocalizedUnitHelper.cmToInch(userAuth.height())
                     )
                 }
             }
@@ -259,7 +259,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                 )
                 // Setup cm as the height unit.
                 binding.edtHeight.setText(
-                    StringHelper.formatHeightValue(getUserAuth().height())
+                    StringHelper.formatHeightValue(userAuth.height())
                 )
             }
         }
@@ -365,7 +365,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                 // Runs on the io scheduler before observeOn, so the unit config is refreshed from
                 // the new profile before the main-thread handler caches it. A non-200 code throws
                 // here and goes to the error callback instead.
-                getLocalizedUnit().detectConfig(response.body()!!)
+                localizedUnit.detectConfig(response.body()!!)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -374,7 +374,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                 // on screen.
                 if (it.isSuccessful) {
                     // Cache new user profile
-                    getUserAuth().cacheUserProfile(it.body()!!)
+                    userAuth.cacheUserProfile(it.body()!!)
                     // Close loading dialog
                     spotsDialog?.dismiss()
 

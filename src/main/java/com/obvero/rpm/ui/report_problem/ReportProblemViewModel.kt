@@ -20,7 +20,7 @@ class ReportProblemViewModel @Inject constructor(
     val logs = MutableLiveData<List<String>>(emptyList())
     val loading = MutableLiveData(false)
     val sent = SingleLiveEvent<Boolean>()
-    val error = SingleLiveEvent<Throwable>()
+    val error = SingleLiveEvent<Throwable?>()
     private val disposables = CompositeDisposable()
 
     fun loadLogs() {

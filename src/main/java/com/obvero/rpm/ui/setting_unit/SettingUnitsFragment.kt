@@ -93,7 +93,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
         vm.userConfig.observe(viewLifecycleOwner) {
             updateConfig()
         }
-        vm.isLoading().observe(viewLifecycleOwner) {
+        vm.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 CoreLoadingDialog.show(loadingDialog)
             } else {
@@ -101,7 +101,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
             }
         }
 
-        vm.isSaveSuccess().observe(viewLifecycleOwner) {
+        vm.isSaveSuccess.observe(viewLifecycleOwner) {
             // requireContext throws if the fragment is no longer attached; the catch keeps a late
             // save result from crashing the app.
             try {
@@ -130,8 +130,8 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
         _binding = null
 
         vm.userConfig.removeObservers(this)
-        vm.isLoading().removeObservers(this)
-        vm.isSaveSuccess().removeObservers(this)
+        vm.isLoading.removeObservers(this)
+        vm.isSaveSuccess.removeObservers(this)
         vm.getError().removeObservers(this)
         // The dialog is dismissed here so it does not outlive the view it was shown over.
         CoreLoadingDialog.dismiss(loadingDialog)
@@ -148,7 +148,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
             tempAdapter?.setSelected(vm.selectedTemperature)
         }
         // This sets the initial selection; updateConfig replaces it whenever userConfig emits.
-        tempAdapter?.setData(vm.getSupportedTemperature(), vm.selectedTemperature)
+        tempAdapter?.setData(vm.supportedTemperature, vm.selectedTemperature)
         binding.rcvTemperatureUnits.adapter = tempAdapter
     }
 
@@ -160,7 +160,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
             vm.updateWeightUnit(item)
             weightAdapter?.setSelected(vm.selectedWeightUnit)
         }
-        weightAdapter?.setData(vm.getSupportedWeightUnits(), vm.selectedWeightUnit)
+        weightAdapter?.setData(vm.supportedWeightUnits, vm.selectedWeightUnit)
         binding.rcvWeightUnits.adapter = weightAdapter
     }
 
@@ -171,7 +171,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
             vm.updateHeightUnit(item)
             heightAdapter?.setSelected(vm.selectedHeightUnit)
         })
-        heightAdapter?.setData(vm.getSupportedHeightUnits(), vm.selectedHeightUnit)
+        heightAdapter?.setData(vm.supportedHeightUnits, vm.selectedHeightUnit)
         binding.rcvHeightUnits.adapter = heightAdapter
     }
 
@@ -182,7 +182,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
             vm.updateDistanceUnit(item)
             distanceAdapter?.setSelected(vm.selectedDistanceUnit)
         }
-        distanceAdapter?.setData(vm.getSupportedDistanceUnits(), vm.selectedDistanceUnit)
+        distanceAdapter?.setData(vm.supportedDistanceUnits, vm.selectedDistanceUnit)
         binding.rcvDistance.adapter = distanceAdapter
     }
 }

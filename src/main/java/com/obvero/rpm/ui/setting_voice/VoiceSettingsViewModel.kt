@@ -185,7 +185,7 @@ class VoiceSettingsViewModel @Inject constructor(
     }
 
     fun loadSupportedLanguages() {
-        val currentLang = ttsService.getCurrentLangCode()
+        val currentLang = ttsService.currentLangCode
         // Only English and the engine's current language are offered. If they are the same code,
         // one entry results.
         val displayLang = LocalizedUnitHelper.getSupportedLanguageUnits().filter {
@@ -208,7 +208,7 @@ class VoiceSettingsViewModel @Inject constructor(
      * example a German device lists German above English.
      */
     private fun scoreToSort(langConvert: Converter): Int {
-        val currentLang = ttsService.getCurrentLangCode()
+        val currentLang = ttsService.currentLangCode
         val currentLangScore = if (langConvert.code == currentLang) 100 else 0
 
         return currentLangScore

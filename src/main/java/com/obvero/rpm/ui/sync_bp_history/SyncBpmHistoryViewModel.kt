@@ -67,7 +67,7 @@ class SyncBpmHistoryViewModel  @Inject constructor(
         syncAllHistory = device.askToSyncOldData
         // The device interface must be set before syncHistory runs, because
         // filterDataBetweenDeviceAndRoom reads it.
-        iAndesfitBP = getIDevice() as IAndesfitBP
+        iAndesfitBP = iDevice as IAndesfitBP
         hardwareObservable.postValue(mHardware)
         deviceObservable.postValue(device)
         syncHistory()

@@ -51,7 +51,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
         val readings = GlucoseReading.convert(data)
         // Built in onCreate, so the same adapter and its items are reused when the view is
         // recreated.
-        glucoseAdapter = Contour1GlucoseAdapter(getLocalizedUnit())
+        glucoseAdapter = Contour1GlucoseAdapter(localizedUnit)
         vm.init(readings)
         vm.getDevice(deviceID) {}
     }
@@ -79,7 +79,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
         vm.oldDataTrackList.observe(viewLifecycleOwner) { onProcessOldData(it) }
         vm.riskRange.observe(viewLifecycleOwner) {
             it ?: return@observe
-            val user = getUserAuth().user() ?: return@observe
+            val user = userAuth.user() ?: return@observe
             val gender = user.shortGender()
             // Fall back to adult age when the date of birth can't be parsed
             val age = LocalizedUnitHelper.parseDobToYearOlds(user.dob).takeIf { it != -1 } ?: 18

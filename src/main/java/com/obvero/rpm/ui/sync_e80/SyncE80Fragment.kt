@@ -35,7 +35,7 @@ class SyncE80Fragment : Hilt_SyncE80Fragment() {
         super.onCreate(savedInstanceState)
         // The adapter lives with the fragment rather than its view, so rows already added survive
         // a view rebuild after onDestroyView.
-        adapter = E80HistoryItemAdapter(getLocalizedUnit())
+        adapter = E80HistoryItemAdapter(localizedUnit)
         // The fragment requires a "device_id" string argument and fails immediately without one; a
         // missing "is_force_sync" reads as false.
         val deviceId = requireArguments().getString("device_id")!!

@@ -117,7 +117,7 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
         val mLatestData = convert(syncData ?: "")
         // onCreate runs before onCreateView, so the adapter exists by the time onCreateView
         // attaches it to the list; moving this line later would hit an uninitialised lateinit.
-        adapter = BodyTemperatureAdapter(this.getLocalizedUnit())
+        adapter = BodyTemperatureAdapter(this.localizedUnit)
         vm.init(mLatestData)
         vm.getDevice(id) {
 

@@ -25,41 +25,41 @@ class HolterLogBuilder(
     fun fromBloodPressure(item: BloodPressureItem): PatientLog {
         val log = createPatient(device)
         val hr = RecordBuilder.createHeartRate(item.pr, item.date.time, item.date.time)
-        log.setHeartRate(hr)
+        log.heartRate = hr
         val bp = RecordBuilder.createBloodPressure(item.sys, item.dia, item.date.time)
-        log.setBloodPressure(bp)
+        log.bloodPressure = bp
         return log
     }
 
     fun fromOxy(item: SPO2Item): PatientLog {
         val log = createPatient(device)
         val hr = RecordBuilder.createHeartRate(item.pr, item.date.time, item.date.time)
-        log.setHeartRate(hr)
+        log.heartRate = hr
         val spo2 = RecordBuilder.createSPO2(item.oxygen, item.pi, item.date.time)
-        log.setOxygenSaturation(spo2)
+        log.oxygenSaturation = spo2
         return log
     }
 
     fun fromGlucose(item: GlucoseItem): PatientLog {
         val log = createPatient(device)
         val glucose = RecordBuilder.createGlucose(item.bloodGlucose.toFloat(), item.date.time)
-        log.setBloodGlucose(glucose)
+        log.bloodGlucose = glucose
         return log
     }
 
     fun fromDlc(item: DailyCheckItem): PatientLog {
         val log = createPatient(device)
         val hr = RecordBuilder.createHeartRate(item.hr, item.date.time, item.date.time)
-        log.setHeartRate(hr)
+        log.heartRate = hr
         val spo2 = RecordBuilder.createSPO2(item.spo2, item.pi, item.date.time)
-        log.setOxygenSaturation(spo2)
+        log.oxygenSaturation = spo2
 
         // Blood pressure is attached only when the daily check says it is valid; heart rate and
         // SpO2 are always set.
         if (item.isBloodPressureValid()) {
             // This passes the bp value and its flag, not separate systolic and diastolic numbers.
             val bp = RecordBuilder.createBloodPressure(item.bp, item.bpFlag, item.date.time)
-            log.setBloodPressure(bp)
+            log.bloodPressure = bp
         }
         return log
     }

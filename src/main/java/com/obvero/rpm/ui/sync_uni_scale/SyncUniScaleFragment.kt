@@ -159,7 +159,7 @@ class SyncUniScaleFragment: Hilt_SyncUniScaleFragment() {
         binding.includeLayout.tvHwid.text = vm.mDevice!!.hwid
         binding.includeLayout.imvDeviceIcon.setImageResource(vm.mHardware.image)
         binding.includeLayout.tvDeviceDescription.text = HardwareMapper.getTypeDescription(
-            vm.mDevice!!.type, EnvironmentHelper.isVaProduct
+            vm.mDevice!!.type, EnvironmentHelper.isVaProduct()
         )
     }
 

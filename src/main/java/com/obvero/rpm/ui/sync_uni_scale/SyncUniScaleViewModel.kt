@@ -75,7 +75,7 @@ class SyncUniScaleViewModel @Inject constructor (
 	 */
 	@SuppressLint("CheckResult")
 	fun syncHistory() {
-		val device = getMDevice() ?: return
+		val device = mDevice ?: return
 		// Ignores a second request while a sync or store is running, so two passes never fill the
 		// list at once.
 		if (loading.value == true) return
@@ -88,7 +88,7 @@ class SyncUniScaleViewModel @Inject constructor (
 
 		// The cast throws ClassCastException if the connected device is not an IScaleDevice; a
 		// null device throws NullPointerException.
-		val disposable = (getIDevice() as IScaleDevice).syncHistoryScaleData()
+		val disposable = (iDevice as IScaleDevice).syncHistoryScaleData()
 			.subscribeOn(Schedulers.io())
 			.doOnSubscribe {
 				loading.postValue(true)
@@ -147,7 +147,7 @@ class SyncUniScaleViewModel @Inject constructor (
 				loading.postValue(true)
 			}
 			.flatMapSingle { item ->
-				repository.isScaleResponseStored(getMDevice()!!, item)
+				repository.isScaleResponseStored(mDevice!!, item)
 					.map {
 						Pair(item, it)
 					}
@@ -168,9 +168,9 @@ class SyncUniScaleViewModel @Inject constructor (
 				val now = Date().time
 				// Last sync time is written once per published record, so after a batch it holds
 				// the time of the last record handled.
-				repository.updateLastSync(getMDevice()!!.hwid, now)
+				repository.updateLastSync(mDevice!!.hwid, now)
 					.map {
-						getMDevice()?.lastSync = now
+						mDevice?.lastSync = now
 						log
 					}
 			}

@@ -68,7 +68,7 @@ class SyncVBeatFragment : Hilt_SyncVBeatFragment() {
         vm = ViewModelProvider(this)[SyncVBeatViewModel::class.java]
         // The hwid must be supplied through newInstance. A fragment created without the
         // "device_id" argument fails here.
-        vm.setHwid(requireArguments().getString("device_id")!!)
+        vm.hwid = requireArguments().getString("device_id")!!
         vm.getDevice(vm.hwid) {
         }
     }

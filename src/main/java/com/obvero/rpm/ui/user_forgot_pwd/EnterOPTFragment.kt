@@ -160,7 +160,7 @@ class EnterOPTFragment : Hilt_EnterOPTFragment() {
         // without a message.
         if (!isValidOPT(opt)) return
 
-        val disposable = getRemoteAuthRepository().verifyToken(opt)
+        val disposable = remoteAuthRepository.verifyToken(opt)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -48,7 +48,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setUpToolbar()
         setupNavigationController()
         handleDeeplink(intent)
-        getVpnStateChanged().observe(this) {
+        vpnStateChanged.observe(this) {
             VPNHelper.updateSystemAlert(
                 this,
                 binding.llSystemMsg.root,
@@ -107,7 +107,7 @@ class LoginActivity : Hilt_LoginActivity() {
     // DEEPLINK
 
     private fun handleDeeplink(intent: Intent) {
-        when (getUserAuth().authState) {
+        when (userAuth.authState) {
             UserAuthState.SYNC_SUCCESS_STATE -> {
                 Toasty.warning(this, R.string.measure_problem, Toast.LENGTH_LONG).show()
                 startActivity(Intent(this, MainActivity::class.java))

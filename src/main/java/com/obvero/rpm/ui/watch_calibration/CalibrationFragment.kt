@@ -196,12 +196,12 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         }
         binding.edtBpSys.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(it: Editable) {
-                viewModel.setSystolic(it.toString())
+                viewModel.systolic = it.toString()
             }
         })
         binding.edtBpDia.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(it: Editable) {
-                viewModel.setDiastolic(it.toString())
+                viewModel.diastolic = it.toString()
             }
         })
         viewModel.watchCalibration.observe(viewLifecycleOwner) {

@@ -55,7 +55,7 @@ open class BaseVitalSignInfo (
         @Expose
         @SerializedName("specimen_src")
         var specimenSrc: String? = null,
-) {
+) : Cloneable {
     /**
      * The form the vital-sign builders call: sessionId is ssid, deviceId the hwid, modelId the
      * deviceModel, macId the deviceId, valueUnit the unit and dataSource the platform.
@@ -107,7 +107,7 @@ open class BaseVitalSignInfo (
         specimenSrc = measureVs.specimenSrc
     }
     @Throws(IOException::class)
-    open fun toBuffer(): ByteArray? {
+    open fun toBuffer(): ByteArray {
         val vsByte = FrameHelper.getVitalSignCode(vitalSign) // get vital sign code
         val vsBb = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN) // vital sign data type
         val vitalSingnCodeData = vsBb.put(vsByte).array()

@@ -29,7 +29,7 @@ data class PatientSchedule(
      * accessors.
      */
     fun getStartTimeInDate(): Date? {
-        return TimestampConverter.fromTimestamp(dateString = this.startTime)
+        return TimestampConverter.fromTimestamp(value = this.startTime)
     }
 
     override fun toString(): String {

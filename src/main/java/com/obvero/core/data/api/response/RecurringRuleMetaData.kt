@@ -25,7 +25,7 @@ data class RecurringRuleMetaData(
             exdate?.forEach {
                 TimestampConverter.fromTimestamp(
                     TimestampConverter.uTCToLocal(
-                        value = it
+                        utcString = it
                     )
                 )?.let { it1 -> add(it1) }
             }

@@ -57,7 +57,7 @@ class AccountActivationFragment : Hilt_AccountActivationFragment() {
         binding.advancedTv.paintFlags = binding.advancedTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // Observe Loading
-        viewModel.isLoading().observe(viewLifecycleOwner) { value ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { value ->
             if(value) {
                 coreLoadingDialog.showWithCancelListener {
                     // Cancelling the loading dialog also clears the running task in the view

@@ -112,7 +112,7 @@ class SelectHealthCareFragment : Hilt_SelectHealthCareFragment() {
         correctTitle(viewModel.requestAuthScreensParams.activity)
 
         // support handle loading
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // Cancelling the loading dialog also cancels the pending request.
                 coreLoadingDialog.showWithCancelListener {

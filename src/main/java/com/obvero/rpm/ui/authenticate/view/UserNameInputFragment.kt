@@ -83,7 +83,7 @@ class UserNameInputFragment : Hilt_UserNameInputFragment() {
             }
         })
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // Cancelling the loading dialog also clears the pending task, so a late response
                 // does not act on a dismissed screen.

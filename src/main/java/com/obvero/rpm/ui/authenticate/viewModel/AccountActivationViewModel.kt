@@ -23,7 +23,7 @@ class AccountActivationViewModel @Inject constructor(
     fun onNext(activity: ActivityType) {
         requestAuthScreensParams.phoneNumber = validator.phoneNumberValue
         requestAuthScreensParams.dob = validator.dob
-        requestAuthScreensParams.setActivity(activity)
+        requestAuthScreensParams.activity = activity
         if (visibleForm) {
             // An empty password is sent as null instead of an empty string.
             requestAuthScreensParams.password = validator.newPassword.ifEmpty { null }

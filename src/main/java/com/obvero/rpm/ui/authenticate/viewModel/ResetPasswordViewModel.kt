@@ -20,7 +20,7 @@ class ResetPasswordViewModel @Inject constructor(
     val isAllInputValidate = validator.validateStatus
 
     private fun getUsername(): String? {
-        return getUserAuth().user()?.username
+        return userAuth.user()?.username
     }
 
     override fun onNext() {

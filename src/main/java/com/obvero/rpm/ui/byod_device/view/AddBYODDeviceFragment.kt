@@ -126,7 +126,7 @@ class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
         }
         val device: HealthDevice = HealthDeviceHelper.buildBYODDevice(
             name = name,
-            userId = getUserAuth().userId(),
+            userId = userAuth.userId(),
             capabilities = capabilities
         )
         this.viewModel.registerDevice(device)

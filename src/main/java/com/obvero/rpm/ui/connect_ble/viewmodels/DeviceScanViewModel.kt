@@ -88,7 +88,7 @@ class DeviceScanViewModel @Inject constructor(
             .take(SCAN_TIMEOUT, TimeUnit.SECONDS)
             .flatMapMaybe { result ->
                 // Advertisements of no supported health device give no item.
-                Maybe.fromCallable { HealthDevice.buildHealthDevice(result, userAuth.userId(), EnvironmentHelper.isVaProduct) }
+                Maybe.fromCallable { HealthDevice.buildHealthDevice(result, userAuth.userId(), EnvironmentHelper.isVaProduct()) }
             }
             .filter { it.model == model && found.add(it.hwid) }
             .subscribe({ scanResponse.postValue(it) }, { throwable ->

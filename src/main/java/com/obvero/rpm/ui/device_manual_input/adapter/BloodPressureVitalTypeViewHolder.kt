@@ -101,7 +101,7 @@ class BloodPressureVitalTypeViewHolder(
 
         //Show error msg
 
-        validateBP.getSystolicStatus().observe(viewLifecycleOwner) { result ->
+        validateBP.systolicStatus.observe(viewLifecycleOwner) { result ->
             if (result is ValidateResult.Error) {
                 // Both fields share one message view, so whichever status changed last decides
                 // what is shown; a valid result can hide an error still standing on the other
@@ -113,7 +113,7 @@ class BloodPressureVitalTypeViewHolder(
                 showMsg()
             }
         }
-        validateBP.getDiastolicStatus().observe(viewLifecycleOwner) { result ->
+        validateBP.diastolicStatus.observe(viewLifecycleOwner) { result ->
             if (result is ValidateResult.Error) {
                 showMsg(result.errorMsg, true)
             } else {
@@ -122,7 +122,7 @@ class BloodPressureVitalTypeViewHolder(
                 showMsg()
             }
         }
-        validateBP.getAllValidated().observe(viewLifecycleOwner){isValidated->
+        validateBP.allValidated.observe(viewLifecycleOwner){isValidated->
             if(isValidated){
                 // The callback is told on every change of the combined state, and the values are
                 // read from the fields at that moment rather than from the validator.

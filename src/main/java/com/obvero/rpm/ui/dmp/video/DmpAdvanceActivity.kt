@@ -140,13 +140,13 @@ class DmpAdvanceActivity : Hilt_DmpAdvanceActivity(){
 
 
     private fun renderVolumeInfo(imbMute: View, imbUnmute: View) {
-        val mute: Boolean = localizedUnit.isMute()
+        val mute: Boolean = localizedUnit.isMute
         imbMute.visibility = if (!mute) View.VISIBLE else View.GONE
         imbUnmute.visibility = if (mute) View.VISIBLE else View.GONE
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val mute: Boolean = localizedUnit.isMute()
+        val mute: Boolean = localizedUnit.isMute
         val action = event.action
         // While muted, volume keys are consumed so the volume cannot change. When not muted they
         // return false without calling super, so the activity does not pass them on.

@@ -131,7 +131,7 @@ class DmpListDeviceViewModel @Inject constructor(
         val listModel = dmpSelectResponse.devices.map { it.model }
         val deviceResult = ArrayList<HealthDevice>()
         val deviceForEachVs: HashMap<String, HealthDevice> = HashMap()
-        return healthDeviceRepository.getActiveDevices()
+        return healthDeviceRepository.activeDevices
             .subscribeOn(Schedulers.io())
             .flatMapObservable { Observable.fromIterable(it) }
             .filter { HealthDeviceHelper.isDeviceSupportAutoPilot(it) }

@@ -85,7 +85,7 @@ class MultiMeasurementViewModel @Inject constructor(
         listControllers.clear()
         deviceConnectedList.clear()
         mMeasuringList.clear()
-        disposables.add(repository.getActiveDevices()
+        disposables.add(repository.activeDevices
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // postValue is used because this runs on the io thread; doFinally clears the flag
@@ -405,7 +405,7 @@ class MultiMeasurementViewModel @Inject constructor(
 
     // Looks up the user's registered device with the scanned hardware id
     private fun convertToUserDevice(hwid: String): Single<Result<HealthDevice>> {
-        return repository.getDevices()
+        return repository.devices
             .subscribeOn(Schedulers.io())
             .map { list ->
                 val result = list.firstOrNull { it.hwid == hwid }
@@ -432,9 +432,9 @@ class MultiMeasurementViewModel @Inject constructor(
         // same hwid does nothing.
         deviceConnectedList.forEach {
             if (it == item.device.hwid) {
-                item.setConnected(false)
-                item.setScanning(true)
-                item.setFinish(false)
+                item.connected = false
+                item.scanning = true
+                item.finish = false
                 updateDevice(item)
                 // Removing from the list being iterated is followed at once by return, so the
                 // forEach never advances past the removal and the iterator is not touched again.

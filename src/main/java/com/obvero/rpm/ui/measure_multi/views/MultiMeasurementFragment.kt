@@ -162,7 +162,7 @@ class MultiMeasurementFragment : Hilt_MultiMeasurementFragment() {
     private fun addNewView(measuringData: DeviceMeasuringItem) {
         val context = requireContext()
         val hdwHelper = vm.getVMofHealthDevice(context, measuringData.device)
-        val unit = getLocalizedUnit()
+        val unit = localizedUnit
         val callback = object : DeviceWidgetAction {
             override fun openTutorialPage(device: HealthDevice) {
                 // The tutorial key is the DEVICE_DETAIL code, then the model, then the

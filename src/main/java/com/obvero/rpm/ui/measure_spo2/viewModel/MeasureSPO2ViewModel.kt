@@ -158,7 +158,7 @@ class MeasureSPO2ViewModel @Inject constructor(
                 result.getOrNull()?.let {
                     generateAndSendLog(it)
                     // The state is not moved back to MEASURING once a stop has been requested.
-                    getMeasureState().value?.let { state ->
+                    measureState.value?.let { state ->
                         if (!state.isStop) {
                             updateMeasureState(MeasuringState.MEASURING)
                         }
@@ -200,9 +200,9 @@ class MeasureSPO2ViewModel @Inject constructor(
             userAuth.userId(),
             userAuth.clinicId()
         )?.apply {
-            this.setOxygenSaturation(measureResult.oxygenSaturation)
-            this.setHeartRate(measureResult.heartRate)
-            this.setMeasureTime(measureResult.oxygenSaturation?.effectiveTimeFrame?.time)
+            this.oxygenSaturation = measureResult.oxygenSaturation
+            this.heartRate = measureResult.heartRate
+            this.measureTime = measureResult.oxygenSaturation?.effectiveTimeFrame?.time
 
             // Send Log
             if (isShouldSendLog) {

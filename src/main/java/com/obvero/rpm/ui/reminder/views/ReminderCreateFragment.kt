@@ -491,7 +491,7 @@ class ReminderCreateFragment : Hilt_ReminderCreateFragment() {
     // -------- REMIND
     val record =
         LocalReminderExtendRecord.makeFromLocal(
-          ownerId = getUserAuth().userId(),
+          ownerId = userAuth.userId(),
           dmpId = dmpIds[dmpIndexSelected],
           dmpAlias = dmpAliasList[dmpIndexSelected],
           dmpTitle = StringUtils.capitalize(

@@ -86,7 +86,7 @@ class PickAProfileBottomDialogFragment : Hilt_PickAProfileBottomDialogFragment()
                 // The button is disabled while the save callback runs and dismiss is issued, then
                 // re-enabled, guarding against repeated saves.
                 v?.isEnabled = false
-                listener?.onSave(adapter.getSelectedProfile())
+                listener?.onSave(adapter.selectedProfile)
                 this@PickAProfileBottomDialogFragment.dismiss()
                 v?.isEnabled = true
             }

@@ -54,7 +54,7 @@ class PickAProfileViewModel @Inject constructor(
                 // Uses the cached current profile for this dmp, or the dmp's default profile when
                 // none is returned.
                 getCurrentDmpProfileOfWithFallback(
-                    dmpKey = it.getDmpKey(),
+                    dmpKey = it.dmpKey,
                     downloadableProfile = it.allMediaProfiles,
                 ) ?: it.defaultProfile
             }
@@ -76,8 +76,8 @@ class PickAProfileViewModel @Inject constructor(
                     checkDownload(dmp, userId)
                         .map { listDownloadInfos ->
                             this.dmp = dmp
-                            val dmpKey = dmp.getDmpKey()
-                            val title = dmp.getTitle()
+                            val dmpKey = dmp.dmpKey
+                            val title = dmp.title
                             // postValue, because this runs on an io thread, not the main thread.
                             dmpName.postValue(title)
                             val list = mutableListOf<DmpProfileInfo>()
@@ -112,7 +112,7 @@ class PickAProfileViewModel @Inject constructor(
                                 else context.getString(R.string.please_download_to_use)
                                 list.add(
                                     DmpProfileInfo(
-                                        dmp.getDmpId(),
+                                        dmp.dmpId,
                                         title,
                                         dmpKey,
                                         profile,

@@ -79,7 +79,7 @@ class LoginAdvancedFragment : Hilt_LoginAdvancedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configUI()
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 // Cancelling the loading dialog calls clearTask on the view model, which handles
                 // stopping the running request.

@@ -63,7 +63,7 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
     _binding = FragmentPublicSettingBinding.inflate(inflater, container, false)
     // The hub section is shown only when the phone line or VPN is supported; with neither, the
     // whole section stays hidden.
-    binding.sectionHub.root.isVisible = mViewModel.isSupportPhoneLine() || mViewModel.isSupportVpn()
+    binding.sectionHub.root.isVisible = mViewModel.isSupportPhoneLine || mViewModel.isSupportVpn
 
     hubSessionAdapter = SettingFeatureAdapter()
     binding.sectionHub.rvSessionList.adapter = hubSessionAdapter
@@ -126,8 +126,8 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
     super.onResume()
     // The user may change the default home app in the system chooser and come back, so the
     // launcher state is checked again on every resume.
-    if (mViewModel.isLauncherDefaultSupport()) {
-      mViewModel.isMyLauncherDefault().postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
+    if (mViewModel.isLauncherDefaultSupport) {
+      mViewModel.isMyLauncherDefault.postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
     }
   }
 
@@ -173,7 +173,7 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
       hubSessionAdapter?.updateData(it)
     }
     // Gives an initial launcher state before the first onResume.
-    mViewModel.isMyLauncherDefault().postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
+    mViewModel.isMyLauncherDefault.postValue(FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
     mViewModel.publicUtilitySettingsLiveData.observe(viewLifecycleOwner) {
       publicUtilitySessionAdapter?.updateData(it)
     }
@@ -183,7 +183,7 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
   private fun setupHubConfigs() {
     if (EnvironmentHelper.isFingerSupport()) {
       val isFingerPrintSupport = BiometricUtils.hasBiometricFeature(requireContext())
-      mViewModel.isFingerSupport().postValue(isFingerPrintSupport)
+      mViewModel.isFingerSupport.postValue(isFingerPrintSupport)
     }
   }
 
@@ -199,7 +199,7 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
   }
 
   private fun chooseLauncher() {
-    if (mViewModel.isLauncherDefaultSupport()) {
+    if (mViewModel.isLauncherDefaultSupport) {
       // The guide dialog is shown only when this app is not already the default launcher.
       if (!FakeLauncherActivity.isMyLauncherDefault(requireActivity()))
         showGuideSetLauncherDialog()

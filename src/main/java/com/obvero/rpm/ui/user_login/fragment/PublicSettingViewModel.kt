@@ -43,7 +43,7 @@ class PublicSettingViewModel @Inject constructor(
     var disposables = CompositeDisposable()
     val isLauncherDefaultSupport =
         EnvironmentHelper.isLauncherSupport() || EnvironmentHelper.isLauncherProdSupport()
-    val canSwitchProvider = EnvironmentHelper.getCanSwitchProvider()
+    val canSwitchProvider = EnvironmentHelper.canSwitchProvider
     val isSupportPhoneLine = EnvironmentHelper.isSupportPhoneLine()
     val isSupportVpn = EnvironmentHelper.isSupportPOTS()
 

@@ -34,7 +34,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate rather than onViewCreated so the mode flag is pushed once per fragment
         // instance, before any observer reacts.
-        viewModel.setChangePassword(arg.isChangePassword)
+        viewModel.changePassword = arg.isChangePassword
     }
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // Cancelling the loading dialog also clears the pending task, so a dismissed
                 // request does not later trigger navigation or an error dialog.
@@ -181,7 +181,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
         })
 
         // Next is enabled only while the validator reports every field valid.
-        viewModel.isAllInputValidate().observe(viewLifecycleOwner) {
+        viewModel.isAllInputValidate.observe(viewLifecycleOwner) {
             binding.next.isEnabled = it
         }
 

@@ -66,7 +66,7 @@ class LoginViaDeviceFragment : Hilt_LoginViaDeviceFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.run {
-            formInputValidator.isAllInputValidated().observe(viewLifecycleOwner) {
+            formInputValidator.isAllInputValidated.observe(viewLifecycleOwner) {
                 binding.next.isEnabled = it
             }
 

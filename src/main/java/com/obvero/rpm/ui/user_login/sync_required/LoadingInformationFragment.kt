@@ -58,11 +58,11 @@ class LoadingInformationFragment : Hilt_LoadingInformationFragment() {
         }
 
         // Any emitted value counts as success; its content is ignored.
-        viewModel.isSyncSuccess().observe(viewLifecycleOwner) {
+        viewModel.isSyncSuccess.observe(viewLifecycleOwner) {
             (requireActivity() as BaseAuthActivity).syncDataSuccess()
         }
 
-        viewModel.isLogoutSuccess().observe(viewLifecycleOwner) {
+        viewModel.isLogoutSuccess.observe(viewLifecycleOwner) {
             Timber.tag("LDEV").i( "Logout success --> GO home")
             (requireActivity() as BaseAuthActivity).restartService()
             val intent = Intent(context, LoginActivity::class.java)

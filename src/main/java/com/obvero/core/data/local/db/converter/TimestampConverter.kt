@@ -76,10 +76,11 @@ class TimestampConverter @Inject constructor() {
 
         @JvmStatic
         fun uTCToLocal(
+            utcString: String?,
             dateFormatInPut: String = "yyyy-MM-dd'T'HH:mm:ss.SSS",
-            dateFormatOutPut: String = "yyyy-MM-dd'T'HH:mm:ss.SSS",
-            datesToConvert: String?
+            dateFormatOutPut: String = "yyyy-MM-dd'T'HH:mm:ss.SSS"
         ): String? {
+            val datesToConvert = utcString
             if (datesToConvert == null) {
                 return null
             }

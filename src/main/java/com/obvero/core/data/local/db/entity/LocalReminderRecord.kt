@@ -64,7 +64,7 @@ data class LocalReminderRecord (
     fun dateTime():Calendar {
         var value: Calendar? = null
         dateTime?.let {
-            value = it.convertToDateTimeForReminder()
+            value = convertToDateTimeForReminder(it)
         }
         if (value == null){
             value = Calendar.getInstance()
@@ -88,10 +88,10 @@ data class LocalReminderRecord (
         var dateRelatedValue: Calendar? = null
         var dateTimeValue: Calendar? = null
         dateTime?.let {
-            dateTimeValue = it.convertToDateTimeForReminder()
+            dateTimeValue = convertToDateTimeForReminder(it)
         }
         if (dateRelated != null) dateRelated?.let {
-            dateRelatedValue = it.convertToDate()
+            dateRelatedValue = convertToDate(it)
         }
         // The reminder's own time wins over the related date
         val value = dateTimeValue ?: (dateRelatedValue ?: Calendar.getInstance())

@@ -32,7 +32,7 @@ data class PatientScheduleRecord (
      */
     constructor(patientId: String, dateFetch: String, version: String, patientSchedule: PatientSchedule):
             this(patientId, dateFetch, version, patientSchedule.title, patientSchedule.patientNote,
-                patientSchedule.startTimeInDate, patientSchedule.reminder){
+                patientSchedule.getStartTimeInDate(), patientSchedule.reminder){
 
     }
 

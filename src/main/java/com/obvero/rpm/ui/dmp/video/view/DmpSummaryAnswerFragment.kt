@@ -54,10 +54,10 @@ class DmpSummaryAnswerFragment : Hilt_DmpSummaryAnswerFragment() {
         // This runs in onCreate, before onCreateView, so getAnsweredList in initView reads
         // initialized data.
         vm.initData(
-            dmpTitle = vmVideoView.getDmpTitle(),
+            dmpTitle = vmVideoView.dmpTitle,
             config = vmVideoView.currentDmp(),
             questionnaire = vmVideoView.currentSession(),
-            locale = vmVideoView.getLocaleData()!!
+            locale = vmVideoView.localeData!!
         )
 
         // The guide is spoken only when the engine started and the language is available;
@@ -93,7 +93,7 @@ class DmpSummaryAnswerFragment : Hilt_DmpSummaryAnswerFragment() {
     }
 
     private fun initView() {
-        adapter = CheckpointQuestionAdapter(vmVideoView.getLocaleData()!!, vm.getAnsweredList())
+        adapter = CheckpointQuestionAdapter(vmVideoView.localeData!!, vm.getAnsweredList())
         binding.rvPreview.adapter = adapter
         binding.rvPreview.setHasFixedSize(true)
 
@@ -140,7 +140,7 @@ class DmpSummaryAnswerFragment : Hilt_DmpSummaryAnswerFragment() {
             // A one-time sync is queued on both success and failure; the failure dialogs tell the
             // user the data will sync later.
             WorkerUtils.startOneTimeSyncData(requireContext())
-            val langCode = vm.ttsService.getCurrentLangCode()
+            val langCode = vm.ttsService.currentLangCode
 
             SimpleAlertDialog.success(requireContext(), getString(R.string.dmp_submit_success))
                 .setSubMessage(getString(R.string.do_you_want_to_do_measurement))

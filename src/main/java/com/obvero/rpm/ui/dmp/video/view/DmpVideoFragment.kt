@@ -146,7 +146,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                     // speech service, or when audio is not muted. With a speech mode and mute on,
                     // nothing is processed here, so the flow waits on another trigger instead of
                     // advancing twice.
-                    if (userForceToEnd || !mode.ttsService || !vm.isMute()) {
+                    if (userForceToEnd || !mode.ttsService || !vm.isMute) {
                         // The listener contract is taken to pass a non-null question on
                         // completion; a null here throws on the UI thread.
                         vm.processElement(question!!)
@@ -280,7 +280,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
         binding.control.updateNextEnable(false)
         // While a question is on screen, Next submits its answer. Otherwise the current media is
         // skipped to its end, and the completion listener then drives the flow.
-        if (vm.isShowingQuestion().get()) {
+        if (vm.isShowingQuestion.get()) {
             submitAnswerAndGoNext()
         } else {
             val nextId = vm.playingQuestion?.nextId()
@@ -369,7 +369,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
             // Sync is started on both success and failure, so locally stored data is uploaded
             // later even when submission failed.
             WorkerUtils.startOneTimeSyncData(requireContext())
-            val currentLanguage = vm.ttsService.getCurrentLangCode()
+            val currentLanguage = vm.ttsService.currentLangCode
             SimpleAlertDialog.success(
                 requireContext(),
                 getString(R.string.dmp_submit_success)
@@ -567,7 +567,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
         }
         // The default next id comes from the element. Option listeners below override it with the
         // chosen option's link.
-        vm.setMoveNextId(element.nextId())
+        vm.moveNextId = element.nextId()
         binding.control.updateReplayEnable(true)
         binding.control.updatePauseEnable(false)
         binding.control.updatePlayEnable(false)
@@ -633,8 +633,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                         binding.control.updateNextEnable(checked.isNotEmpty())
                         // The next id for a checkbox comes from the question link, not from any
                         // option.
-                        vm.setMoveNextId(element.link.nextId)
-                        element.setAnswerArray(checked)
+                        vm.moveNextId = element.link.nextId
+                        element.answerArray = checked
                     }
                 }.run {
                     binding.llQuestions.addView(this)
@@ -644,8 +644,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                 JsRadioGroupWidget(requireContext(), question = element, localeData = vm.localeData).apply {
                     setListener { currentSelected ->
                         binding.control.updateNextEnable(true)
-                        vm.setMoveNextId(currentSelected.link.nextId)
-                        element.setAnswer(currentSelected)
+                        vm.moveNextId = currentSelected.link.nextId
+                        element.answer = currentSelected
                         context.let {
                             val played = DmpAdvanceHelpers.playSound(
                                 requireContext(),
@@ -678,15 +678,15 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                     binding.llQuestions.addView(this)
                     // A text question is treated as answered with its first response, or null when
                     // it has none, so Next is enabled at once.
-                    element.setAnswer(element.responsesSorted().firstOrNull())
+                    element.answer = element.responsesSorted().firstOrNull()
                 }
             }
             JsQuestionType.YESNO -> {
                 JsBooleanWidget(requireContext(), question = element, localeData = vm.localeData).apply {
                     setListener { currentSelected ->
                         binding.control.updateNextEnable(true)
-                        vm.setMoveNextId(currentSelected.link.nextId)
-                        element.setAnswer(currentSelected)
+                        vm.moveNextId = currentSelected.link.nextId
+                        element.answer = currentSelected
                         context.let {
                             val played = DmpAdvanceHelpers.playSound(
                                 requireContext(),
@@ -718,8 +718,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                 JsRatingWidget(requireContext(), question = element, localeData = vm.localeData).apply {
                     setListener { currentSelected ->
                         binding.control.updateNextEnable(true)
-                        vm.setMoveNextId(currentSelected.link.nextId)
-                        element.setAnswer(currentSelected)
+                        vm.moveNextId = currentSelected.link.nextId
+                        element.answer = currentSelected
                         context.let {
                             val played = DmpAdvanceHelpers.playSound(
                                 requireContext(),

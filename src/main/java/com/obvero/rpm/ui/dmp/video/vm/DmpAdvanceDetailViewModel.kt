@@ -162,11 +162,11 @@ class DmpAdvanceDetailViewModel @Inject constructor(
                 // session with no cached payload or no sync status is treated as synced, while the
                 // next session and later ones are never synced.
                 val synced = if (sessionItem.sno < nextSessionNO)
-                            payload?.syncStatus?.isSyncedCompleted() ?: true
+                            payload?.syncStatus?.isSyncedCompleted ?: true
                     else false
 
-                val syncedFail = payload?.syncStatus?.isSyncedFail() ?: false
-                val pendingForSync = payload?.syncStatus?.isPending() ?: false
+                val syncedFail = payload?.syncStatus?.isSyncedFail ?: false
+                val pendingForSync = payload?.syncStatus?.isPending ?: false
 
                 // The current session is open until it is submitted; other sessions follow the multi-session setting
                 val isPass = if (sessionItem.sno == nextSessionNO) payload == null else multiSessionEnable

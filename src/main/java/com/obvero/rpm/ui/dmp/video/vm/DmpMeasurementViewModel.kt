@@ -54,7 +54,7 @@ class DmpMeasurementViewModel @Inject constructor(
 
         // Errors are ignored, so readyToUse stays false and activeDevices stays unset when loading
         // fails.
-        val disposable = healthDeviceRepository.getActiveDevices()
+        val disposable = healthDeviceRepository.activeDevices
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {

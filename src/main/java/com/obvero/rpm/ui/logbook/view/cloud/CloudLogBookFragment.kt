@@ -46,7 +46,7 @@ class CloudLogBookFragment : Hilt_CloudLogBookFragment() {
      * Created with the fragment, so the adapter outlives each view and is reattached in initView.
      */
     private val adapter: CloudLogBookAdapter = CloudLogBookAdapter().apply {
-        setListener(listener)
+        listener = this@CloudLogBookFragment.listener
     }
 
     override fun onCreateView(
@@ -80,7 +80,7 @@ class CloudLogBookFragment : Hilt_CloudLogBookFragment() {
 
     private fun updateLogsToUI(result: List<CloudLogBookView>) {
         binding.llEmptyLayout.visibility = if (result.isEmpty()) View.VISIBLE else View.GONE
-        adapter.updateData(result, getLocalizedUnit())
+        adapter.updateData(result, localizedUnit)
     }
 
     private fun initView() {

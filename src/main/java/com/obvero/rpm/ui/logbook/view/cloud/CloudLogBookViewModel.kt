@@ -74,10 +74,10 @@ class CloudLogBookViewModel @Inject constructor(
         val knownDevices = devices?.let { Single.just(it) }
             ?: repository.getPatientDevices().map { it.body().orEmpty() }.doOnSuccess { devices = it }
         disposables.add(
-            Single.zip(repository.getCloudHistoryData(range.from, range.to, page, PAGE_SIZE), knownDevices) { response, cloudDevices ->
-                if (!response.isSuccessful) throw response.errorBody()?.toThrowable() ?: IllegalStateException()
+            repository.getCloudHistoryData(range.from, range.to, page, PAGE_SIZE).zipWith(knownDevices) { response, cloudDevices ->
                 val body = response.body()
-                body?.data?.forEach { reading -> reading.cloudDeviceInfo = cloudDevices.firstOrNull { it.hwId == reading.h } }
+                if (!response.isSuccessful || body == null) throw response.errorBody()?.toThrowable() ?: IllegalStateException()
+                body.data.forEach { reading -> reading.cloudDeviceInfo = cloudDevices.firstOrNull { it.hwId == reading.h } }
                 body
             }
                 .subscribeOn(Schedulers.io())

@@ -100,7 +100,7 @@ class HorizontalVitalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 VSCapability.BODY_TEMPERATURE.value -> {
                     binding.tvValue.text = if (vsData.v == null) "---" else
                         localizedUnit?.getTemperatureDisplay(vsData.v!!, vsData.u.code)
-                    binding.tvUnit.text = localizedUnit?.getTemperatureUnitDisplay()
+                    binding.tvUnit.text = localizedUnit?.temperatureUnitDisplay
                 }
 
                 else -> {

@@ -38,7 +38,7 @@ class LocalLogBookFragment : Hilt_LocalLogBookFragment() {
     }
 
     private val adapter = LogBookAdapter().apply {
-        setListener(listener)
+        listener = this@LocalLogBookFragment.listener
     }
 
     @SuppressLint("CheckResult")

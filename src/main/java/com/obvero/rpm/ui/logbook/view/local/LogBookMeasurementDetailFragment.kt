@@ -53,7 +53,7 @@ class LogBookMeasurementDetailFragment : Hilt_LogBookMeasurementDetailFragment()
         requireActivity().setTitle(getString(R.string.log_book_detail))
         // The adapter is built in onCreate, not onCreateView, so it survives view recreation and
         // keeps its data while the fragment lives.
-        adapter = LogBookMeasurementDetailAdapter(getLocalizedUnit())
+        adapter = LogBookMeasurementDetailAdapter(localizedUnit)
         val bundle = requireArguments()
         val hwid = bundle.getLong(DATA_DEVICE_ID)
         // A missing session id reads as -1; a missing device id reads as 0, since getLong without

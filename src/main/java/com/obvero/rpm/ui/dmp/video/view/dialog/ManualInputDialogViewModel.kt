@@ -62,7 +62,7 @@ class ManualInputDialogViewModel @Inject constructor(
 
     val inputDateTime: Calendar = Calendar.getInstance()
 
-    val timezoneNameLive = MutableLiveData<String>(DeviceDetails.getTimeZoneName())
+    val timezoneNameLive = MutableLiveData<String>(DeviceDetails.timeZoneName)
 
     val timezoneValueLive = MutableLiveData<String>(DeviceDetails.timeZone)
 

@@ -1,0 +1,10 @@
+// Stand-in for firebase-dynamic-links-ktx (not served): its one extension, handing on to the served
+// firebase-dynamic-links.
+package com.google.firebase.dynamiclinks.ktx
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.ktx.Firebase
+
+/** The FirebaseDynamicLinks instance of the default FirebaseApp. */
+val Firebase.dynamicLinks: FirebaseDynamicLinks
+    get() = FirebaseDynamicLinks.getInstance()
