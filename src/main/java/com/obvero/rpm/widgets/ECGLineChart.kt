@@ -148,16 +148,16 @@ open class ECGLineChart : LineChart {
         maxY: Float, minY: Float
     ) {
         if (onChartListener != null) {
-            onChartValueSelectedListener = onChartListener
+            setOnChartValueSelectedListener(onChartListener)
         }
         description.isEnabled = false
         this.isTouchEnabled = false
         this.isDragEnabled = false
-        this.scaleEnabled = false
-        this.pinchZoom = false
+        this.setScaleEnabled(false)
+        this.setPinchZoom(false)
         this.setBackgroundColor(Color.parseColor("#fcd1ae"));
         this.setGridBackgroundColor(Color.parseColor("#f9cd94"));
-        this.drawGridBackground = false
+        this.setDrawGridBackground(false)
         this.setViewPortOffsets(0f, 0f, 0f, 0f);
         this.setDrawBorders(false);
         // The visible range is set to the same maxX as the axis maximum, so the whole x span fits
@@ -177,15 +177,15 @@ open class ECGLineChart : LineChart {
 
     private fun setupXAxis(maxAxisXValue: Float) {
         xAxis.apply {
-            this.drawGridLines = true
-            this.gridColor = Color.parseColor("#febb6b")
+            this.setDrawGridLines(true)
+            this.setGridColor(Color.parseColor("#febb6b"))
             this.setGridLineWidth(1.0f);
-            this.avoidFirstLastClipping = true
-            this.enabled = true
+            this.setAvoidFirstLastClipping(true)
+            this.setEnabled(true)
             this.enableGridDashedLine(4f,1f,0f)
             this.setAxisMaximum(maxAxisXValue);
             this.setAxisMinimum(0f);
-            this.drawLabels = false
+            this.setDrawLabels(false)
         }
         val trans = getTransformer(YAxis.AxisDependency.LEFT)
         // The last argument, 55, is passed as it stands to the custom renderer.
@@ -196,11 +196,11 @@ open class ECGLineChart : LineChart {
         axisLeft.apply {
             this.setAxisMaximum(maxAxisYValue);
             this.setAxisMinimum(minAxisYValue);
-            this.drawGridLines = true
+            this.setDrawGridLines(true)
             this.enableGridDashedLine(4f,1f,0f)
-            this.drawLabels = false
+            this.setDrawLabels(false)
             this.setGridLineWidth(1.0f);
-            this.gridColor = Color.parseColor("#febb6b")
+            this.setGridColor(Color.parseColor("#febb6b"))
             // Twenty evenly forced labels fix the horizontal grid lines at even steps, whatever
             // the y range is.
             this.setLabelCount(20, true)
