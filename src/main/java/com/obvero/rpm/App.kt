@@ -124,9 +124,8 @@ class App : Hilt_App(), Configuration.Provider {
     /**
      * Supplies the Hilt factory so WorkManager can create workers with injected dependencies.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
-    }
 }
