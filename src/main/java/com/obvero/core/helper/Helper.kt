@@ -32,7 +32,7 @@ object Helper {
         return sum
     }
 
-    fun Context.getCompatColor(@ColorRes color: Int) = ResourcesCompat.getColor(resources, color, theme)
+    fun getCompatColor(context: Context, @ColorRes color: Int) = ResourcesCompat.getColor(context.resources, color, context.theme)
 
     @JvmStatic
     fun toResultFailure(throwable: Throwable): Result<Nothing> {

@@ -166,7 +166,7 @@ class VitalSignHelper {
                         // unit falls back to the reading's own unit when localizedUnit has no
                         // glucose unit.
                         vBloodSugar = localizedUnit.getBloodGlucose(it?.glucose?.value ?: 0)
-                        vBloodSugarHealthUnit = localizedUnit.bloodGlucoseHealthUnit ?: it?.glucose?.unit
+                        vBloodSugarHealthUnit = localizedUnit.getBloodGlucoseHealthUnit() ?: it?.glucose?.unit
                     } else {
                         // Without a localizedUnit, the raw value and unit pass through unchanged,
                         // and a missing value stays null.

@@ -27,7 +27,7 @@ data class ElectroCardioGram(
      * Each sample is scaled by 100 and truncated toward zero, so 1.234 becomes 123. The inverse in
      * fromPoints divides by TEMP_VALUE, giving 1.23, not the original value.
      */
-    fun getEcgPoints(): List<Point> {
+    val ecgPoints: List<Point> get() {
         return value.map {
             Point(
                 (it.value * 100).toInt(),

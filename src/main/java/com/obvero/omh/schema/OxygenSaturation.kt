@@ -38,7 +38,7 @@ data class OxygenSaturation(
     /**
      * Takes each point's time from endTime. A pleth without an end time yields time 0.
      */
-    fun getPlethPoints(): List<Point>? {
+    val plethPoints: List<Point>? get() {
         return pleths?.map { Point(it.value, it.effectiveTimeFrame?.endTime?:0) }
     }
 

@@ -3,7 +3,7 @@ package com.obvero.core.data.model
 data class BloodPressureManualInputData(var type: Int,  override var isValid: Boolean,
 override var optional: Boolean, var systolic: MeasureDataResultManualInputModel? = null,
 var diastolic: MeasureDataResultManualInputModel? = null) :
-    MeasureDataResultManualInputModel(type=type, isValid=isValid, optional=optional) {
+    MeasureDataResultManualInputModel(key=type, isValid=isValid, optional=optional) {
     /**
      * Valid only when both parts are present and neither value is an empty string.
      */

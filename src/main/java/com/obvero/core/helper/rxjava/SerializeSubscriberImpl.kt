@@ -4,7 +4,7 @@ import com.obvero.core.exceptions.AlreadySyncedException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class SerializeSubscriberImpl<In, Out>(val handler: SingleItemHandler<In, Out>, val cb: SingleItemCallback<Out>) : SerializeSubscriber<In>() {
+class SerializeSubscriberImpl<In, Out : Any>(val handler: SingleItemHandler<In, Out>, val cb: SingleItemCallback<Out>) : SerializeSubscriber<In>() {
     override fun onError(t: Throwable) {
         cb.onError(t)
     }

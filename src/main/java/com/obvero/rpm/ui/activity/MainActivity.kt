@@ -208,7 +208,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
         viewModel.flagShowNewContactDialog.observe(this) { appVersionInfo ->
             showNewContactDialog {
                 if (it) {
-                    navController?.safeNavigate(R.id.action_home_to_navigation_contact)
+                    getNavController()?.safeNavigate(R.id.action_home_to_navigation_contact)
                 } else {
                     // Declining the new contact saves the current contact version, presumably so
                     // the prompt is not repeated, then continues with the hub version check. The
@@ -258,7 +258,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
                         dialog.dismiss()
                         // The user is moved to My Health and the bottom navigation selection is
                         // synced to match the consent requirement.
-                        navController?.safeNavigate(R.id.navigation_my_health)
+                        getNavController()?.safeNavigate(R.id.navigation_my_health)
                         hideActionBar()
                         bottomNavigationView.selectedItemId = R.id.navigation_my_health
                     }
@@ -443,13 +443,13 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
             R.id.navigation_profile
         )
             .build()
-        NavigationUI.setupActionBarWithNavController(this, navController!!, appBarConfiguration)
-        bottomNavigationView.setupWithNavController(navController!!)
+        NavigationUI.setupActionBarWithNavController(this, getNavController()!!, appBarConfiguration)
+        bottomNavigationView.setupWithNavController(getNavController()!!)
 
         // This replaces the listener that setupWithNavController installed, so bottom-tab
         // selection goes through NavigationUtils instead.
-        bottomNavigationView.setOnItemSelectedListener { NavigationUtils.onNavDestinationSelected(it, navController!!) }
-        navController?.addOnDestinationChangedListener(this)
+        bottomNavigationView.setOnItemSelectedListener { NavigationUtils.onNavDestinationSelected(it, getNavController()!!) }
+        getNavController()?.addOnDestinationChangedListener(this)
     }
 
     override fun onDestinationChanged(
@@ -548,7 +548,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
                 startActivity(dmpIntent)
             }
             AssistantAction.AUTOPILOT -> startActivity(Intent(this, AutoPilotActivity::class.java))
-            AssistantAction.REMINDER -> navController?.safeNavigate(R.id.action_navigation_to_scheduler)
+            AssistantAction.REMINDER -> getNavController()?.safeNavigate(R.id.action_navigation_to_scheduler)
             AssistantAction.SCAN_DEVICE -> navigateToAddDevice()
             else -> {}
         }
@@ -557,7 +557,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
     private fun navigateToAddDevice() {
         val bundle = Bundle()
         bundle.putBoolean("should_move_add_device", true)
-        navController?.safeNavigate(R.id.navigation_device_management, bundle)
+        getNavController()?.safeNavigate(R.id.navigation_device_management, bundle)
     }
 
     internal val viewModel: MainViewModel by viewModels()

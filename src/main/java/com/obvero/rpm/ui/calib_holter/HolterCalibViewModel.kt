@@ -1,10 +1,10 @@
 package com.obvero.rpm.ui.calib_holter
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.toLiveData
 import com.obvero.core.data.api.response.CalibSpo2ConfigName
 import com.obvero.core.data.api.response.CalibrationSpo2Config
 import com.obvero.core.data.local.db.entity.HealthDevice
@@ -58,7 +58,7 @@ class HolterCalibViewModel @Inject constructor(
 
     val ppgPoints = MediatorLiveData<List<Point>>()
 
-    val progressStep = Transformations.distinctUntilChanged(progressStepEvent)
+    val progressStep = progressStepEvent.distinctUntilChanged()
 
     lateinit var config: CalibConfig
 
@@ -108,7 +108,7 @@ class HolterCalibViewModel @Inject constructor(
         val publisher = deviceRepository.ppgPoints
             .toFlowable(BackpressureStrategy.BUFFER)
         // BUFFER keeps every point emitted while the LiveData has no active observer.
-        ppgPoints.addSource(LiveDataReactiveStreams.fromPublisher(publisher)) {
+        ppgPoints.addSource(publisher.toLiveData()) {
             ppgPoints.value = it
         }
         dataComposer = HolterDataComposer(mDevice, userAuth)

@@ -223,7 +223,7 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
     }
 
     private fun setupDevice() {
-        viewModel.fromDmpFeature = isFromDmpFeature
+        viewModel.isFromDmpFeature = isFromDmpFeature
         viewModel.getDevice(hwid) {
             onDeviceReady(it)
         }

@@ -2,11 +2,11 @@ package com.obvero.rpm.ui.measure_base_component
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import com.obvero.core.data.local.db.entity.HealthDevice
 import com.obvero.core.data.local.db.entity.LocalPatientLog
@@ -53,7 +53,7 @@ abstract class DeviceMqttViewModel(
     private val disposableMQTT = CompositeDisposable()
 
     val isConnectedLiveData: LiveData<Boolean> by lazy {
-        LiveDataReactiveStreams.fromPublisher(healthLogService.listenForConnectedStatus())
+        healthLogService.listenForConnectedStatus().toLiveData()
     }
 
     internal val _macAddress = MutableLiveData<String>()

@@ -2,9 +2,9 @@ package com.obvero.rpm.ui.measure_ecg
 
 import android.content.Context
 
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 
 import com.obvero.core.data.local.db.entity.HealthDevice
 import com.obvero.core.data.model.MeasureRecord
@@ -67,7 +67,7 @@ class MeasureECGViewModel @Inject constructor(
             .toFlowable(BackpressureStrategy.BUFFER)
         // BUFFER keeps every ECG point while the LiveData has no active observer, so no points are
         // lost, but the buffer can grow without limit.
-        val dataLiveData = LiveDataReactiveStreams.fromPublisher(dataObservable)
+        val dataLiveData = dataObservable.toLiveData()
 
         // Points are forwarded through the mediator so the UI observes one LiveData that stays the
         // same.

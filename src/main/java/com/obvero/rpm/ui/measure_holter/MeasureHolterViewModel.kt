@@ -2,9 +2,9 @@ package com.obvero.rpm.ui.measure_holter
 
 import android.content.Context
 
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 
 import com.obvero.core.data.local.db.entity.HealthDevice
 import com.obvero.core.data.model.MeasureRecord
@@ -70,17 +70,15 @@ class MeasureHolterViewModel @Inject constructor(
 
         // BUFFER keeps every point burst rather than dropping any when the UI observer is slower
         // than the device stream.
-        val ecgPublisher = LiveDataReactiveStreams.fromPublisher(
-            deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER)
-        )
+        val ecgPublisher =
+            deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER).toLiveData()
 
         ecgPoints.addSource(ecgPublisher) { points ->
             this.ecgPoints.value = points
         }
 
-        val ppgPublisher = LiveDataReactiveStreams.fromPublisher(
-            deviceRepository.ppgPoints.toFlowable(BackpressureStrategy.BUFFER)
-        )
+        val ppgPublisher =
+            deviceRepository.ppgPoints.toFlowable(BackpressureStrategy.BUFFER).toLiveData()
         ppgPoints.addSource(ppgPublisher) { points ->
             this.ppgPoints.value = points
         }

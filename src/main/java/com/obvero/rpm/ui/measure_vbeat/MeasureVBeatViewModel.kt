@@ -1,9 +1,9 @@
 package com.obvero.rpm.ui.measure_vbeat
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 import com.obvero.core.data.local.db.entity.HealthDevice
 import com.obvero.core.data.model.MeasureRecord
 import com.obvero.core.devices.device_api.ecg.IECGDevice
@@ -58,7 +58,7 @@ class MeasureVBeatViewModel @Inject constructor(
 
         // The BUFFER strategy keeps every emitted point list while the LiveData has no active
         // observer, instead of dropping any.
-        ecgPoints.addSource(LiveDataReactiveStreams.fromPublisher(deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER))) {
+        ecgPoints.addSource(deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER).toLiveData()) {
             ecgPoints.value = it
         }
     }

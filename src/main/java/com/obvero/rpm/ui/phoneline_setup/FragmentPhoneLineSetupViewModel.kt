@@ -5,9 +5,9 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
 import androidx.room.rxjava3.EmptyResultSetException
 
 import com.obvero.core.data.api.request.PayloadToApiSubmit
@@ -77,7 +77,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
     /**
      * The service stream is subscribed only while this LiveData has active observers.
      */
-    val status: LiveData<ConnectionStatus> = LiveDataReactiveStreams.fromPublisher(phoneLineService.status())
+    val status: LiveData<ConnectionStatus> = phoneLineService.status().toLiveData()
 
     val mContext: WeakReference<Context> = WeakReference(context)
     val compositeDisposable = CompositeDisposable()

@@ -44,7 +44,7 @@ public class LineChart extends View {
     private final Path path = new Path();
     private LineData data;
     private OnChartValueSelectedListener listener;
-    private boolean touchEnabled = true, dragEnabled = true, scaleEnabled = true, pinchZoom;
+    private boolean touchEnabled = true, dragEnabled = true;
     private boolean drawGridBackground = true, drawBorders;
     private int gridBackgroundColor = 0xFFF0F0F0;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
@@ -160,13 +160,11 @@ public class LineChart extends View {
         dragEnabled = enabled;
     }
 
-    /** This plain chart does not zoom; the zoom switches are only kept. */
+    /** This plain chart has no zoom gestures, so there is nothing to switch. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     private float[] yRange(YAxis axis) {

@@ -121,8 +121,8 @@ object DmpAdapter {
         session.questionnaire.forEach {
             recordList.add(
                 DmpSessionQuestionRecord(
-                    sessionId = sessionId,
-                    qid = it.id,
+                    sessionDbId = sessionId,
+                    remoteId = it.id,
                     type = it.type,
                     vitalSigns = it.vitalSigns,
                     link = it.link,
@@ -175,11 +175,11 @@ object DmpAdapter {
             version = db.head.version,
             updatedAt = db.head.updatedAt,
             lastSetupAlarmAt = db.head.lastSetupAlarmAt,
-            reminders = mutableListOf(),
-            key = db.head.dmpKey,
-            dmpTemplateId = db.head.templateId,
-            dmpTitle = db.head.dmpTitle,
-            dmpAlias = db.head.dmpAlias,
+            reminders = arrayListOf(),
+            dmpKey = db.head.dmpKey,
+            templateId = db.head.templateId,
+            title = db.head.dmpTitle,
+            alias = db.head.dmpAlias,
             optionControls = db.head.optionControls,
             sessions = dmpSetting.dmpTemplate?.sessions ?: listOf(),
             mediaVersion = db.head.mediaVersion ?: "",
@@ -200,13 +200,13 @@ object DmpAdapter {
             updatedAt = dmpSetting.updatedAt,
             lastSetupAlarmAt = null,
             reminders = dmpSetting.reminders,
-            key = dmpSetting.key,
-            dmpTemplateId = dmpSetting.dmpTemplate?._id,
-            dmpTitle = dmpSetting.dmpTemplate?.title,
-            dmpAlias = dmpSetting.dmpTemplate?.alias,
+            dmpKey = dmpSetting.key,
+            templateId = dmpSetting.dmpTemplate?._id,
+            title = dmpSetting.dmpTemplate?.title,
+            alias = dmpSetting.dmpTemplate?.alias,
             optionControls = dmpSetting.dmpTemplate?.optionControls,
             sessions = dmpSetting.dmpTemplate?.sessions ?: listOf(),
-            shortInfo = dmpSetting.dmpTemplate?.sessions?.map {
+            sessionShorts = dmpSetting.dmpTemplate?.sessions?.map {
                 // Only the routing fields of each session are copied for the short summary.
                 SessionShortInfo(it.sid, it.sno, it.nextSid, it.type)
             } ?: listOf(),

@@ -655,9 +655,9 @@ object PatientLogAdapter {
                         spo2Time!!
                     ).apply {
                         pi?.let {
-                            setPi(MeasureFloatValue(it.floatValue!!, com.obvero.omh.HealthUnits.fromCode(it.unit)))
+                            this.pi = MeasureFloatValue(it.floatValue!!, com.obvero.omh.HealthUnits.fromCode(it.unit))
                         }
-                        setPleths(pointsList)
+                        pleths = pointsList
                     }
 
                     patientLog.oxygenSaturation = oxygenSaturation
@@ -880,7 +880,7 @@ object PatientLogAdapter {
         val log = LocalPatientLog(
             userId = head.userId,
             hwId = head.hwId,
-            date = head.sentDate,
+            sentDate = head.sentDate,
             log = patientLog,
             syncPending = head.syncStatus == SyncStatus.PENDING,
             sessionId = head.sessionId

@@ -44,7 +44,7 @@ data class HistoryRecord(
      * Builds the head row from the header fields and copies measureId onto its id; rpmPlatform,
      * inputType and sentDate are not passed to it.
      */
-    fun getHead(): MeasureHistoryHead {
+    val head: MeasureHistoryHead get() {
         val retVal = MeasureHistoryHead(
             userId, companyId, hwId, deviceId, deviceModel,
             sessionId, startTime, endTime, sequence, ts, syncStatus, utcOffset
@@ -59,7 +59,7 @@ data class HistoryRecord(
      * Returns null when any of vitalSign, attribute, dataType or unit is null, since the value row
      * needs all four; an empty string still passes.
      */
-    fun getValue(): MeasureHistoryValue? {
+    val value: MeasureHistoryValue? get() {
         if (vitalSign == null || attribute == null || dataType == null || unit == null) {
             return null
         }

@@ -28,13 +28,13 @@ class DownloadRecordRepository @Inject constructor(private val downloadRecordDAO
         dmpKey: String?
     ): Single<Long> {
         val head = DownloadRecordHead(
-            type = category,
-            target = path,
+            category = category,
+            path = path,
             version = version,
             state = DownloadState.INIT,
-            user = userId,
-            videoId = sid,
-            dmpId = dmpKey,
+            userId = userId,
+            sid = sid,
+            dmpKey = dmpKey,
             language = language
         )
 
@@ -43,8 +43,8 @@ class DownloadRecordRepository @Inject constructor(private val downloadRecordDAO
         return downloadRecordDAO.addHead(head).flatMap { headId ->
             downloadRecordDAO.addDetail(
                 DownloadRecordDetail(
-                    downloadHeadId = headId,
-                    target = path,
+                    headId = headId,
+                    path = path,
                     progress = 0
                 )
             ).map { headId }
@@ -64,10 +64,10 @@ class DownloadRecordRepository @Inject constructor(private val downloadRecordDAO
 
     private fun getDownloadRecord(
         userId: String?,
-        path: String?,
+        path: String,
         category: DownloadCategory,
-        version: String?,
-        language: String?
+        version: String,
+        language: String
     ): Single<DownloadRecordFullInfo> {
         return downloadRecordDAO.getDownloadFullInfo(
             userId,
@@ -154,7 +154,7 @@ class DownloadRecordRepository @Inject constructor(private val downloadRecordDAO
         }
     }
 
-    fun getDmpDownloadHeadByUserLive(userId: String?): LiveData<List<DownloadRecordHead>?> {
+    fun getDmpDownloadHeadByUserLive(userId: String?): LiveData<List<DownloadRecordHead>> {
         return downloadRecordDAO.getDmpDownloadHeadByUserLive(userId)
     }
 
@@ -171,7 +171,7 @@ class DownloadRecordRepository @Inject constructor(private val downloadRecordDAO
     }
 
 
-    fun getDownloadHeadOfDmpByUser(userId: String?, dmpKey: String): Single<List<DownloadRecordHead?>?> {
+    fun getDownloadHeadOfDmpByUser(userId: String?, dmpKey: String): Single<List<DownloadRecordHead>> {
         return downloadRecordDAO.getDownloadHeadOfDmpByUser(userId, dmpKey)
     }
 

@@ -3,8 +3,8 @@ package com.obvero.rpm.ui.dmp.video.vm
 import android.content.Context
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 
 import com.obvero.core.data.local.db.entity.DmpHeadWithSessionAndProfileInfo
@@ -55,7 +55,7 @@ class DmpDownloadListViewModel @Inject constructor(
      * other change reaches `onDownloadChanging`.
      */
     val downloadingChanging: LiveData<List<DownloadRecordFullInfo>> =
-        Transformations.distinctUntilChanged(downloadRecordRepository.getDmpDownloadFullInfoByUserLive(userAuth.userId()))
+        downloadRecordRepository.getDmpDownloadFullInfoByUserLive(userAuth.userId()).distinctUntilChanged()
 
     private val dlDatas = ArrayList<DownloadRecordFullInfo>()
 

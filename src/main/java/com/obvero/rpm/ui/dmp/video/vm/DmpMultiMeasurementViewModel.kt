@@ -227,7 +227,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                     mSocket,
                     peripheralService
                 ).also {
-                    it.fromDmpFeature = ignoreSyncResult
+                    it.isFromDmpFeature = ignoreSyncResult
                     it.onDeviceDataReceive(device)
                 }
 
@@ -243,7 +243,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                         healthLogService,
                         bleRepository
                     ).also {
-                        it.fromDmpFeature = ignoreSyncResult
+                        it.isFromDmpFeature = ignoreSyncResult
                         it.onDeviceDataReceive(device)
 
                     }
@@ -260,7 +260,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                         bodyTemperatureRepository,
                         bleRepository
                     ).also {
-                        it.fromDmpFeature = ignoreSyncResult
+                        it.isFromDmpFeature = ignoreSyncResult
                         it.onDeviceDataReceive(device)
 
                     }
@@ -277,7 +277,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                         healthLogService,
                         bleRepository
                     ).also {
-                        it.fromDmpFeature = ignoreSyncResult
+                        it.isFromDmpFeature = ignoreSyncResult
                         it.onDeviceDataReceive(device)
 
                     }
@@ -295,7 +295,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                         healthLogService,
                         localizedUnit
                     ).also {
-                        it.fromDmpFeature = ignoreSyncResult
+                        it.isFromDmpFeature = ignoreSyncResult
                         it.onDeviceDataReceive(device)
                         // User info is loaded only when a valid height is already stored.
                         // Otherwise the height request is raised from isReadyToUse.
@@ -314,7 +314,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                         healthLogService,
                         bleRepository
                     ).also {
-                        it.fromDmpFeature = ignoreSyncResult
+                        it.isFromDmpFeature = ignoreSyncResult
                         it.onDeviceDataReceive(device)
                     }
                 listControllers[device.hwid]!!
@@ -329,7 +329,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                         healthLogService,
                         bleRepository
                     ).also {
-                        it.fromDmpFeature = ignoreSyncResult
+                        it.isFromDmpFeature = ignoreSyncResult
                         it.onDeviceDataReceive(device)
                     }
                 listControllers[device.hwid]!!
@@ -348,7 +348,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                                 mSocket,
                                 peripheralService
                             ).also {
-                                it.fromDmpFeature = ignoreSyncResult
+                                it.isFromDmpFeature = ignoreSyncResult
                                 it.onDeviceDataReceive(device)
                             }
                         listControllers[device.hwid]!!
@@ -364,7 +364,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                                 healthLogService,
                                 peripheralService
                             ).also {
-                                it.fromDmpFeature = ignoreSyncResult
+                                it.isFromDmpFeature = ignoreSyncResult
                                 it.onDeviceDataReceive(device)
                             }
                         listControllers[device.hwid]!!
@@ -380,7 +380,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                                 healthLogService,
                                 peripheralService
                             ).also {
-                                it.fromDmpFeature = ignoreSyncResult
+                                it.isFromDmpFeature = ignoreSyncResult
                                 it.onDeviceDataReceive(device)
                             }
                         listControllers[device.hwid]!!
