@@ -94,7 +94,7 @@ class KFormInputSearchBar :
      */
     fun doSearch() {
         if (searchCallback != null) {
-            val text = text
+            val text = getText()
             searchCallback!!.doSearch(text?.toString())
         }
     }

@@ -195,7 +195,7 @@ open class ECGLineChart @JvmOverloads constructor(
     // Replaces any earlier queue; call stopDraw first, since a running draw reads graphDataQueue
     // with a non-null assertion.
     graphDataQueue =
-        GraphDataQueue(options.ts, options.maxX.toInt(), FPS = FPS, PADDING_SIZE = PADDING_SIZE)
+        GraphDataQueue(options.ts, options.maxX.toInt(), fps = FPS, paddingSize = PADDING_SIZE)
     setupChartData(
         onValueSelectedListener = null,
         xMaxRange = options.maxX,

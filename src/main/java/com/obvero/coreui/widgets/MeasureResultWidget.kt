@@ -32,9 +32,9 @@ class MeasureResultWidget : RecyclerView {
         // e.g. 5 items with 2 spans.
         _layoutManager = GridLayoutManagerCustom(
             context = context,
-            spanCount = spanCount,
-            hasColorBesideChart = data.toList().size%spanCount == 1,
-            mSpanFixed = mSpanFixed
+            spansize = spanCount,
+            isOdd = data.toList().size%spanCount == 1,
+            isFixSpan = mSpanFixed
         )
         addItemDecoration(SpacesItemDecoration(space = resources.getDimensionPixelSize(R.dimen.dp_4)))
         _adapter = MeasureDataAdapter()
@@ -69,9 +69,9 @@ class MeasureResultWidget : RecyclerView {
         this.spanCount = spanCount
         _layoutManager = GridLayoutManagerCustom(
             context = context,
-            spanCount = this.spanCount,
-            hasColorBesideChart = data.toList().size%spanCount == 1,
-            mSpanFixed = mSpanFixed
+            spansize = this.spanCount,
+            isOdd = data.toList().size%spanCount == 1,
+            isFixSpan = mSpanFixed
         )
         // A new adapter replaces any adapter given through setAdapter.
         _adapter = MeasureDataAdapter()

@@ -38,7 +38,7 @@ class ProgressFreezeWidget : ProgressWidget {
             // Stops the countdown without resetting the timers, so a retry keeps the elapsed
             // duration.
             MeasuringState.RETRY -> {
-                countingDown = false
+                isCountingDown = false
             }
             MeasuringState.MEASURING -> startCountTimer()
             else -> {}
@@ -47,7 +47,7 @@ class ProgressFreezeWidget : ProgressWidget {
         // duration timer.
         if (state.isStop()) {
             measureTimeGetData = 0
-            countingDown = false
+            isCountingDown = false
             stopDurationTimer()
             if (isLoadingForever || mIsContinuous) {
                 // In indeterminate mode the bar is hidden on stop, because nothing else ends the

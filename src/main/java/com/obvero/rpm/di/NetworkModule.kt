@@ -26,6 +26,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 object NetworkModule {
 
     /**
+     * The backend base URL; runs and tests point the app elsewhere with -Dobvero.backend.url=...
+     */
+    private val BACKEND_URL: String
+        get() = System.getProperty("obvero.backend.url") ?: "https://backend.example/rpm-backend/api/"
+
+    /**
      * The Retrofit instance is built on the authenticated, cached client.
      */
     @Provides
@@ -54,7 +60,7 @@ object NetworkModule {
      */
     @Provides
     fun providerRetrofitClient(httpClient: HttpClient): RetrofitClient =
-        RetrofitClient("https://backend.example/rpm-backend/api/", httpClient)
+        RetrofitClient(BACKEND_URL, httpClient)
 
     @Provides
     fun providerHttpClient(
@@ -88,7 +94,7 @@ object NetworkModule {
     fun providePublicApiService(httpClient: HttpClient): PublicApiEndpoint {
         return Retrofit.Builder()
             .client(httpClient.createPublicHttpClient())
-            .baseUrl("https://backend.example/rpm-backend/api/")
+            .baseUrl(BACKEND_URL)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
@@ -112,7 +118,7 @@ object NetworkModule {
     fun provideDmpDownloadEndPoint(httpClient: HttpClient): DmpDownloadEndpoint {
         return Retrofit.Builder()
             .client(httpClient.createDmpDownloadHttpClient())
-            .baseUrl("https://backend.example/rpm-backend/api/")
+            .baseUrl(BACKEND_URL)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())

@@ -21,7 +21,7 @@ object ViewModelModule {
     @Provides fun provideHubApi(httpClient: HttpClient): HubApiService =
         Retrofit.Builder()
             .client(httpClient.createPublicHttpClient())
-            .baseUrl("http://hub.example:5099/")
+            .baseUrl(System.getProperty("obvero.hub.url") ?: "http://hub.example:5099/")
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())

@@ -66,9 +66,9 @@ class MeasureDataAdapter : ListAdapter<MeasureDataResultModel, MeasureDataAdapte
             // beside a missing reading.
             binding.unit.visibility = if (data.value != binding.root.context.getString(R.string.measure_dash_text)) View.VISIBLE else View.GONE
             binding.unitMeasureIcon.setImageResource(data.icon)
-            binding.ivLevel.visibility = if (data.isComputedType) View.VISIBLE else View.GONE
-            if (data.isComputedType) {
-                // Computed items get the primary tint and show the level icon; other items get the
+            binding.ivLevel.visibility = if (data.isFound) View.VISIBLE else View.GONE
+            if (data.isFound) {
+                // Found items get the primary tint and show the level icon; other items get the
                 // secondary tint.
                 binding.unitMeasureIcon.imageTintList = ColorStateList.valueOf(
                     ResourcesCompat.getColor(binding.root.context.resources, com.obvero.coreui.R.color.primaryColor, binding.root.context.theme)

@@ -40,7 +40,7 @@ class V19IBand(
         var macAddress: String
 ) : IBandDevice {
 
-    private var mRxBleConnection: RxBleConnection? = null
+    internal var mRxBleConnection: RxBleConnection? = null
 
     override fun stopMeasure() {
 
@@ -51,7 +51,7 @@ class V19IBand(
      * createBloodPressure.
      */
     class LowHigh(var low: Int, var high: Int)
-    private class Measure {
+    internal class Measure {
         val pulse: Int
         val spo2h: Int
         var lowHigh: LowHigh? = null
@@ -78,9 +78,9 @@ class V19IBand(
         }
     }
 
-    private val backgroundDisposables = CompositeDisposable()
-    private val measureDisposables = CompositeDisposable()
-    private val cycleDisposables = CompositeDisposable()
+    internal val backgroundDisposables = CompositeDisposable()
+    internal val measureDisposables = CompositeDisposable()
+    internal val cycleDisposables = CompositeDisposable()
 
     @SuppressLint("CheckResult")
     override fun measure(): Observable<MeasureRecord> {
@@ -193,16 +193,16 @@ class V19IBand(
      * The timestamp given is passed on as the record's start time, and the current time is used as
      * the second time value.
      */
-    private fun heartRateBuilder(pulse: Int, timestamp: Long): HeartRate {
+    internal fun heartRateBuilder(pulse: Int, timestamp: Long): HeartRate {
         return RecordBuilder.createHeartRate(pulse, timestamp, System.currentTimeMillis())
     }
 
-    private fun bloodPressureBuilder(bloodPressureV19: LowHigh, timestamp: Long): BloodPressure {
+    internal fun bloodPressureBuilder(bloodPressureV19: LowHigh, timestamp: Long): BloodPressure {
         val currentTimeMillis = System.currentTimeMillis()
         return RecordBuilder.createBloodPressure(bloodPressureV19.high, bloodPressureV19.low, currentTimeMillis)
     }
 
-    private fun oxygenSaturationBuilder(spo2h: Int): OxygenSaturation {
+    internal fun oxygenSaturationBuilder(spo2h: Int): OxygenSaturation {
         // The record is stamped with the current time, not with a time reported by the band.
         return RecordBuilder.createSPO2(spo2h, System.currentTimeMillis())
     }
@@ -250,9 +250,9 @@ class V19IBand(
      * These are declared after the methods that use them. Because they are initialised in the
      * constructor, they already exist before any method runs.
      */
-    private val heartRateDisposables = CompositeDisposable()
-    private val spo2hDisposables = CompositeDisposable()
-    private val deviceReadyDisposables = CompositeDisposable()
+    internal val heartRateDisposables = CompositeDisposable()
+    internal val spo2hDisposables = CompositeDisposable()
+    internal val deviceReadyDisposables = CompositeDisposable()
 
     override fun supportedMethods(): List<DeviceMethod> {
         return listOf(
