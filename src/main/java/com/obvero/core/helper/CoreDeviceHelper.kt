@@ -188,7 +188,7 @@ object CoreDeviceHelper {
     /**
      * Empty below API 33, where notifications need no runtime permission.
      */
-    fun getPostNotificationPermissions(): List<String> {
+    val postNotificationPermissions: List<String> get() {
         val permissions = mutableListOf<String>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.POST_NOTIFICATIONS)
@@ -196,7 +196,7 @@ object CoreDeviceHelper {
         return permissions
     }
 
-    fun getAccessFineLocationPermission(): List<String> {
+    val accessFineLocationPermission: List<String> get() {
         return if (shouldRequestLocationPermission) listOf(Manifest.permission.ACCESS_FINE_LOCATION) else listOf()
     }
 

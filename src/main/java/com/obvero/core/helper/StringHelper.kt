@@ -177,3 +177,9 @@ object StringHelper {
         return stringBuilder.toString()
     }
 }
+
+/** The bytes as lower-case hex, as StringHelper.arrToHexStr. */
+fun ByteArray?.arrToHexStr(): String = StringHelper.arrToHexStr(this)
+
+/** The byte as two lower-case hex digits, as StringHelper.byteToString. */
+fun Byte.byteToString(): String = StringHelper.byteToString(this)

@@ -98,8 +98,8 @@ fun shouldUpdate(version1: String?, version2: String?): Boolean {
     }
 }
 
-fun <T> toResultSuccess(data: T): Result<T> {
-    return Result.success(data)
+fun <T> T.toResultSuccess(): Result<T> {
+    return Result.success(this)
 }
 
 fun calculateXAxis(ts: Int) =

@@ -21,7 +21,7 @@ fun TextView.display(bloodGlucose: BloodGlucose, localizedUnit: LocalizedUnit, v
         if(viewType == DISPLAY_VALUE ) {
             text = localizedUnit.getBloodGlucoseDisplay(value)
         } else {
-            text = localizedUnit.getBloodGlucoseUnitDisplay()
+            text = localizedUnit.bloodGlucoseUnitDisplay
         }
         visibility = View.VISIBLE
     } else if(value <= LOW_LIMIT) {

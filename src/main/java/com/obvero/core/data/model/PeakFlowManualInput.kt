@@ -26,22 +26,22 @@ data class PeakFlowManualInput(
      * Each getter returns null when the field, its value, or its parse fails, e.g. "abc" or "", so
      * callers never see a NumberFormatException.
      */
-    fun getFetValue(): Double? {
+    val fetValue: Double? get() {
         return try { fet?.value?.toDouble() } catch (e: Exception) { null }
     }
-    fun getFvcValue(): Double? {
+    val fvcValue: Double? get() {
         return try { fvc?.value?.toDouble() } catch (e: Exception) { null }
     }
-    fun getFev1Value(): Double? {
+    val fev1Value: Double? get() {
         return try { fev1?.value?.toDouble() } catch (e: Exception) { null }
     }
-    fun getFev6Value(): Double? {
+    val fev6Value: Double? get() {
         return try { fev6?.value?.toDouble() } catch (e: Exception) { null }
     }
-    fun getFef2575Value(): Double? {
+    val fef2575Value: Double? get() {
         return try { fef2575?.value?.toDouble() } catch (e: Exception) { null }
     }
-    fun getPefValue(): Double? {
+    val pefValue: Double? get() {
         return try { pef?.value?.toDouble() } catch (e: Exception) { null }
     }
 }

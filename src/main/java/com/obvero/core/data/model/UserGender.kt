@@ -17,7 +17,7 @@ enum class UserGender(var id: Int, var value: String, @StringRes var label: Int)
     /**
      * Female (id 2) maps to 0; male and unknown both map to 1.
      */
-    fun getPPSex(): Int {
+    val pPSex: Int get() {
         return if (this.id == 2) 0 else 1
     }
 

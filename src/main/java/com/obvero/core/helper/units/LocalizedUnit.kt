@@ -271,7 +271,7 @@ class LocalizedUnit(
         return converted
     }
 
-    fun getWeightUnitDisplay(): String {
+    val weightUnitDisplay: String get() {
         return weightHealthUnits.code
     }
 
@@ -300,7 +300,7 @@ class LocalizedUnit(
         return StringHelper.format("%d", getBloodGlucose(glucose).toInt())
     }
 
-    fun getBloodGlucoseUnitDisplay(): String {
+    val bloodGlucoseUnitDisplay: String get() {
         return getBloodGlucoseHealthUnit().code
     }
 

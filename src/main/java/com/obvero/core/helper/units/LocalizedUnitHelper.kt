@@ -34,19 +34,19 @@ object LocalizedUnitHelper {
     const val APPEARANCE_MODE = 6
 
 
-    fun getSupportedWeightUnits(): List<Converter> {
+    val supportedWeightUnits: List<Converter> get() {
         return listOf(WEIGHT_KILOGRAM, WEIGHT_POUND)
     }
 
-    fun getSupportedThermalUnits(): List<Converter> {
+    val supportedThermalUnits: List<Converter> get() {
         return listOf(THERMAL_CELSIUS, THERMAL_FAHRENHEIT)
     }
 
-    fun getSupportedHeightUnits(): List<Converter> {
+    val supportedHeightUnits: List<Converter> get() {
         return listOf(LENGTH_CENTIMETER, LENGTH_FEET, LENGTH_INCH)
     }
 
-    fun getSupportedDistanceUnits(): List<Converter> {
+    val supportedDistanceUnits: List<Converter> get() {
         return listOf(DISTANCE_KM, DISTANCE_MI)
     }
 

@@ -15,7 +15,7 @@ data class JsQuestionnaire(
     /**
      * Returns null when no question has the start id.
      */
-    fun getStartQuestionItem() = questionnaire.firstOrNull { it.id == startQuestion }
+    val startQuestionItem get() = questionnaire.firstOrNull { it.id == startQuestion }
 
     override fun toString(): String{
         return Gson().toJson(this)

@@ -19,13 +19,13 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit declarations for DMP endpoints; suspend variants return nullable bodies, and the Rx
+ * Retrofit declarations for DMP endpoints; suspend variants return the bodies, and the Rx
  * variants below hit the same paths for callers built on RxJava.
  */
 interface RemoteDmpAdvanceEndpoint {
     // Advanced DMP APIs (V1, V3, V5...)
     @GET("v1/patient/dmp/version")
-    suspend fun getDmpSettingVersionAsync(@Query("version") patientDmpVersion: String): DmpConfigVersionInfo?
+    suspend fun getDmpSettingVersionAsync(@Query("version") patientDmpVersion: String): DmpConfigVersionInfo
 
     @GET("v1/dmp-template/session-media-signed-url")
     suspend fun getMediaSignedUrlAsync(
@@ -34,26 +34,26 @@ interface RemoteDmpAdvanceEndpoint {
         @Query("profileId") profileId: String,
         @Query("type") type: String = "zip",
         @Query("expiration") expiration: Long = 300 * 10
-    ): MediaSignedUrlResponse?
+    ): MediaSignedUrlResponse
 
     @GET("v1/dmp-template/list-locale-data")
     suspend fun getDmpLocaleAsync(
         @Query("key") key: String,
         @Query("profileId") profileId: String
-    ): ResponseBody?
+    ): ResponseBody
 
     @GET("v1/dmp-template/list-session-version")
     suspend fun getSessionAssetsVersionAsync(
         @Query("dmpTemplateId") dmpTemplateId: String,
         @Query("key") deviceUuid: String,
         @Query("profileId") profileId: String
-    ): List<SessionVersion>?
+    ): List<SessionVersion>
 
     @GET("v1/patient/dmp")
-    suspend fun getRawDmpSettingsAsync(): ResponseBody?
+    suspend fun getRawDmpSettingsAsync(): ResponseBody
 
     @GET("v1/patient/dmp/list-current-sessions")
-    suspend fun getCloudCurrentSessionsAsync(): List<SessionStatus>?
+    suspend fun getCloudCurrentSessionsAsync(): List<SessionStatus>
 
     @GET("v1/patient/device")
     fun getPatientDevices(): Single<Response<List<CloudDeviceResponse>>>

@@ -102,7 +102,7 @@ class AutoPilotDeviceAdapter @JvmOverloads constructor(context: Context, private
 
             // Register the item click listener
             binding.root.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     mBleCallback?.onItemClick(device)
                 }
             })

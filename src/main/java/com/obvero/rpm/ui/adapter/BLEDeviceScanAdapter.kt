@@ -82,7 +82,7 @@ class BLEDeviceScanAdapter(val onItemPress: (HealthDevice) -> Unit) :
 
         init {
             binding.root.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     // The position is looked up when the click happens, so re-sorting after an
                     // insert still resolves to the device currently shown in that row.
                     val device = mList[adapterPosition]

@@ -14,7 +14,7 @@ abstract class SingleClickListener (private var defaultInterval: Int = 1000): Vi
         var lastTimeClicked: Long = 0
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if (SystemClock.elapsedRealtime() - lastTimeClicked < defaultInterval){
             return
         }
@@ -22,5 +22,5 @@ abstract class SingleClickListener (private var defaultInterval: Int = 1000): Vi
         performClick(v)
     }
 
-    abstract fun performClick(v: View?)
+    abstract fun performClick(v: View)
 }

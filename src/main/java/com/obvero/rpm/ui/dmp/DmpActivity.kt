@@ -76,7 +76,7 @@ class DmpActivity : Hilt_DmpActivity() {
         actionBar.setCustomView(R.layout.toolbar_dmp_advance)
         actionBar.elevation = 0f
         actionBar.customView.findViewById<ImageButton>(R.id.imb_close)
-            .setOnClickListener(object : SingleClickListener() {
+            ?.setOnClickListener(object : SingleClickListener() {
                 override fun performClick(v: View) {
                     onBackPressedDispatcher.onBackPressed()
                 }

@@ -158,7 +158,7 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
             // not one from an earlier bind.
             binding.root.setOnClickListener(object : SingleClickListener() {
                 @SuppressLint("MissingPermission")
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     // The callback is read when clicked, so one set after binding is still used.
                     mBleCallback?.onItemClick(deviceItem)
                 }
@@ -193,7 +193,7 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             binding.root.setOnClickListener(object : SingleClickListener() {
                 @SuppressLint("MissingPermission")
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
 
                     mBleCallback?.onItemClick(deviceItem)
                 }
@@ -228,7 +228,7 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             binding.root.setOnClickListener(object : SingleClickListener() {
                 @SuppressLint("MissingPermission")
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     mBleCallback?.onItemClick(deviceItem)
                 }
             })

@@ -79,7 +79,7 @@ class DmpProfileListAdapter(
             // Tapping the row and tapping the edit icon both open profile configuration for the
             // same item.
             root.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     v?.isEnabled = false
                     listener?.doConfigProfile(item)
                     v?.isEnabled = true

@@ -75,14 +75,14 @@ class VoiceListAdapter(
             // While a sample is speaking the play icon is also disabled, not only hidden.
             ivSpeak.isEnabled = !item.isSpeaking
             ivSpeak.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     v?.isEnabled = false
                     listener?.doSpeakSampleByVoice(item)
                     v?.isEnabled = true
                 }
             })
             ivPause.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     v?.isEnabled = false
                     listener?.doPauseByVoice(item)
                     v?.isEnabled = true
@@ -90,7 +90,7 @@ class VoiceListAdapter(
             })
 
             ivEdit.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     v?.isEnabled = false
                     listener?.doConfigVoice(item)
                     v?.isEnabled = true
@@ -99,7 +99,7 @@ class VoiceListAdapter(
 
             // Tapping the row opens the same voice configuration as the edit icon.
             root.setOnClickListener(object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     v?.isEnabled = false
                     listener?.doConfigVoice(item)
                     v?.isEnabled = true

@@ -88,7 +88,7 @@ class LoginActivity : Hilt_LoginActivity() {
         actionBar.setIcon(R.drawable.obvero_logo)
         actionBar.customView.findViewById<ImageButton>(R.id.imbHelp).setOnClickListener(
             object : SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     navigateToTutorial(null)
                 }
             }

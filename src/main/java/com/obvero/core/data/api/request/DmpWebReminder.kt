@@ -25,7 +25,7 @@ data class DmpWebReminder(
 ) {
     override fun toString(): String = Gson().toJson(this)
 
-    fun getTimeCalendar(): Calendar {
+    val timeCalendar: Calendar get() {
         val calendar = Calendar.getInstance()
         // A null time leaves the current moment in place.
         time?.let { time ->

@@ -22,7 +22,7 @@ data class DmpConfigVersionInfo(
     /**
      * True if either flag is true; a null flag counts as false.
      */
-    fun getUpdate() = (forkUpdate == true || forceUpdate == true)
+    val update get() = (forkUpdate == true || forceUpdate == true)
 
     /**
      * Renders the object as JSON instead of the data-class default.

@@ -44,7 +44,7 @@ data class RecurringRule(
     @Expose
     var bysetpos: Int?
 ) {
-    fun getScheduleFrequency(): ScheduleFrequency {
+    val scheduleFrequency: ScheduleFrequency get() {
         // Throws if freq matches no ScheduleFrequency, because the null from find is asserted
         // non-null.
         return ScheduleFrequency.find(freq)!!
@@ -82,7 +82,7 @@ data class RecurringRule(
             cCalendar.set(Calendar.MILLISECOND, 0)
         }
 
-        return when (getScheduleFrequency()) {
+        return when (scheduleFrequency) {
             ScheduleFrequency.DAILY ->
                 DateTimeHelper.daysBetween(startDate, compareDate) % interval == 0
             ScheduleFrequency.WEEKLY ->
@@ -117,7 +117,7 @@ data class RecurringRule(
      * always matches.
      */
     fun hasScheduleOn(calendar: Calendar): Boolean {
-        return when (getScheduleFrequency()) {
+        return when (scheduleFrequency) {
             ScheduleFrequency.DAILY -> true
 
             ScheduleFrequency.WEEKLY -> {

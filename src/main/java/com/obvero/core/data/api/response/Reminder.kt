@@ -20,7 +20,7 @@ data class Reminder(
     /**
      * Returns null when startDate is missing or cannot be shifted from UTC to local time.
      */
-    fun getStartDateCalendar(): Calendar? {
+    val startDateCalendar: Calendar? get() {
         if (startDate == null) {
             return null
         }

@@ -73,7 +73,7 @@ class ManualInputVitalSignAdapter(
             val min = vsRange.range.gte?.let { toDisplayUnit(vitalSign, it) }
             val max = vsRange.range.lte?.let { toDisplayUnit(vitalSign, it) }
             binding.unitText.text = when (vitalSign) {
-                VitalSigns.BODY_WEIGHT -> localizedUnit.getWeightUnitDisplay()
+                VitalSigns.BODY_WEIGHT -> localizedUnit.weightUnitDisplay
                 VitalSigns.BODY_TEMPERATURE -> localizedUnit.temperatureUnitDisplay
                 else -> vsRange.unit
             }

@@ -53,7 +53,7 @@ class TestListAdapter : RecyclerView.Adapter<TestListAdapter.HomeFeatureViewHold
             // Only the play button reports clicks, not the whole row; SingleClickListener wraps
             // the handler so repeated quick taps do not fire it again.
             binding.btnPlay.setOnClickListener(object: SingleClickListener() {
-                override fun performClick(v: View?) {
+                override fun performClick(v: View) {
                     mCallback?.onItemClick(text)
                 }
             })

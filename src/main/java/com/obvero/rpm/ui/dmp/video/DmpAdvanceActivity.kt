@@ -102,9 +102,9 @@ class DmpAdvanceActivity : Hilt_DmpAdvanceActivity(){
         actionBar.setCustomView(R.layout.toolbar_dmp_advance)
         actionBar.elevation = 0f
         val customView = actionBar.customView
-        val imbClose = customView.findViewById<View>(R.id.imb_close)
-        val imbMute = customView.findViewById<View>(R.id.imb_mute)
-        val imbUnmute = customView.findViewById<View>(R.id.imb_unmute)
+        val imbClose = customView.findViewById<View>(R.id.imb_close)!!
+        val imbMute = customView.findViewById<View>(R.id.imb_mute)!!
+        val imbUnmute = customView.findViewById<View>(R.id.imb_unmute)!!
         imbClose.setOnClickListener(object : SingleClickListener() {
             override fun performClick(v: View) {
                 onBackPressedDispatcher.onBackPressed()
@@ -126,7 +126,7 @@ class DmpAdvanceActivity : Hilt_DmpAdvanceActivity(){
         })
         // Without a nav controller the mute and close buttons still work, but titles and tutorial
         // marks do not update.
-        val navController = this.navController ?: return
+        val navController = getNavController() ?: return
         // navigation_device_list is the top-level destination, so it shows no Up arrow
         var appBarConfiguration = AppBarConfiguration.Builder(
             R.id.navigation_device_list).build()
@@ -185,7 +185,7 @@ class DmpAdvanceActivity : Hilt_DmpAdvanceActivity(){
         // Called on every destination change, so the tutorial action always follows the current
         // page.
         val action = TutorialArg.getTutorialAction(pageId)
-        showTutorial(true, TutorialArg(actionItem = action))
+        showTutorial(true, TutorialArg(null, action))
     }
 
     companion object {

@@ -82,7 +82,7 @@ class PickAProfileBottomDialogFragment : Hilt_PickAProfileBottomDialogFragment()
         binding.rcvList.adapter = adapter
 
         binding.btnSave.setOnClickListener(object : SingleClickListener() {
-            override fun performClick(v: View?) {
+            override fun performClick(v: View) {
                 // The button is disabled while the save callback runs and dismiss is issued, then
                 // re-enabled, guarding against repeated saves.
                 v?.isEnabled = false

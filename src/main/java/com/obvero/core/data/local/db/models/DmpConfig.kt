@@ -47,7 +47,7 @@ data class DmpConfig(
      * Never returns null: a missing list comes back as a new empty list. That list is not stored
      * back into the field.
      */
-    fun getAllMediaProfiles(): List<DmpMediaProfile> {
+    val allMediaProfiles: List<DmpMediaProfile> get() {
         return mediaProfiles ?: arrayListOf()
     }
 
@@ -55,7 +55,7 @@ data class DmpConfig(
         return vitalSigns ?: arrayListOf()
     }
 
-    fun getAllSessions(): List<JsQuestionnaire> {
+    val allSessions: List<JsQuestionnaire> get() {
         return sessions ?: arrayListOf()
     }
 
@@ -71,9 +71,9 @@ data class DmpConfig(
     }
 
     // Falls back to the first profile when none is marked as default
-    fun getDefaultProfile(): DmpMediaProfile? {
+    val defaultProfile: DmpMediaProfile? get() {
         // Prefers the first profile whose isDefault() is true. Returns null only when there are no
         // media profiles at all.
-        return getAllMediaProfiles().firstOrNull { it.isDefault } ?: getAllMediaProfiles().firstOrNull()
+        return allMediaProfiles.firstOrNull { it.isDefault } ?: allMediaProfiles.firstOrNull()
     }
 }

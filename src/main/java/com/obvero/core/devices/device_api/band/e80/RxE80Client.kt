@@ -707,3 +707,6 @@ class RxE80Client(
 
 
 }
+
+/** The byte read unsigned, 0..255. */
+internal fun Byte.toPositiveInt(): Int = toInt() and 0xFF

@@ -12,7 +12,7 @@ internal class BloodPressureDisconnectConsumer(
         band.measureDisposables.clear()
 
         // Blood pressure also owns cycle subscriptions, which are cleared here too.
-        if (band.cycleDisposables.size != 0)
+        if (band.cycleDisposables.size() != 0)
             band.cycleDisposables.clear()
 
         emitter.onComplete()

@@ -12,7 +12,7 @@ class BloodPressureMeasureStep(
      * error or dispose.
      */
     override fun apply(measure: V19IBand.Measure): SingleSource<out V19IBand.Measure> {
-        val pressureMeasureStream = band.bloodPressure
+        val pressureMeasureStream = band.getBloodPressure()
             .map(MeasureLowHighMapper(measure))
 
         return pressureMeasureStream.doFinally {

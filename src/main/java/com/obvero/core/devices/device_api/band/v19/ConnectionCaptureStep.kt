@@ -14,7 +14,7 @@ class ConnectionCaptureStep(
      * this throws on mRxBleConnection!!.
      */
     override fun apply(rxBleConnection: RxBleConnection): RxBleConnection {
-        Timber.i("Size %d", band.measureDisposables.size)
+        Timber.i("Size %d", band.measureDisposables.size())
         band.mRxBleConnection = rxBleConnection
         return rxBleConnection
     }

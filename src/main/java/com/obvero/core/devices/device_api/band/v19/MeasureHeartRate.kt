@@ -10,7 +10,7 @@ internal class MeasureHeartRate(private val band: V19IBand) : Function<ByteArray
         Timber.i(V19IBand.arrToHexStr(confirmPwdBytes))
         Timber.i("Confirm password bytes")
         // Clears the heart-rate subscriptions whether the reading succeeds, fails or is disposed.
-        return band.heartRate.doFinally {
+        return band.getHeartRate().doFinally {
             band.heartRateDisposables.clear()
         }
     }

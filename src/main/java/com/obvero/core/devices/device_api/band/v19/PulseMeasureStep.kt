@@ -14,10 +14,10 @@ class PulseMeasureStep(
 ) : Function<Int, SingleSource<out V19IBand.Measure>> {
     override fun apply(pulse: Int): SingleSource<out V19IBand.Measure> {
         Timber.i("Pulse $pulse")
-        val spo2hMeasureStream = band.sPO2H
+        val spo2hMeasureStream = band.getSPO2H()
             .map(MeasureResult(pulse))
         return spo2hMeasureStream.doFinally {
-            Timber.i("spo2hDisposables " + band.spo2hDisposables.size)
+            Timber.i("spo2hDisposables " + band.spo2hDisposables.size())
             band.spo2hDisposables.clear()
         }
     }

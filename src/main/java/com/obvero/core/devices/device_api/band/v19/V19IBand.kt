@@ -51,7 +51,7 @@ class V19IBand(
      * createBloodPressure.
      */
     class LowHigh(var low: Int, var high: Int)
-    internal class Measure {
+    class Measure {
         val pulse: Int
         val spo2h: Int
         var lowHigh: LowHigh? = null
@@ -168,6 +168,10 @@ class V19IBand(
                     .subscribe({ result: Int -> emitter.onSuccess(result)}, { throwable: Throwable -> emitter.onError(throwable) }))
         }
     }
+
+    /** A reply frame as (byte 2, byte 3) read unsigned: the reply's field and its value. */
+    private fun integerPair(bytes: ByteArray): Pair<Int, Int> =
+        Pair(ByteUtils.bytesToInt(bytes[2]), ByteUtils.bytesToInt(bytes[3]))
 
     fun getSPO2H(): Single<Int> {
         return Single.create { emitter ->

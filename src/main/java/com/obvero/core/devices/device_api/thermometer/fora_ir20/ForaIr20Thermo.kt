@@ -10,8 +10,8 @@ import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.core.exceptions.NoSignalException
 import com.obvero.core.exceptions.UnexpectedException
 import com.obvero.core.helper.DLog
-import com.obvero.core.helper.StringHelper.arrToHexStr
-import com.obvero.core.helper.StringHelper.byteToString
+import com.obvero.core.helper.arrToHexStr
+import com.obvero.core.helper.byteToString
 import com.obvero.core.helper.bluetooth.BondingHelper
 import com.obvero.omh.schema.BodyTemperature
 import com.polidea.rxandroidble3.NotificationSetupMode

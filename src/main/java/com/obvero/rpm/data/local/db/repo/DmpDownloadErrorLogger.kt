@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Logs at info level and does not stop the stream.
  */
-private class DmpDownloadErrorLogger(
+internal class DmpDownloadErrorLogger(
     private val dmp: DmpHeadWithSessionAndProfileInfo
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {

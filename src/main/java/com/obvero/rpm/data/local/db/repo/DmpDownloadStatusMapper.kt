@@ -6,7 +6,7 @@ import com.obvero.rpm.data.model.DmpDownloadInfo
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
-private class DmpDownloadStatusMapper(
+internal class DmpDownloadStatusMapper(
     private val repository: DmpUserRepository,
     private val dls: List<DownloadRecordHead>
 ) : Function<DmpHeadWithSessionAndProfileInfo, SingleSource<DmpDownloadInfo>> {

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Flattens one emitted list into one item per DMP head; an empty list completes without items.
  */
-private object DmpHeadsToObservable :
-    Function<List<DmpHeadWithSessionAndProfileInfo>, ObservableSource<out DmpHeadWithSessionAndProfileInfo?>> {
-    override fun apply(dmps: List<DmpHeadWithSessionAndProfileInfo>): ObservableSource<out DmpHeadWithSessionAndProfileInfo?> {
+internal object DmpHeadsToObservable :
+    Function<List<DmpHeadWithSessionAndProfileInfo>, ObservableSource<out DmpHeadWithSessionAndProfileInfo>> {
+    override fun apply(dmps: List<DmpHeadWithSessionAndProfileInfo>): ObservableSource<out DmpHeadWithSessionAndProfileInfo> {
         return Observable.fromIterable(dmps)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Same summing as DmpDownloadInfoSummer, but over per-profile entries; an empty list gives (0,0).
  */
-private object DmpProfileDownloadInfoSummer :
+internal object DmpProfileDownloadInfoSummer :
     Function<List<DmpProfileDownloadInfo>, DmpDownloadInfo> {
     override fun apply(list: List<DmpProfileDownloadInfo>): DmpDownloadInfo {
         var totalSession = 0

@@ -38,10 +38,10 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class DmpUserRepository @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val dao: DmpUserRecordDAO,
-    private val userDmpService: RemoteDmpAdvanceEndpoint,
-    private val cacheDmpService: CacheDmpService,
+    @ApplicationContext internal val context: Context,
+    internal val dao: DmpUserRecordDAO,
+    internal val userDmpService: RemoteDmpAdvanceEndpoint,
+    internal val cacheDmpService: CacheDmpService,
     private val downloadRecordRepo: DownloadRecordRepository
 ) {
     companion object{
@@ -54,9 +54,9 @@ class DmpUserRepository @Inject constructor(
         return DmpAdapter.headFromDmpSetting(dmpSetting).let { record ->
             dao.add(record)
         }.flatMap(
-            storeRecordStep1(dmpSetting, this)
+            StoreRecordProfilesMapper(dmpSetting, this)
         ).flatMap(
-            storeRecordStep2(dmpSetting, this)
+            StoreRecordRemindersMapper(dmpSetting, this)
         ).flatMapCompletable { dmpHeadId ->
             addOrUpdateSessionsToDb(dmpHeadId, dmpSetting)
         }
@@ -92,7 +92,7 @@ class DmpUserRepository @Inject constructor(
             // runBlocking waits for the suspend load on a new thread of its own, so the calling
             // thread is not blocked.
             runBlocking {
-                loadDmpDetail(userId, dmpId)
+                GetDmpDetailConfigBlock(this@DmpUserRepository, userId, dmpId)()
             }
         }.subscribeOn(Schedulers.newThread())
     }
@@ -105,7 +105,7 @@ class DmpUserRepository @Inject constructor(
 
     fun getScheduleNext(userId: String): Single<ArrayList<LocalReminderExtendRecord>> {
         return getAllDmpReminders(userId)
-                .map(scheduleNextMapper)
+                .map(ScheduleNextMapper)
     }
 
     //endregion
@@ -149,23 +149,23 @@ class DmpUserRepository @Inject constructor(
                         record.id = headId
                         dao.updateHead(record).toSingleDefault(headId)
                     }.flatMap(
-                        storeOrUpdateStep1(dmpSetting, headId, this@DmpUserRepository)
+                        StoreOrUpdateProfilesMapper(dmpSetting, headId, this@DmpUserRepository)
                     ).flatMap(
-                        storeOrUpdateStep2(
+                        StoreOrUpdateRemindersMapper(
                             dmpSetting,
                             headId,
                             this@DmpUserRepository
                         )
-                    ).flatMapCompletable(storeOrUpdateStep3(headId, this@DmpUserRepository, dmpSetting))
+                    ).flatMapCompletable(StoreOrUpdateSessionsMapper(headId, this@DmpUserRepository, dmpSetting))
                 }
 
     }
 
-    private fun addProfilesToDb(headId: Long, profiles: List<DmpProfileRecord>): Completable {
+    internal fun addProfilesToDb(headId: Long, profiles: List<DmpProfileRecord>): Completable {
         return Observable.fromIterable(profiles)
             .flatMapCompletable { newProfile ->
                 dao.getDmpProfile(headId, newProfile.profileId)
-                    .flatMapCompletable(addProfileStep(this@DmpUserRepository, newProfile))
+                    .flatMapCompletable(ProfileUpsertFunction(this@DmpUserRepository, newProfile))
 
             }.andThen(Completable.defer { //addOrUpdate successful
                 // This runs only after every profile was added or updated. The profile ids that
@@ -175,11 +175,11 @@ class DmpUserRepository @Inject constructor(
             })
     }
 
-    private fun addRemindersToDb(headId: Long, reminders: List<DmpReminderRecord>): Completable {
+    internal fun addRemindersToDb(headId: Long, reminders: List<DmpReminderRecord>): Completable {
         return Observable.fromIterable(reminders)
                 .flatMapCompletable { newReminder ->
                     dao.getDmpReminder(headId, newReminder.remoteReminderId, newReminder.dmpId)
-                        .flatMapCompletable(addReminderStep(this@DmpUserRepository, newReminder))
+                        .flatMapCompletable(ReminderUpsertFunction(this@DmpUserRepository, newReminder))
                 }.andThen(Completable.defer {
                     // Reminders without a remote id are left out of the keep list, so the clear
                     // step treats them like reminders that were not sent.
@@ -187,18 +187,18 @@ class DmpUserRepository @Inject constructor(
                 })
     }
 
-    private fun insertOrUpdateSession(session: DmpSessionRecord, isInsert: Boolean): Single<Long> {
+    internal fun insertOrUpdateSession(session: DmpSessionRecord, isInsert: Boolean): Single<Long> {
         return if (isInsert) {
             //create new session
             dao.add(session)
         } else {
             // An update yields no new row id, so the updated session is passed on and mapped to a
             // Long. This gives both branches the same Single<Long> shape.
-            dao.updateSession(session).toSingleDefault(session).map(insertOrUpdateSessionMapper)
+            dao.updateSession(session).toSingleDefault(session).map(InsertOrUpdateSessionMapper)
         }
     }
 
-    private fun addOrUpdateSessionsToDb(
+    internal fun addOrUpdateSessionsToDb(
         headId: Long,
         dmpSetting: DmpSetting
     ): Completable {
@@ -206,7 +206,7 @@ class DmpUserRepository @Inject constructor(
         return Observable.fromIterable(sessions)
                 .flatMapCompletable { sessionPair ->
                     dao.getDmpSession(headId, sessionPair.second.sid)
-                        .flatMapCompletable(addOrUpdateSessionStep(sessionPair.second, this@DmpUserRepository))
+                        .flatMapCompletable(SessionUpsertFunction(sessionPair.second, this@DmpUserRepository))
                 }.andThen(Completable.defer {
                     // Sessions missing from this setting are cleared only after all current ones
                     // were written, so a failed write leaves the old rows in place.
@@ -222,7 +222,7 @@ class DmpUserRepository @Inject constructor(
 
     fun getSessionVersion(sId: String, pId: String): Single<Result<DmpSessionVersionRecord>> {
         return dao.getSessionVersion(sId, pId)
-            .map(getSessionVersionMapper).onErrorReturn {
+            .map(SessionVersionMapper).onErrorReturn {
                 Result.failure(it)
             }
     }
@@ -242,19 +242,19 @@ class DmpUserRepository @Inject constructor(
         return downloadRecordRepo.getDmpDownloadHeadByUser(userId)
             .flatMap { dls ->
                 return@flatMap getDmpWithSessionAndProfileInfo(userId)
-                    .flatMapObservable(downloadStatusSessionsMapper)
+                    .flatMapObservable(DmpHeadsToObservable)
                     .flatMapSingle(
-                        downloadStatusStep(
+                        DmpDownloadStatusMapper(
                             this@DmpUserRepository,
                             dls
                         )
                     )
                     .toList()
-                    .map(downloadStatusResultMapper)
+                    .map(DmpDownloadInfoSummer)
             }
     }
 
-    private fun getDownloadStatusOfDmp(
+    internal fun getDownloadStatusOfDmp(
         dls: List<DownloadRecordHead>,
         dmp: DmpHeadWithSessionAndProfileInfo
     ): Single<DmpDownloadInfo> {
@@ -279,7 +279,7 @@ class DmpUserRepository @Inject constructor(
                         }
                 }
             .toList()
-            .map(downloadStatusOfDmpMapper)
+            .map(DmpProfileDownloadInfoSummer)
     }
 
     fun getDownloadStatusOfDmpViaProfile(
@@ -289,7 +289,7 @@ class DmpUserRepository @Inject constructor(
         sessions: List<DmpSessionRecord>
     ) : Single<DmpProfileDownloadInfo> {
         return getSessionVersionOfDmp(dmpKey, profileId)
-            .map(viaProfileStep(dls, sessions, profileId, dmpKey))
+            .map(DownloadStatusOfDmpViaProfileMapper(dls, sessions, profileId, dmpKey))
             .onErrorReturn {
                 // A missing session-version row is not an error here: it is reported as total 1,
                 // done 0, which counts as not downloaded. Any other error is passed on.
@@ -309,7 +309,7 @@ class DmpUserRepository @Inject constructor(
 
     //region ASYNC SUSPEND
 
-    private suspend fun storeDmpSettingAsync(dmpSetting: DmpSetting) {
+    internal suspend fun storeDmpSettingAsync(dmpSetting: DmpSetting) {
         DLog.ic(TAG, "store dmp ${dmpSetting.key} --> start...")
         val headRecord  = DmpAdapter.headFromDmpSetting(dmpSetting)
         // The inserted head id is needed before the profiles, reminders and sessions can be built.
@@ -320,17 +320,17 @@ class DmpUserRepository @Inject constructor(
 
         val profiles = DmpAdapter.profileFromDmpSetting(dmpSetting, dmpHeadId)
         withContext(Dispatchers.IO){
-            storeDmpSettingProfiles(this@DmpUserRepository, profiles)
+            storeDmpProfilesAsync(profiles)
         }
 
         val reminders = DmpAdapter.remindersFromDmpSetting(dmpSetting, dmpHeadId)
         withContext(Dispatchers.IO){
-            storeDmpSettingReminders(this@DmpUserRepository, reminders)
+            storeDmpRemindersAsync(reminders)
         }
 
         val sessions = DmpAdapter.sessionsFromDmpSetting(dmpSetting, dmpHeadId)
         withContext(Dispatchers.IO){
-            storeDmpSettingSessions(this@DmpUserRepository, sessions)
+            storeDmpSessionsAsync(sessions)
         }
         DLog.ic(TAG, "store dmp ${dmpSetting.key} --> completed")
     }
@@ -398,7 +398,7 @@ class DmpUserRepository @Inject constructor(
         return settings
     }
 
-    private suspend fun storeDmpSettingsToFile(
+    internal suspend fun storeDmpSettingsToFile(
         rawDmpSettings: String,
         userId: String,
         version: String
@@ -416,7 +416,7 @@ class DmpUserRepository @Inject constructor(
         }
     }
 
-    private suspend fun getLocalDmpSettings(userId: String, version: String): List<DmpSetting>? {
+    internal suspend fun getLocalDmpSettings(userId: String, version: String): List<DmpSetting>? {
         DLog.ic(TAG, "get local dmp settings for userId: $userId version=$version")
         return withContext(Dispatchers.IO) {
             // If the cached version differs from the requested one, this returns null, and

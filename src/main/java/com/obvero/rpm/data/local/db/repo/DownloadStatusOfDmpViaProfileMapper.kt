@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Counts one locale download plus one media download per session for a single profile, so
- * totalDmps is always at least 1.
+ * totalSession is always at least 1.
  */
 internal class DownloadStatusOfDmpViaProfileMapper(
     private val dls: List<DownloadRecordHead>,
@@ -30,7 +30,7 @@ internal class DownloadStatusOfDmpViaProfileMapper(
         }
         var totalDownloaded = if (sessionResourceDownloaded) 1 else 0
         // Starts at 1 for the locale item; with two sessions the total becomes 3, and
-        // downloadedDmps ranges 0..3.
+        // totalDownloadedSession ranges 0..3.
         var totalItemsToBeDownloaded = 1
         sessions.let { sessions ->
             sessions.forEach { sessionRecord ->
@@ -62,8 +62,8 @@ internal class DownloadStatusOfDmpViaProfileMapper(
         }
         return DmpProfileDownloadInfo(
             profileId = this.profileId,
-            totalDmps = totalItemsToBeDownloaded,
-            downloadedDmps = totalDownloaded
+            totalSession = totalItemsToBeDownloaded,
+            totalDownloadedSession = totalDownloaded
         )
     }
 }

@@ -26,12 +26,12 @@ private class GetCloudDmpSettingsBlock(
         // Result order is fixed: index 0 is the parsed raw settings, then one entry per setting
         // download, then one per profile build.
         deferreds.add(coroutineScope.async {
-            parseRawDmpSettings(repository, rawDmpSettings, userId, version)
+            StoreDmpSettingsToFileBlock(repository, rawDmpSettings, userId, version)()
         })
 
         deferreds.addAll(dmpSettings.map { dmpSetting ->
             coroutineScope.async(Dispatchers.IO) {
-                downloadDmpSetting(repository, dmpSetting)
+                StoreDmpSettingAsyncBlock(repository, dmpSetting)()
             }
         })
 
@@ -40,7 +40,7 @@ private class GetCloudDmpSettingsBlock(
         // job is started.
         dmpSettings.forEach { dmpSetting ->
             val mediaProfiles = withContext(Dispatchers.IO) {
-                loadDownloadableProfiles(repository, dmpSetting)
+                DownloadableProfilesBlock(repository, dmpSetting)()
             }
             mediaProfiles.forEach {
                 deferredProfiles.add(Pair(dmpSetting, it))
@@ -53,14 +53,14 @@ private class GetCloudDmpSettingsBlock(
             val settingPath = dmpSetting.key!!
             val profileId = mediaProfile.profileId
             val deferredProfile = coroutineScope.async(Dispatchers.IO) {
-                buildDmpProfile(
+                FetchLocaleWithContextBlock(
                     settingPath,
                     profileId,
                     repository,
                     dmpSetting,
                     mediaProfile,
                     dmpTemplate
-                )
+                )()
             }
             deferreds.add(deferredProfile)
         }

@@ -3,7 +3,7 @@ package com.obvero.rpm.data.local.db.repo
 import com.obvero.core.data.local.db.models.DmpConfig
 import kotlinx.coroutines.coroutineScope
 
-private class GetDmpDetailConfigBlock(
+internal class GetDmpDetailConfigBlock(
     private val repository: DmpUserRepository,
     private val userId: String,
     private val dmpId: String

@@ -3,7 +3,7 @@ package com.obvero.rpm.data.local.db.repo
 import com.obvero.core.data.local.db.adapter.DmpAdapter
 import com.obvero.core.data.local.db.models.DmpConfig
 
-private class GetDmpDetailRecordBlock(
+internal class GetDmpDetailRecordBlock(
     private val repository: DmpUserRepository,
     private val userId: String,
     private val dmpId: String,

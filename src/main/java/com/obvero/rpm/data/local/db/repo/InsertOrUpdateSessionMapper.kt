@@ -4,10 +4,10 @@ import com.obvero.core.data.local.db.entity.DmpSessionRecord
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Yields the record's id, which may be null.
+ * Yields the record's id.
  */
-internal object InsertOrUpdateSessionMapper :Function<DmpSessionRecord, Long?>{
-    override fun apply(it: DmpSessionRecord): Long? {
+internal object InsertOrUpdateSessionMapper :Function<DmpSessionRecord, Long>{
+    override fun apply(it: DmpSessionRecord): Long {
         return it.id
     }
 }

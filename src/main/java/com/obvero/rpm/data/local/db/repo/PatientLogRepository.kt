@@ -42,7 +42,7 @@ class PatientLogRepository @Inject constructor(
             // Groups rows by attribute so the systolic and diastolic halves of one blood pressure
             // reading can be looked up separately. If either is absent there is no record to
             // build.
-            val recordsByAttribute = data.groupBy { it.attribute }
+            val recordsByAttribute = (data ?: return@withContext null).groupBy { it.attribute }
 
             val systolicBP =
                 recordsByAttribute[VSCapability.SYSTOLIC_BLOOD_PRESSURE.value] ?: return@withContext null
@@ -59,10 +59,10 @@ class PatientLogRepository @Inject constructor(
             val deviceModel =
                 (recordsByAttribute[VSCapability.DIASTOLIC_BLOOD_PRESSURE.value]?.first() ?: return@withContext null).deviceModel ?: return@withContext null
             BloodPressureHistoryRecord(
-                sBp = sBp,
-                dBp = dBp,
-                dateTime = timestamp,
-                deviceModel = deviceModel
+                systolic = sBp,
+                diastolic = dBp,
+                time = timestamp,
+                deviceName = deviceModel
             )
         }
 
@@ -72,7 +72,7 @@ class PatientLogRepository @Inject constructor(
     fun getPatientLogBy(sessionIds: List<Long>): Single<List<LocalPatientLog>> {
         return historyDAO.getLogBy(
             userId = userAuth.userId(),
-            ids = sessionIds
+            sessionIds = sessionIds
         ).map { list -> PatientLogAdapter.convertToPatientLogs(list) }
     }
 
@@ -86,7 +86,7 @@ class PatientLogRepository @Inject constructor(
         // A null gap means no look-back, so the lower bound is the current time.
         val startTimeGap = System.currentTimeMillis() - (gapDuration ?: 0L)
         return historyDAO.getLatestLogByDeviceStream(userAuth.userId(), hwids, startTimeGap)
-            .map { list -> PatientLogAdapter.convertToPatientLogs(list = list) }
+            .map { list -> PatientLogAdapter.convertToPatientLogs(records = list) }
     }
 
     /**
@@ -95,7 +95,7 @@ class PatientLogRepository @Inject constructor(
 
     fun getLatestLogOfVital(vitalSign: String): Single<List<LocalPatientLog>> {
         return historyDAO.getLatestLogOfVital(userAuth.userId(), vitalSign)
-            .map { list -> PatientLogAdapter.convertToPatientLogs(list = list) }
+            .map { list -> PatientLogAdapter.convertToPatientLogs(records = list) }
     }
 
     /**
@@ -143,10 +143,10 @@ class PatientLogRepository @Inject constructor(
             .map { localLogs ->
                 return@map localLogs.map { localLog ->
                     val vitalSigns = VitalSignHelper.detectVitalSigns(
-                        data = localLog.log,
-                        id = localLog.id,
+                        patientLog = localLog.log,
+                        sessionId = localLog.id,
                         platform = EnvironmentHelper.currentPlatform().value,
-                        unitStandard = userAuth.localizedUnit
+                        localizedUnit = userAuth.localizedUnit
                     )
                     // vitalSign is asserted non-null, so a detected entry without a vital sign
                     // fails the whole stream.
@@ -208,7 +208,7 @@ class PatientLogRepository @Inject constructor(
         cacheDmpService.isExistedHistoryDmpSubmittedInThePass(dayGap)
             .subscribeOn(Schedulers.io())
 
-    fun getAllHistoryLogsBySessionId(sessionId: Long): Single<MutableList<HistoryRecord>> {
+    fun getAllHistoryLogsBySessionId(sessionId: Long): Single<List<HistoryRecord>> {
         return historyDAO.getAllHistoryLogsBySessionIdSingle(
             userId = userAuth.userId(),
             sessionId = sessionId

@@ -15,7 +15,7 @@ internal object ScheduleNextMapper : Function<List<DmpHeadWithReminder>, ArrayLi
         val reminders = arrayListOf<LocalReminderExtendRecord>()
         // Inactive heads are dropped before reminders are read, so their reminders are never
         // scheduled.
-        dmps.filter { it.head.isActive }.filter {
+        dmps.filter { it.head.isActive() }.filter {
             it.reminders.isNotEmpty()
         }.forEach {
             it.reminders.forEach { dmpReminderRecord ->

@@ -94,7 +94,7 @@ class HorizontalVitalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // if localizedUnit is null, the value and unit text are null.
                     binding.tvValue.text = if (vsData.v == null) "---" else
                         localizedUnit?.getWeightDisplay(vsData.v!!, vsData.u.code)
-                    binding.tvUnit.text = localizedUnit?.getWeightUnitDisplay()
+                    binding.tvUnit.text = localizedUnit?.weightUnitDisplay
                 }
 
                 VSCapability.BODY_TEMPERATURE.value -> {
