@@ -35,7 +35,7 @@ class AutoTogglePOTSService(
         const val VPN_ACTION_START = "com.obvero.vpnrt.START_VPN"
     }
 
-    interface onWifiCellularStateChanged {
+    fun interface onWifiCellularStateChanged {
         fun onChanged(isConnected: Boolean)
     }
 

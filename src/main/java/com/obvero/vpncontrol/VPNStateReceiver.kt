@@ -25,7 +25,7 @@ class VPNStateReceiver (
 
         fun onPotsStateChanged(context: Context, state : String?)
 
-        fun onSSELiveMessage(context: Context,  data: List<ReportData>?)
+        fun onSSELiveMessage(context: Context,  data: List<ReportData>)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -27,7 +27,7 @@ object GsonProvider {
         .excludeFieldsWithoutExposeAnnotation()
         .create()
 
-    private val gsonByte = GsonBuilder()
+    val gsonByte: Gson = GsonBuilder()
         .registerTypeAdapterFactory(JsonFailSafeTypeAdapterFactory.get())
         .registerTypeAdapter(ByteArray::class.java, ByteArrayAdapter())
         .create()
@@ -38,16 +38,12 @@ object GsonProvider {
         return gson
     }
 
-    fun getGsonByte(): Gson {
-        return gsonByte
-    }
-
     /**
      * Returns null only for syntax errors; other exceptions still propagate.
      */
-    fun <T> tryToParse(json: String, javaClass: Class<T>): T? {
+    fun <T> tryToParse(jsonString: String, typeToConvert: Class<T>): T? {
         return try {
-            get().fromJson(json, javaClass)
+            get().fromJson(jsonString, typeToConvert)
         } catch (e: JsonSyntaxException) {
             null
         }

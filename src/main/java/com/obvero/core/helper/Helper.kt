@@ -13,6 +13,7 @@ object Helper {
     /**
      * Reads a byte as 0..255, e.g. 0xFF becomes 255 instead of -1.
      */
+    @JvmName("unsignedOf")
     fun unsigned(value: Byte): Int = value.unsigned()
 
     fun Byte.unsigned(): Int {

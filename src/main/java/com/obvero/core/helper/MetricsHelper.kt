@@ -25,6 +25,8 @@ val Float.sp: Float
     )
 
 /** The same conversions for callers that name them as functions, e.g. getDp(15f). */
+@JvmName("dpOf")
 fun getDp(value: Float): Float = value.dp
 
+@JvmName("spOf")
 fun getSp(value: Float): Float = value.sp

@@ -5,7 +5,7 @@ package com.obvero.core.interfaces
  *
  * @param T Data type
  */
-interface OnItemClickListener<T> {
+fun interface OnItemClickListener<T> {
     /**
      * Called when the view is clicked.
      */

@@ -181,7 +181,7 @@ class KFormInput : ConstraintLayout {
     }
 
 
-    fun getText(): Editable? {
+    val text: Editable? get() {
         return binding.edtInputKFormInput.text
     }
 

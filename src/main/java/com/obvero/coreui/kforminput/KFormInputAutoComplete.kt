@@ -175,7 +175,7 @@ class KFormInputAutoComplete :
 
     // region WRAPPERS
 
-    fun getText(): Editable? {
+    val text: Editable? get() {
         return binding.edtInput.text
     }
 

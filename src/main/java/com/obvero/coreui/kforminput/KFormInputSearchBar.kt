@@ -94,12 +94,12 @@ class KFormInputSearchBar :
      */
     fun doSearch() {
         if (searchCallback != null) {
-            val text = getText()
+            val text = text
             searchCallback!!.doSearch(text?.toString())
         }
     }
 
-    fun getText(): Editable? {
+    val text: Editable? get() {
         return binding.edtInputKFormInput.text
     }
 

@@ -21,32 +21,32 @@ constructor(val context: Context, private val manager: TokenManager) : Intercept
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val oldMethod = request.method()
+        val oldMethod = request.method
         // Rebuilding with the same method and body leaves the request unchanged apart from the
         // headers set below.
-        val builder = request.newBuilder().method(oldMethod, request.body())
-        val credential = manager.loginInfo
+        val builder = request.newBuilder().method(oldMethod, request.body)
+        val credential = manager.getLoginInfo()
         // Stored login credentials take priority over a bare token. Without either, the request is
         // sent with no Authorization header.
         if (credential != null) {
             val token = refreshToken(credential)
             builder.header("Authorization", TokenManager.getAuthorization(token))
-        } else if (manager.token != null) {
-            builder.header("Authorization", TokenManager.getAuthorization(manager.token!!))
+        } else if (manager.getToken() != null) {
+            builder.header("Authorization", TokenManager.getAuthorization(manager.getToken()!!))
         }
 
         // A login time of zero or less is treated as not logged in, so the header is left out.
-        if (manager.loginTime > 0) {
-            builder.header("login-time", manager.loginTime.toString())
+        if (manager.getLoginTime() > 0) {
+            builder.header("login-time", manager.getLoginTime().toString())
         }
 
-        manager.companyId?.let {
+        manager.getCompanyId()?.let {
             builder.header("companyid", it)
         }
         val response = chain.proceed(builder.build())
         // The event is posted on every 401, so several parallel failures give several logout
         // events.
-        if (response.code() == 401) {
+        if (response.code == 401) {
             EventBus.getDefault().post(LogOutEvent())
         }
         return response

@@ -112,7 +112,7 @@ class HealthWidgetConfigureActivity : Hilt_HealthWidgetConfigureActivity() {
             saveListVitalSignPref(
                 sharedPrefs = sharedPrefs,
                 appWidgetId = appWidgetId,
-                listData = selectedDataList
+                results = selectedDataList
             )
 
             // It is the responsibility of the configuration activity to update the app widget
@@ -219,9 +219,9 @@ class HealthWidgetConfigureActivity : Hilt_HealthWidgetConfigureActivity() {
                         if (logs.isEmpty()) return@doOnNext
                         val log = logs[0]
                         val detectedVitalSigns = VitalSignHelper.detectVitalSigns(
-                            measuredData = log.log,
-                            dateTimeMs = 0L,
-                            device = ""
+                            patientLog = log.log,
+                            sessionId = 0L,
+                            platform = ""
                         )
                         detectedVitalSigns.filter { it.vitalSign == vitalSignString }
                             .forEach { vsData ->

@@ -39,7 +39,7 @@ class DMPRemoteNotificationControl(
                                 dmpUserRepository.storeLastSetupAlarm(
                                     userId = userId,
                                     dmpId = it.dmpId ?: "",
-                                    date = Calendar.getInstance().timeInMillis,
+                                    time = Calendar.getInstance().timeInMillis,
                                 )
                             }
                     }.andThen(

@@ -309,7 +309,7 @@ class DMPVersionControl @Inject constructor(
     private fun downloadLocaleIfNeed(
         key: String?,
         dmpTemplateVersion: String?,
-        profiles: MutableList<DmpMediaProfile>
+        profiles: List<DmpMediaProfile>
     ): Completable {
         DLog.ic("DMPVersion", "downloadLocaleIfNeed $key - START")
         // An empty profile list, a null key or a null template version each complete at once
@@ -487,7 +487,7 @@ class DMPVersionControl @Inject constructor(
     }
 
     private fun getSessionVersion(
-        sid: String?,
+        sid: String,
         profileId: String
     ): Single<Result<DmpSessionVersionRecord>> {
         return dmpUserRepository.getSessionVersion(sid, profileId)
@@ -563,7 +563,7 @@ class DMPVersionControl @Inject constructor(
 
     private fun checkDefaultProfile(
         key: String,
-        profiles: MutableList<DmpMediaProfile>
+        profiles: List<DmpMediaProfile>
     ) {
         val currentDmpProfile = getCurrentDmpProfile(key)
         if (currentDmpProfile == null) {

@@ -22,9 +22,8 @@ data class DownloadItem constructor(
         return DmpAdvanceHelpers.getSessionVersionFolder(context, key, profile.profileId, sid, sVersion)
     }
 
-    fun getDistinctKey(): String {
-        return genDistinctKey(key, sid, sVersion, profile.profileId)
-    }
+    val distinctKey: String
+        get() = genDistinctKey(key, sid, sVersion, profile.profileId)
 
     companion object {
         /**

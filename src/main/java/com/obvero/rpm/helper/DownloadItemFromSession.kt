@@ -24,9 +24,9 @@ class DownloadItemFromSession(
             // Combines the key, session id and profile passed into the constructor with the
             // fetched session version.
             val item = DownloadItem(
-                dmpKey = dmp.dmpKey,
-                sessionId = session.sid,
-                sessionVersion = sessionInfo.version,
+                key = dmp.dmpKey,
+                sid = session.sid,
+                sVersion = sessionInfo.version,
                 profile = profile
             )
             Observable.just(Result.success(item))

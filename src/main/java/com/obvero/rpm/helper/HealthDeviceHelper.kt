@@ -65,7 +65,7 @@ object HealthDeviceHelper {
             id,
             "Dexcom G6",
             status = STATUS_ACTIVE,
-            capabilities = caps
+            capabilitiesManual = caps
         )
     }
 
@@ -97,7 +97,7 @@ object HealthDeviceHelper {
             serialNumber,
             deviceName,
             status = STATUS_ACTIVE,
-            capabilities = caps
+            capabilitiesManual = caps
         )
     }
 
@@ -122,7 +122,7 @@ object HealthDeviceHelper {
             deviceName,
             deviceName,
             status = STATUS_PENDING,
-            capabilities = cap
+            capabilitiesManual = cap
         )
     }
 

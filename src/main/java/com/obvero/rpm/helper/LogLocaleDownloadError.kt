@@ -13,7 +13,7 @@ class LogLocaleDownloadError(val key: String, val profile: DmpMediaProfile) :
         DLog.wc(
             tag = "DMPVersion",
             message = "downloadLocaleViaProfileIfNeed $key ${profile.profileName} - doOnError",
-            error = it
+            tr = it
         )
         // Always true, so every error type passes this filter.
         return true

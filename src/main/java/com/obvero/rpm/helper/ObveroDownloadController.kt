@@ -147,10 +147,10 @@ class ObveroDownloadController @Inject constructor(
             userAuth.userId(),
             requestUrl,
             DownloadCategory.DMP_MEDIA,
-            currentVersion = sVersion,
+            version = sVersion,
             language = language,
-            sessionId = sid,
-            keyName = key
+            sid = sid,
+            dmpKey = key
         )
             .doOnSubscribe {
                 DLog.ic(TAG, "downloadMediaIfNeed $sid - ${info.profile.profileName} START")

@@ -29,7 +29,7 @@ object PlaySdkHelper {
         return try {
             val pm = context.packageManager
             val playServicesInfo = pm.getPackageInfo("com.google.android.gms", 0)
-            playServicesInfo.versionName.compareTo(MIN_SUPPORTED_PLAY_SERVICES_VERSION) > 0
+            playServicesInfo.versionName!!.compareTo(MIN_SUPPORTED_PLAY_SERVICES_VERSION) > 0
         } catch (e: Exception) {
             // A missing package or any other lookup error reports the API as unavailable.
             false

@@ -14,7 +14,7 @@ class StoreLocaleErrorHandler(val key: String, val control: DMPVersionControl, v
         DLog.wc(
             tag = "DMPVersion",
             message = "storeLocale $key onErrorResumeNext",
-            error = it
+            tr = it
         )
         return control.updateDownloadRecord(url, 0, DownloadState.FAILED)
     }

@@ -86,7 +86,7 @@ class UserAuth @Inject constructor(val sharedPrefs: SharedPrefs , val localizedU
         if (user == null || TextUtils.isEmpty(user.username)) {
             return
         }
-        val encryptedPassword: String = AESHelper.encryptToString(pwd, user.username, "AES_KEY_16_BYTES")
+        val encryptedPassword: String? = AESHelper.encryptToString(pwd, user.username, "AES_KEY_16_BYTES")
         sharedPrefs.put("last_user_pwd", encryptedPassword)
     }
 
@@ -148,9 +148,8 @@ class UserAuth @Inject constructor(val sharedPrefs: SharedPrefs , val localizedU
         return null
     }
 
-    fun getHashedToken(): String {
-        return CryptoHelper.hash(getToken()) ?: ""
-    }
+    val hashedToken: String
+        get() = CryptoHelper.hash(getToken()) ?: ""
 
     @Synchronized
     fun userId(): String? {

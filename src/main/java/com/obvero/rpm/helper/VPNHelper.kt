@@ -23,7 +23,7 @@ object VPNHelper {
         // when hidden.
         allView.visibility = if (PotsService.isVPNRunning()) View.VISIBLE else View.GONE
 
-        val stateStr = PotsService.pppState
+        val stateStr = PotsService.getPppState()
 
         // Text is set before the when so every branch but the empty-state one keeps the formatted
         // message.

@@ -3,6 +3,6 @@ package com.obvero.rpm.interfaces
 /**
  * Callback that passes the clicked item of type T back to the listener.
  */
-interface OnMethodItemClickListener<T> {
+fun interface OnMethodItemClickListener<T> {
     fun onItemClick(data: T)
 }

@@ -116,7 +116,7 @@ class PhoneLineService @Inject constructor(
      */
     private val disconnectDisposables: CompositeDisposable = CompositeDisposable()
 
-    private val device: UsbDevice? get() = serialManager.connectibleDevice
+    private val device: UsbDevice? get() = serialManager.getConnectibleDevice()
 
     /**
      * status outer stream. make sure use status flowable
@@ -166,18 +166,18 @@ class PhoneLineService @Inject constructor(
             companyId = companyId,
             isSlowData = isSlowData,
 
-            deviceId = hwId,
-            startTime = startTime,
-            endTime = endTime,
-            sessionId = sessionId,
+            hwid = hwId,
+            from = startTime,
+            to = endTime,
+            session = sessionId,
 
-            heartRate = hr,
-            spO2 = spo2,
+            pulse = hr,
+            oxygen = spo2,
             pi = pi,
-            sys = sys,
-            dia = dia,
+            systolic = sys,
+            diastolic = dia,
             weight = weight,
-            bloodGluose = blood,
+            glucose = blood,
             temperature = temp,
             step = step
         )
@@ -193,12 +193,12 @@ class PhoneLineService @Inject constructor(
             key = "dmp-${log.dmpId}-${log.sessionId}",
             version = DMP_PAYLOAD_VERSION,
             packetId = packetId,
-            userId = log.patientId!!.toLong(),
+            patientId = log.patientId!!.toLong(),
             companyId = userAuth.clinicId()!!.toInt(),
             dmpId = log.dmpId!!,
             dmpTemplateId = log.dmpTemplateId!!,
             platform = EnvironmentHelper.currentPlatform().code,
-            appVersion = DeviceDetails.appVersionName,
+            hubVersion = DeviceDetails.appVersionName,
             submissionTime = log.submissionTime,
             vitalSigns = log.vitalSigns,
             questionnaire = log.questionnaire
@@ -223,9 +223,9 @@ class PhoneLineService @Inject constructor(
                 key = "pwd-${System.currentTimeMillis()}",
                 version = VERSION,
                 packetId = packetId,
-                userId = userAuth.userId()?.toLong() ?: 0,
+                patientId = userAuth.userId()?.toLong() ?: 0,
                 companyId = userAuth.clinicId()!!.toInt(),
-                currentPwd = currentPwd,
+                curPwd = currentPwd,
                 newPwd = newPwd
             )
         )

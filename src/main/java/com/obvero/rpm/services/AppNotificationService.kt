@@ -295,7 +295,7 @@ class AppNotificationService {
             repository: AppNotificationRepository,
             title: String,
             content: String?,
-            userId: String,
+            userId: String?,
             notificationId: Long
         ): Single<AppNotification> {
             return AppNotification().run {
@@ -347,7 +347,7 @@ class AppNotificationService {
             storeNotificationDb(repository, title, content, userAuth.userId(), notificationId)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { n ->
-                    if (userAuth.isUserInfoReady) {
+                    if (userAuth.isUserInfoReady()) {
                         // user logged-in
                         fireAlarmNotification(context, n, extras)
                     }

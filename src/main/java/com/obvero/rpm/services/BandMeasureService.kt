@@ -179,7 +179,7 @@ object BandMeasureService {
     ): Completable {
         DLog.ic("$TAG", "start sync")
 
-        return repo.unSyncLogs
+        return repo.getUnSyncLogs()
             .map {
                 DLog.i("$TAG", "start sync with item count = ${it.size}")
                 return@map it

@@ -132,7 +132,7 @@ class KumoService : Hilt_KumoService() {
 
     private val potsStateReceiver: VPNStateReceiver =
         VPNStateReceiver(object : VPNStateReceiver.OnVPNStateChanged {
-            override fun onPotsStateChanged(context: Context, state: String) {
+            override fun onPotsStateChanged(context: Context, state: String?) {
                 DLog.ic("LDEV", "onPotsStateChanged state=$state")
                 EventBus.getDefault().post(VpnStateEvent())
                 if (PotsService.isPppConnected()) {
@@ -517,6 +517,6 @@ class KumoService : Hilt_KumoService() {
     }
 
     private fun isDeviceReady(macAddress: String): Boolean {
-        return completeDevices[macAddress]?.isEmpty() ?: true
+        return completeDevices.get(macAddress)?.isEmpty() ?: true
     }
 }

@@ -23,20 +23,20 @@ object LoggingService {
         // measure time and session id all share startTime, so the log covers one instant.
         return PatientLog(
             userId = userId,
-            identifier = userId.toLong(),
-            metadata = null,
-            type = "byod",
-            timestamp = System.currentTimeMillis(),
-            timeZone = timeZone(),
-            platformCode = PlatformCode.MOBILE,
+            hwId = userId.toLong(),
+            deviceId = null,
+            deviceModel = "byod",
+            sentDate = System.currentTimeMillis(),
+            utcOffset = timeZone(),
+            rpmPlatform = PlatformCode.MOBILE,
             inputType = inputType,
-            delta = null,
+            ts = null,
             sessionId = startTime,
             sequence = 0,
             startTime = startTime,
             endTime = startTime,
             measureTime = startTime,
-            tenantId = clinicId
+            companyId = clinicId
         )
     }
 
@@ -77,15 +77,15 @@ object LoggingService {
         // requireNonNull throws NullPointerException for a null userId, but only once the user is
         // logged in; a null device leaves identifier, metadata and type null.
         return PatientLog(userId = Objects.requireNonNull(userId),
-            identifier = device?.hwIdentifier,
-            metadata = device?.metadata,
-            type = device?.model,
-            timestamp = System.currentTimeMillis(),
-            delta = HealthDeviceHelper.getDelta(device),
-            timeZone = timeZone(),
-            platformCode = PlatformCode.MOBILE,
+            hwId = device?.hwIdentifier,
+            deviceId = device?.metadata,
+            deviceModel = device?.model,
+            sentDate = System.currentTimeMillis(),
+            ts = HealthDeviceHelper.getDelta(device),
+            utcOffset = timeZone(),
+            rpmPlatform = PlatformCode.MOBILE,
             inputType = inputType,
-            tenantId = clinicId)
+            companyId = clinicId)
     }
 
     private fun composePatientLog(

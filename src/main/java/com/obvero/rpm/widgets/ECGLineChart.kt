@@ -215,7 +215,7 @@ open class ECGLineChart : LineChart {
                 startDraw()
             }
             else -> {
-                if (state.isStop) stopDraw()
+                if (state.isStop()) stopDraw()
             }
         }
     }

@@ -22,7 +22,7 @@ class HealthDeviceSmallWidget @JvmOverloads constructor(context: Context, attrib
         // Manual devices show their own name. Other types get a mapped description that depends on
         // whether this is a VA product.
         if (device.type == "manual") binding.tvDeviceDescription.text = device.deviceName
-        else binding.tvDeviceDescription.text = HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+        else binding.tvDeviceDescription.setText(HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
         binding.imvDeviceIcon.setImageResource(hardware.image)
     }
 }

@@ -23,7 +23,7 @@ class HealthDeviceWidget @JvmOverloads constructor(context: Context, attributeSe
         // Manual devices show their own name. Other types get a mapped description that depends on
         // the VA product flag.
         if (device.type == "manual") binding.tvDeviceDescription.text = device.deviceName
-        else binding.tvDeviceDescription.text = HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+        else binding.tvDeviceDescription.setText(HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
         binding.tvDeviceName.text = HealthDeviceHelper.formatDeviceShortName(device)
         binding.imvDeviceIcon.setImageResource(hardware.image)
         binding.tvHwid.text = device.hwid

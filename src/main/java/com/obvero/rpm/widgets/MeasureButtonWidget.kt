@@ -62,7 +62,7 @@ class MeasureButtonWidget @JvmOverloads constructor(
             else -> {
                 // While measuring, only Stop and Close are shown. Stop is disabled and relabelled
                 // during STOPPING so it is not pressed twice.
-                if (state.isMeasuring) {
+                if (state.isMeasuring()) {
                     hasOneTimeStarted = true
                     binding.btnClose.visibility = View.VISIBLE
                     binding.btnNext.visibility = View.GONE

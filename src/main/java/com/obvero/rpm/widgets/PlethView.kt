@@ -365,7 +365,7 @@ class PlethView : View {
         if (state == MeasuringState.START || state == MeasuringState.MEASURING_WITH_RESUME_UI) {
             // START and MEASURING_WITH_RESUME_UI both drop any buffered waveform and begin again.
             cleanAndStartDraw()
-        } else if (state.isStop) {
+        } else if (state.isStop()) {
             pause()
         }
     }

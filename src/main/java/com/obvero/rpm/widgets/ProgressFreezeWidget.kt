@@ -22,13 +22,13 @@ class ProgressFreezeWidget @JvmOverloads constructor(
             MeasuringState.START -> {
                startStateUI()
             }
-            MeasuringState.RETRY -> countingDown = false
+            MeasuringState.RETRY -> isCountingDown = false
             MeasuringState.MEASURING -> startCountTimer()
             else -> {}
         }
         // Checked apart from the when, so any stopping state, including the named ones, also runs
         // stopStateUI.
-        if (state.isStop) {
+        if (state.isStop()) {
             stopStateUI()
         }
         updateProgressFrame()

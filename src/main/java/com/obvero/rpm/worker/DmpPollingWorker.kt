@@ -178,7 +178,7 @@ class DmpPollingWorker @AssistedInject constructor(
         val currentConfigVersion = sharedPref.getString(
             "_current_config_new_version",
             "1.0.0"
-        )
+        ) ?: "1.0.0"
         //check dmp setting version
         return Single.just(1)
             .flatMap {
@@ -206,9 +206,9 @@ class DmpPollingWorker @AssistedInject constructor(
                     // A new version reloads the whole DMP, without the BMI event and without a
                     // device fetch.
                     return@flatMapCompletable dmpVersionControl.loadDmpAndSetupNotification(
-                        isFromNotification = true,
-                        showBMIEvent = false,
-                        fetchDevice = false
+                        shouldShowNewsChanged = true,
+                        silentBackground = false,
+                        forceUpdate = false
                     )
                         .doOnSubscribe {
                             compositeDisposable.add(it)

@@ -110,7 +110,7 @@ class DmpUpdateWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): Result {
         return try {
-            dmpVersionManager.syncUserDmpData(isSilent = true, isStartNew = false)
+            dmpVersionManager.syncUserDmpData(downloadMedia = true, force = false)
             Result.success()
         } catch (e: Exception) {
             Result.failure()

@@ -273,6 +273,11 @@ class GattConnection extends BluetoothGattCallback implements RxBleConnection {
     }
 
     @Override
+    public Single<RxBleDeviceServices> discoverServices() {
+        return Single.fromCallable(() -> new RxBleDeviceServices(gatt.getServices()));
+    }
+
+    @Override
     public Single<byte[]> readCharacteristic(UUID uuid) {
         return enqueue(READ, g -> g.readCharacteristic(characteristic(uuid)));
     }

@@ -14,6 +14,9 @@ public interface RxBleConnection {
     /** The current ATT MTU (23 until a larger one is negotiated). */
     int getMtu();
 
+    /** The device's services, discovered when the connection was set up. */
+    Single<RxBleDeviceServices> discoverServices();
+
     Single<byte[]> readCharacteristic(UUID characteristicUuid);
 
     /** Emits the bytes written once the device has acknowledged the write. */

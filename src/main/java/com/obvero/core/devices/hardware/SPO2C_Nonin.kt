@@ -58,7 +58,7 @@ class SPO2C_Nonin : IHardware {
         return listOf("scannable")
     }
 
-    override val guideLinePage: String? get() {
+    override val guideLinePage: String get() {
         // The path contains a space inside "Pairing Guide", so any code that turns it into a URL
         // must allow for that.
         return "file:///android_asset/Pairing Guide/spo2c.html"

@@ -64,7 +64,7 @@ class THERMOC_ForaIr20 : IHardware {
         return listOf("scannable")
     }
 
-    override val guideLinePage: String? get() {
+    override val guideLinePage: String get() {
         // The path has a space in "Pairing Guide".
         return "file:///android_asset/Pairing Guide/thermoc.html"
     }

@@ -20,9 +20,11 @@ fun NavController.safeNavigate(@IdRes resId: Int, args: Bundle? = null) {
 
 fun NavController.safeNavigate(directions: NavDirections) = safeNavigate(directions.actionId, directions.arguments)
 
+@JvmName("safeNavigateWith")
 fun safeNavigate(navController: NavController, @IdRes resId: Int, args: Bundle? = null) =
     navController.safeNavigate(resId, args)
 
+@JvmName("safeNavigateWith")
 fun safeNavigate(navController: NavController, directions: NavDirections) = navController.safeNavigate(directions)
 
 /** Options that keep a second copy of the destination off the top of the back stack. */

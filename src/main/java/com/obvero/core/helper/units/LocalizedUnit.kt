@@ -197,7 +197,7 @@ class LocalizedUnit(
         }
     }
 
-    fun getTemperatureDisplay2Digit(temperature: Float): String? {
+    fun getTemperatureDisplay2Digit(temperature: Float): String {
         return StringHelper.format("%.02f", getTemperature(temperature))
     }
     fun getTemperature1Digit(temperature: Float): Float {
@@ -214,17 +214,17 @@ class LocalizedUnit(
      * The value is truncated to Int before conversion, so 98.9 is handled as 98. A null result is
      * shown as 0.
      */
-    fun getTemperatureDisplay(temperature: Float, unit: String): String? {
+    fun getTemperatureDisplay(temperature: Float, unit: String): String {
         val converted = getTemperature(temperature.toInt(), unit)
         return StringHelper.formatFloat2(converted ?: 0f)
     }
 
-    fun getWeightDisplay(weight: Double, unit: String): String? {
+    fun getWeightDisplay(weight: Double, unit: String): String {
         val converted: Double = getWeight(weight, unit)
         return StringHelper.formatDouble2(converted)
     }
 
-    fun getWeightDisplay(weight: Double): String? {
+    fun getWeightDisplay(weight: Double): String {
         val converted: Double = getWeight(weight)
         return StringHelper.formatDouble2(converted)
     }
@@ -296,7 +296,7 @@ class LocalizedUnit(
     /**
      * Uses "%d" on the Int value, so the fraction is dropped. For example, 5.5 is shown as 5.
      */
-    fun getBloodGlucoseDisplay(glucose: Int): String? {
+    fun getBloodGlucoseDisplay(glucose: Int): String {
         return StringHelper.format("%d", getBloodGlucose(glucose).toInt())
     }
 

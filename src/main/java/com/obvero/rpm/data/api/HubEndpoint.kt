@@ -7,5 +7,5 @@ import retrofit2.http.Query
 
 interface HubEndpoint {
     @GET("v1/hub/version")
-    fun hubVersion(@Query("version") version: String): Single<HubVersionInfo>
+    fun hubVersion(@Query("version") version: String?): Single<HubVersionInfo>
 }

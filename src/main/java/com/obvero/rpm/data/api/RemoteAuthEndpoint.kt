@@ -75,8 +75,8 @@ interface RemoteAuthEndpoint {
     @GET("v1/forgot-password")
     @Headers("Referer: https://myhealth.example")
     fun forgotPassword(
-        @Query("username") username: String,
-        @Query("emailOrPhone") emailOrPhone: String,
+        @Query("username") username: String?,
+        @Query("emailOrPhone") emailOrPhone: String?,
     ): Single<ForgotPasswordResponse>
 
     /**
@@ -127,7 +127,7 @@ interface RemoteAuthEndpoint {
      */
     @POST("v1/vitalsign")
     fun submitHealthData(
-        @Header("companyId") companyId: String,
+        @Header("companyId") companyId: String?,
         @Body request: VitalSignBodyRequest
     ): Single<Response<BaseResponse>>
 
@@ -153,7 +153,7 @@ interface RemoteAuthEndpoint {
     fun getConnectedAccount(): Single<ConnectedAccountResponse>
 
     @DELETE("v1/connected-account/{id}")
-    fun removeConnectedAccount(@Path("id") id: String): Single<BaseResponse>
+    fun removeConnectedAccount(@Path("id") id: String?): Single<BaseResponse>
 
     @GET("v1/pending-consent")
     fun getPendingConsents(): Single<List<ConsentResponse>>

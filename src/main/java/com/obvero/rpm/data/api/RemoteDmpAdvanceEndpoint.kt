@@ -25,7 +25,7 @@ import retrofit2.http.Query
 interface RemoteDmpAdvanceEndpoint {
     // Advanced DMP APIs (V1, V3, V5...)
     @GET("v1/patient/dmp/version")
-    suspend fun getDmpSettingVersionAsync(@Query("version") patientDmpVersion: String): DmpConfigVersionInfo
+    suspend fun getDmpSettingVersionAsync(@Query("version") patientDmpVersion: String?): DmpConfigVersionInfo
 
     @GET("v1/dmp-template/session-media-signed-url")
     suspend fun getMediaSignedUrlAsync(
@@ -97,7 +97,7 @@ interface RemoteDmpAdvanceEndpoint {
     @POST("v3/dmp-submission")
     fun submitDmpDataV3(
         @Body submission: JsSubmissionRequest,
-        @Header("companyid") companyId: String
+        @Header("companyid") companyId: String?
     ): Single<Response<JsSubmissionResponse>>
 
     /**

@@ -33,7 +33,7 @@ interface RemoteUserEndpoint {
      */
     @POST("v1/patient/ppg2bp/calibration")
     fun calibrateSpo2(
-        @Header("companyId") companyId: String,
+        @Header("companyId") companyId: String?,
         @Body body: RequestBody
     ): Observable<CalibrationResponse>
 
@@ -52,13 +52,13 @@ interface RemoteUserEndpoint {
      */
     @PUT("v1/patient/device/sync-status")
     fun patientSyncDeviceStatus(
-        @Header("companyid") companyId: String,
+        @Header("companyid") companyId: String?,
         @Body device: RequestDeviceStatusPayload
     ): Single<Response<Any>>
 
     @GET("v1/patient/schedule/version")
     fun patientScheduleVersion(
-        @Query("version") patientScheduleVersion: String
+        @Query("version") patientScheduleVersion: String?
     ): Single<PatientSchedulerVersionInfo>
 
     /**
@@ -67,7 +67,7 @@ interface RemoteUserEndpoint {
      */
     @POST("v1/patient/device")
     fun registerUserDevice(
-        @Header("companyid") companyId: String,
+        @Header("companyid") companyId: String?,
         @Body registerDeviceRequest: RegisterDeviceRequest
     ): Single<Response<RegisterDeviceResponse>>
 

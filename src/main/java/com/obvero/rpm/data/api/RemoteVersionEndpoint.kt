@@ -18,7 +18,7 @@ interface RemoteVersionEndpoint {
     // --- Auth & Configuration ---
     @GET("v1/application/version")
     fun checkNewVersion(
-        @Query("appVersion") version: String,
+        @Query("appVersion") version: String?,
         @Query("os") appOs: String
     ): Single<AppVersionInfo>
 
@@ -30,13 +30,13 @@ interface RemoteVersionEndpoint {
      * URL.
      */
     @GET("v1/ml-service-static/risk-ranges/{version}/data.json")
-    fun getRiskRange(@Path("version") profileRiskRangeVersion: String): Single<List<RiskRangeRecord>>
+    fun getRiskRange(@Path("version") profileRiskRangeVersion: String?): Single<List<RiskRangeRecord>>
 
     /**
      * Here the version goes in the query string, unlike getRiskRange which puts it in the path.
      */
     @GET("v1/validation-ranges/ranges")
-    fun getVitalSignRange(@Query("version") vitalSignVersion: String): Single<ArrayList<VitalSignRangeRecord>>
+    fun getVitalSignRange(@Query("version") vitalSignVersion: String?): Single<ArrayList<VitalSignRangeRecord>>
     
     @POST("v1/wp/auth")
     fun wpAuth(): Single<TutorialTokenResponse>

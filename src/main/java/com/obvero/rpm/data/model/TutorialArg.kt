@@ -25,7 +25,7 @@ class TutorialArg(var model: String?, var action: String?) : Serializable {
      * An empty or null model skips the ready check and returns the action; a model outside
      * TUT_DEVICE_READY_LIST returns "".
      */
-    fun getTutorialTag(): String {
+    val tutorialTag: String get() {
         if (!TextUtils.isEmpty(model) && !checkReady()) {
             return ""
         }

@@ -194,12 +194,12 @@ class DmpDownloadManager @Inject constructor(
             val downloaded = alreadyDownloaded.map {
                 DownloadRecordHead(
                     category = DownloadCategory.DMP_MEDIA,
-                    distinctKey = it.distinctKey,
+                    path = it.distinctKey,
                     version = it.sVersion,
                     state = DownloadState.COMPLETED,
                     userId = userAuth.userId()!!,
                     sid = it.sid,
-                    dmp = it.key,
+                    dmpKey = it.key,
                     language = it.profile.language
                 )
             }
@@ -219,12 +219,12 @@ class DmpDownloadManager @Inject constructor(
         val records = downloadItems.map {
             DownloadRecordHead(
                 category = DownloadCategory.DMP_MEDIA,
-                distinctKey = it.distinctKey,
+                path = it.distinctKey,
                 version = it.sVersion,
                 state = DownloadState.INIT,
                 userId = userAuth.userId()!!,
                 sid = it.sid,
-                dmp = it.key,
+                dmpKey = it.key,
                 language = it.profile.language
             )
         }

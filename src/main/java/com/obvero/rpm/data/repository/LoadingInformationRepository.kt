@@ -42,7 +42,7 @@ class LoadingInformationRepository @Inject constructor(
 ) {
 
     fun getConsentStatus(): Single<UserAuth.ConsentStatus> {
-        return Single.just(userAuth.consentStatus)
+        return Single.just(userAuth.getConsentStatus())
             .subscribeOn(Schedulers.io())
             .flatMap { consentStatus ->
                 if (consentStatus == UserAuth.ConsentStatus.UNDEFINED) {
@@ -182,12 +182,12 @@ class LoadingInformationRepository @Inject constructor(
         // completed without error.
         coroutineScope {
             listOf(
-                async { dmpVersionManager.syncUserDmpData(notifyDMP = false, waitingServerResponse = true) },
+                async { dmpVersionManager.syncUserDmpData(downloadMedia = false, force = true) },
                 async { fetchPatientScheduleAsync() }
             ).awaitAll()
 
             // Worker for update dmp config
-            DmpUpdateWorker.setupOneTimeWorker(context, delay = 15L)
+            DmpUpdateWorker.setupOneTimeWorker(context, delaySec = 15L)
         }
         return true
     }

@@ -83,7 +83,7 @@ class LoginRepository @Inject constructor(
                         Resource.Success(httpResponse.body()!!)
                     }
                     else -> {
-                        val error: RequestOtpError =
+                        val error: RequestOtpError? =
                             GsonProvider.tryToParse(
                                 jsonString = httpResponse.errorBody()!!.string(),
                                 typeToConvert = RequestOtpError::class.java
@@ -113,7 +113,7 @@ class LoginRepository @Inject constructor(
                         Resource.Success(httpResponse.body()!!)
                     }
                     else -> {
-                        val error: ApiError =
+                        val error: ApiError? =
                             GsonProvider.tryToParse(
                                 jsonString = httpResponse.errorBody()!!.string(),
                                 typeToConvert = ApiError::class.java
@@ -149,7 +149,7 @@ class LoginRepository @Inject constructor(
                         Resource.Success(httpResponse.body()!!)
                     }
                     else -> {
-                        val error: ApiError =
+                        val error: ApiError? =
                             GsonProvider.tryToParse(
                                 jsonString = httpResponse.errorBody()!!.string(),
                                 typeToConvert = ApiError::class.java
@@ -207,7 +207,7 @@ class LoginRepository @Inject constructor(
                         Resource.Success(httpResponse.body()!!)
                     }
                     else -> {
-                        val error: ApiError =
+                        val error: ApiError? =
                             GsonProvider.tryToParse(
                                 jsonString = httpResponse.errorBody()!!.string(),
                                 typeToConvert = ApiError::class.java
@@ -232,7 +232,7 @@ class LoginRepository @Inject constructor(
                         Resource.Success(httpResponse.body()!!)
                     }
                     else -> {
-                        val error: ApiError =
+                        val error: ApiError? =
                             GsonProvider.tryToParse(
                                 jsonString = httpResponse.errorBody()!!.string(),
                                 typeToConvert = ApiError::class.java
@@ -261,7 +261,7 @@ class LoginRepository @Inject constructor(
                         Resource.Success(httpResponse.body()!!.result)
                     }
                     else -> {
-                        val error: RequestOtpError =
+                        val error: RequestOtpError? =
                             GsonProvider.tryToParse(
                                 jsonString = httpResponse.errorBody()!!.string(),
                                 typeToConvert = RequestOtpError::class.java

@@ -64,9 +64,9 @@ class MeasureSPO2Repository(
     private fun calcAverageSpo2(
         measureResultList: List<Result<OxygenRecord>>
     ): Result<MeasureResult> {
-        val listOxy = mutableListOf<Int>()
-        val listHeartRate = mutableListOf<Int>()
-        val listPi = mutableListOf<Double>()
+        val listOxy = arrayListOf<Int>()
+        val listHeartRate = arrayListOf<Int>()
+        val listPi = arrayListOf<Double>()
         val listPleths = mutableListOf<Point>()
         var error: Throwable? = null
 
@@ -94,9 +94,9 @@ class MeasureSPO2Repository(
 
         plethListTotal.addAll(listPleths)
 
-        val averagePi = listPi.calcAverageDouble()
-        val averageOxy = listOxy.calcAverageInt()
-        val averageHeartRate = listHeartRate.calcAverageInt()
+        val averagePi = calcAverageDouble(listPi)
+        val averageOxy = calcAverageInt(listOxy)
+        val averageHeartRate = calcAverageInt(listHeartRate)
 
         val measureResult = MeasureResult()
         val time = Date().time

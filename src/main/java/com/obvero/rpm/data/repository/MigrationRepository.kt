@@ -36,13 +36,11 @@ class MigrationRepository @Inject constructor(
     /**
      * If nothing has been stored yet this returns 0, so a fresh install counts as never migrated.
      */
-    fun getMigrationVersion(): Int {
-        return sharedPref.getInt(APP_MIGRATION_VERSION_KEY, 0)
-    }
-
-    fun setMigrationVersion(version: Int) {
-        sharedPref.put(APP_MIGRATION_VERSION_KEY, version)
-    }
+    var migrationVersion: Int
+        get() = sharedPref.getInt(APP_MIGRATION_VERSION_KEY, 0)
+        set(version) {
+            sharedPref.put(APP_MIGRATION_VERSION_KEY, version)
+        }
 
     fun registerDevice(
         healthDevice: HealthDevice
@@ -52,22 +50,22 @@ class MigrationRepository @Inject constructor(
         // lookup. If HardwareMapper has no entry for the model, methods and capabilities are sent
         // as null.
         val body = RegisterDeviceRequest(
-            hardwareIdentity = healthDevice.hwIdentifier.toString(),
+            hwid = healthDevice.hwIdentifier.toString(),
             metadata = healthDevice.metadata,
-            clientInfo = ClientInfo(
-                clientOs = DeviceDetails.osName,
-                clientOSVersion = DeviceDetails.osVersion.toString(),
-                clientDevice = DeviceDetails.deviceName,
-                clientVersion = DeviceDetails.appVersionName,
-                clientTimeZoneOffset = DeviceDetails.timeZone,
+            deviceDetails = ClientInfo(
+                osName = DeviceDetails.osName,
+                osVersion = DeviceDetails.osVersion.toString(),
+                deviceName = DeviceDetails.deviceName,
+                appVersionName = DeviceDetails.appVersionName,
+                timeZone = DeviceDetails.timeZone,
             ),
-            deviceName = healthDevice.name,
-            hardwareName = healthDevice.deviceName,
-            deviceType = healthDevice.type,
-            deviceModelNumber = healthDevice.model,
+            displayname = healthDevice.name,
+            name = healthDevice.deviceName,
+            type = healthDevice.type,
+            model = healthDevice.model,
             methods = HardwareMapper.get(healthDevice.model!!)?.methods,
             capabilities = HardwareMapper.get(healthDevice.model!!)?.capabilities,
-            deviceAggregate = ""
+            description = ""
         )
 
         return service.registerUserDevice(userAuth.clinicId(), body)
@@ -81,9 +79,8 @@ class MigrationRepository @Inject constructor(
         return userAuth.isUserInfoReady()
     }
 
-    fun getDevices(): Single<List<HealthDevice>> {
-        return mHeathDeviceDao.getDevices(userAuth.userId())
-    }
+    val devices: Single<List<HealthDevice>>
+        get() = mHeathDeviceDao.getDevices(userAuth.userId())
 
     companion object {
         @JvmStatic

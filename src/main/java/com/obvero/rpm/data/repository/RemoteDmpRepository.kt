@@ -237,7 +237,7 @@ class RemoteDmpRepository @Inject constructor(
 
         val times = arrayListOf(fromTime, toTime)
         val requestBody = NearHealthDataRequest(
-            measureParam = MeasureParam(
+            measuredParam = MeasureParam(
                 times
             )
         )

@@ -81,12 +81,12 @@ class TokenManager @Inject constructor(
         return userAuth.updateLoginCredential(loginResult)
     }
 
-    fun getLoginInfo(): LoginCredential {
-        return userAuth.loginCredential
+    fun getLoginInfo(): LoginCredential? {
+        return userAuth.getLoginCredential()
     }
 
     fun isUserLogin(): Boolean {
-        return userAuth.isUserLogin
+        return userAuth.isUserLogin()
     }
 
     fun getCompanyId(): String? {
@@ -109,7 +109,7 @@ class TokenManager @Inject constructor(
         userAuth.storeLoginResult(login)
         // The state is set after storing the result so observers of the state find the credentials
         // already saved.
-        userAuth.userAuthState = UserAuthState.LOGIN_SUCCESS_STATE
+        userAuth.setUserAuthState(UserAuthState.LOGIN_SUCCESS_STATE)
     }
 
     fun clearToken() {

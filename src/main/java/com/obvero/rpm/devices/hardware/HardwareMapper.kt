@@ -30,7 +30,7 @@ class HardwareMapper {
          */
         fun getDelta(model: String?): Any? {
             val iHardware: IHardware = get(model) ?: return null
-            return iHardware.delta
+            return iHardware.getDelta()
         }
 
         /**

@@ -57,7 +57,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
     private var tvTitle: TextView? = null
 
     private val bottomNavigationView: BottomNavigationView
-        get() = findViewById(R.id.nav_view)
+        get() = findViewById(R.id.nav_view)!!
 
     private lateinit var binding: ActivityMainBinding
 
@@ -146,7 +146,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
     }
 
     private fun handleStartAppEvent() {
-        if (userAuth.isUserInfoReady) {
+        if (userAuth.isUserInfoReady()) {
             viewModel.handleStartAppEvent(this)
         }
     }
@@ -412,7 +412,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
             intent.putExtra("fragment_name", "PermissionsFragment")
             startActivity(intent)
         } else {
-            when (userAuth.authState) {
+            when (userAuth.getAuthState()) {
                 UserAuthState.EMPTY_LOGIN_STATE -> {
                     startActivity(Intent(this, LoginActivity::class.java))
                     finish()

@@ -129,8 +129,8 @@ class MainViewModel @Inject constructor(
                 .flatMap{
                     val request =
                         PasswordChangeRequest(
-                            oldPass = userAuth.getCacheUserIdentity().password ?: "",
-                            newPass = newPassword
+                            currentPassword = userAuth.getCacheUserIdentity().password ?: "",
+                            newPassword = newPassword
                         )
                     remoteAuthEndpoint.updateUserPassword(body = request)
                 }
@@ -582,8 +582,8 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * Builds one log per reading. The reading's own time fills the effective, creation, event and
-     * update times, while timestamp is the moment of import.
+     * Builds one log per reading. The reading's own time fills the start, end, session and
+     * measure times, while the sent date is the moment of import.
      */
     fun logFreeStyleData(healthDevice: HealthDevice, reportData: ReportData) {
         if (!userAuth.isUserLogin())
@@ -595,20 +595,20 @@ class MainViewModel @Inject constructor(
             val time =
                 DateTimeHelper.convert8601ToCalendar(it.timestamp).timeInMillis
             val patientLog = PatientLog(
-                patientId = userAuth.userId()!!,
-                hwIdentifier = hwIdentifier,
+                userId = userAuth.userId()!!,
+                hwId = hwIdentifier,
                 deviceId = reportData.deviceId,
-                dataType = "glucof",
-                timestamp = System.currentTimeMillis(),
-                timezone = timeZone(),
-                platformCode = PlatformCode.MOBILE,
+                deviceModel = "glucof",
+                sentDate = System.currentTimeMillis(),
+                utcOffset = timeZone(),
+                rpmPlatform = PlatformCode.MOBILE,
                 inputType = InputType.MANUAL,
-                effTime = time,
-                creationTime = time,
-                eventTime = time,
-                deletedTime = 0L,
-                updatedTime = time,
-                clinicId = userAuth.clinicId()
+                startTime = time,
+                endTime = time,
+                sessionId = time,
+                sequence = 0L,
+                measureTime = time,
+                companyId = userAuth.clinicId()
             ).apply {
                 val effTimeFrame =
                     EffectiveTimeFrame(

@@ -74,7 +74,7 @@ class ActiveDeviceAdapter() : RecyclerView.Adapter<ActiveDeviceAdapter.HealthDev
             if (device.type == "manual") {
                 binding.tvDeviceDescription.text = device.deviceName
             } else {
-                binding.tvDeviceDescription.text = HardwareMapper.getTypeDescription(device.type!!, EnvironmentHelper.isVaProduct())
+                binding.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(device.type!!, EnvironmentHelper.isVaProduct()))
             }
 
             val context = binding.root.context

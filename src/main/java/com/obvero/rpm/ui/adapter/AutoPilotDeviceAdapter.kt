@@ -88,7 +88,7 @@ class AutoPilotDeviceAdapter @JvmOverloads constructor(context: Context, private
             val hardware = HardwareMapper.get(device.model) ?: return
 
             binding.imvDeviceIcon.setImageResource(hardware.image)
-            binding.tvDeviceDescription.text = HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+            binding.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
             binding.tvHwid.text = device.hwid
             binding.tvDeviceName.text = HealthDeviceHelper.formatDeviceShortName(device)
 

@@ -50,7 +50,7 @@ class BLEDeviceScanAdapter(val onItemPress: (HealthDevice) -> Unit) :
         val hardware = HardwareMapper.get(device.model) ?: return
 
         holder.imvDeviceIcon.setImageResource(hardware.image)
-        holder.tvDeviceDescription.text = HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+        holder.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
         holder.tvDeviceName.text = HealthDeviceHelper.formatDeviceScanName(device)
         holder.ivDeviceStatus.setImageResource(getSignalIcon(device.rssi))
         holder.tvRssi.text = device.rssi.toString()

@@ -2,6 +2,7 @@ package com.obvero.rpm.ui.autopilot
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -308,11 +309,11 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
         actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.setDisplayShowHomeEnabled(true)
 
-        val actionBarTitle = actionBar.customView.findViewById<TextView>(R.id.toolbar_title)
+        val actionBarTitle = actionBar.customView.findViewById<TextView>(R.id.toolbar_title)!!
         actionBarTitle.setText(R.string.autopilot)
 
         if (requireActivity() is BaseActivity) {
-            (requireActivity() as BaseActivity).showTutorial(true, TutorialArg(code = TutorialKey.AUTO_PILOT.code))
+            (requireActivity() as BaseActivity).showTutorial(true, TutorialArg(null, TutorialKey.AUTO_PILOT.code))
         }
     }
 
@@ -321,8 +322,8 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
         val intent = AutoPilotIntentBuilder.create(
             context = requireContext(),
             device = device,
-            isEnabledDevice = true,
-            isResultActivityEnabled = true
+            autoStart = true,
+            autoFinish = true
         )
         saveMeasureActivityIntent.launch(intent)
         // Set each time a measurement is launched, so the service can be started in the foreground
@@ -421,7 +422,7 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
         SimpleAlertDialog.warning(requireContext(), getString(R.string.application_message_dialog_title))
             .setMessage(StringHelper.format(getString(R.string.local_time_wrong_msg), DateTimeHelper.convertToTimeString(time)))
             .setCancelable(false)
-            .setPositiveButton(getString(R.string.adjust_data_time), null, fun(dialog: Dialog, _: Int) {
+            .setPositiveButton(getString(R.string.adjust_data_time), null, fun(dialog: DialogInterface, _: Int) {
                 dialog.dismiss()
                 callback(true)
             }).create().show()

@@ -162,7 +162,7 @@ class AutoPilotViewModel @Inject constructor(
             scanSubscription!!.dispose()
         }
         val disposable = BluScanUtils.scanHealthDevices(
-            context, 1, 2, null,
+            context, 1, 2, emptyList(),
             EnvironmentHelper.isVaProduct()
         ).subscribeOn(Schedulers.io())
             .doOnSubscribe {
@@ -218,7 +218,7 @@ class AutoPilotViewModel @Inject constructor(
         timerLive.postValue(0L)
         val disposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .subscribe({ t: Long? -> timerLive.postValue(t) }
+            .subscribe({ t: Long -> timerLive.postValue(t) }
             ) { }
         disposables.add(disposable)
         mTimerDisposable = disposable

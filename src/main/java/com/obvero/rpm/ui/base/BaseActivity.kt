@@ -133,7 +133,7 @@ open class BaseActivity : AppCompatActivity() {
             ?: return this.title
         val customView = currentTitle.customView
             ?: return this.title
-        return customView.findViewById<TextView>(R.id.toolbar_title).text
+        return customView.findViewById<TextView>(R.id.toolbar_title)!!.text
     }
 
 

@@ -71,7 +71,7 @@ open class BaseAuthActivity : Hilt_BaseAuthActivity() {
             is LogOutEvent -> {
                 // Logout shows the dialog only for a signed-in user and never on the login screen
                 // itself.
-                if (userAuth.isUserLogin && this !is LoginActivity) {
+                if (userAuth.isUserLogin() && this !is LoginActivity) {
                     showLogOutDialog()
                 }
             }

@@ -71,7 +71,7 @@ open class BaseFragment : Fragment() {
     /**
      * Subscriptions added here are dropped when the view is destroyed, not when the fragment is.
      */
-    fun Disposable.autoDispose() {
-        disposes.add(this)
+    fun autoDispose(disposable: Disposable) {
+        disposes.add(disposable)
     }
 }

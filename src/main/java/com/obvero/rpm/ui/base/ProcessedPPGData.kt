@@ -27,13 +27,13 @@ class ProcessedPPGData(dataPacket: String) {
             bloodPressure = RecordBuilder.createBloodPressure(
                 sys = measuredBP.systolic,
                 dia = measuredBP.diastolic,
-                dateTime = measuredBP.dateTime
+                time = measuredBP.dateTime
             )
         }
 
         if (measuredRR != null) {
             respiratoryRate =
-                RecordBuilder.createRR(rr = measuredRR.value, dateTime = measuredRR.dateTime)
+                RecordBuilder.createRR(value = measuredRR.value, time = measuredRR.dateTime)
         }
     }
 }

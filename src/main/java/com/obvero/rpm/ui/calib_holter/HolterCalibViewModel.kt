@@ -75,18 +75,18 @@ class HolterCalibViewModel @Inject constructor(
                     config = CalibConfig(it)
                     calibrationConfig.postValue(
                         CalibrationConfigStatus(
-                            isSuccess = true,
-                            error = null,
-                            data = it
+                            status = true,
+                            throwable = null,
+                            config = it
                         )
                     )
                 },
                 {
                     calibrationConfig.postValue(
                         CalibrationConfigStatus(
-                            isSuccess = false,
-                            error = it,
-                            data = null
+                            status = false,
+                            throwable = it,
+                            config = null
                         )
                     )
                 }
@@ -105,7 +105,7 @@ class HolterCalibViewModel @Inject constructor(
             mDevice,
             userAuth
         )
-        val publisher = deviceRepository.ppgPoints
+        val publisher = deviceRepository.getPpgPoints()
             .toFlowable(BackpressureStrategy.BUFFER)
         // BUFFER keeps every point emitted while the LiveData has no active observer.
         ppgPoints.addSource(publisher.toLiveData()) {
@@ -227,7 +227,7 @@ class HolterCalibViewModel @Inject constructor(
     }
 
     private fun listenPlethPoints() {
-        val disposable = deviceRepository.ppgPoints
+        val disposable = deviceRepository.getPpgPoints()
             .subscribe({
                 onPpgPointsUpdate(it)
             }, {

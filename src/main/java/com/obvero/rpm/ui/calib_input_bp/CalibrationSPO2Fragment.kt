@@ -148,7 +148,7 @@ class CalibrationSPO2Fragment :Hilt_CalibrationSPO2Fragment(){
             binding.btnAdd.isEnabled = isChecked
         }
 
-        viewModel.patientLog.observe(viewLifecycleOwner) { log ->
+        viewModel.getPatientLog().observe(viewLifecycleOwner) { log ->
             log?.let {
                 // Prefilling fires the text watchers, so the logged values go through validation
                 // like typed input.
@@ -225,13 +225,13 @@ class CalibrationSPO2Fragment :Hilt_CalibrationSPO2Fragment(){
         binding.edtBpSys.setText(viewModel.validateBP.systolic)
         binding.edtBpSys.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                viewModel.validateBP.systolic = s.toString()
+                viewModel.validateBP.setSystolic(s.toString())
             }
         })
         binding.edtBpDia.setText(viewModel.validateBP.diastolic)
         binding.edtBpDia.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                viewModel.validateBP.diastolic = s.toString()
+                viewModel.validateBP.setDiastolic(s.toString())
             }
         })
     }

@@ -105,7 +105,7 @@ class MeasureSPO2CalibFragment : Hilt_MeasureSPO2CalibFragment<MeasureSPO2ViewMo
         super.onCreate(savedInstanceState)
         loadingDialog = CoreLoadingDialog(requireContext(), false, null)
         // Log sending is switched off on the shared SpO2 view model for this calibration screen.
-        viewModel.shouldSendLog = false
+        viewModel.isShouldSendLog = false
         requireActivity().title = requireContext().getString(R.string.device_calibration)
     }
 

@@ -123,7 +123,7 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
     binding.rvDiscoveredDevices.adapter = adapter
     // The help action is cleared when there is no guide page, because it is set on the shared
     // activity and would otherwise keep a handler from a previous screen.
-    if (haveGuidePage()) (requireActivity() as BaseActivity).setOnHelpPress { showGuideLine() } else
+    if (haveGuidePage()) (requireActivity() as BaseActivity).onHelpPress = { showGuideLine() } else
         (requireActivity() as BaseActivity).onHelpPress = null
   }
 
@@ -166,11 +166,10 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
    * autoDispose ties it to this fragment.
    */
   private fun requestEnableBle() {
-    BluUtils.enableForResult(this)
+    autoDispose(BluUtils.enableForResult(this)
         .doOnError { vm.setError(getString(R.string.bluetooth_is_off)) }
         .onErrorComplete()
-        .subscribe {}
-        .autoDispose()
+        .subscribe {})
   }
 
   private fun onScanStageUpdate(scanStage: ScanStage) {
@@ -215,7 +214,7 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
       val hardware = HardwareMapper[selectedDevice.model] ?: return
       // Devices marked SYNC_IMMEDIATE read their log right after registration; the spinner stays
       // up until logDataResponseReceived or an error arrives.
-      if (hardware.attributes.contains(HWAttribute.SYNC_IMMEDIATE)) {
+      if (hardware.getAttributes().contains(HWAttribute.SYNC_IMMEDIATE)) {
         // The non-null assertion relies on the same model having already produced a device in
         // registerDevice; a null here throws.
         val device = DeviceFactory.create(
@@ -230,7 +229,7 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
         navController.popBackStack(
             R.id.navigation_device_management, false
         )
-        if (hardware.attributes.contains(HWAttribute.PPG)) {
+        if (hardware.getAttributes().contains(HWAttribute.PPG)) {
           CalibrationFragment.navigate(navController, selectedDevice)
         }
       }

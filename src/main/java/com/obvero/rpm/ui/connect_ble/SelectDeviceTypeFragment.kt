@@ -172,8 +172,8 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
             .warning(requireContext(), msg)
             .setCancelable(false)
             .setPositiveButton(
-                text = getString(R.string.ok),
-                iconId = R.drawable.ic_check_white_24dp,
+                label = getString(R.string.ok),
+                icon = R.drawable.ic_check_white_24dp,
             ) { di, which ->
                 di.dismiss()
                 // Resolved from the view rather than findNavController() so the host controller is
@@ -194,8 +194,8 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
                 // Add more step for new hardware after this comment
             }
             .setNegativeButton(
-                text = getString(R.string.skip),
-                iconId = R.drawable.ic_close_24,
+                label = getString(R.string.skip),
+                icon = R.drawable.ic_close_24,
             ) { di, which ->
                 di.dismiss()
                 // Remembers the skip for this hwid before leaving the screen.
@@ -215,7 +215,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
         if (hw == null) {
             return
         } // something wrong here
-        val attrs = hw.attributes
+        val attrs = hw.getAttributes()
         if (attrs.contains(HWAttribute.SYNC_IMMEDIATE)) {
             // send read log
             val device = DeviceFactory.create(
@@ -258,7 +258,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
         // With a CompositeException only the last inner exception is checked for a bonding
         // failure. Any other composite falls through to the generic handling below.
         if (throwable is CompositeException) {
-            val ex = throwable.exceptions[throwable.size - 1]
+            val ex = throwable.exceptions[throwable.size() - 1]
             if (ex is BondingFailedException) {
                 Timber.e(throwable)
                 // Device not bond yet, need user trigger pair from they device first
@@ -283,7 +283,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
         // The dialog is kept in mDialog so that doFinally and onDestroyView can dismiss it on
         // success, error or leaving the screen.
         mDialog = CoreLoadingDialog.load(requireContext())
-        val disposable = remoteAuthRepository.connectedAccount
+        val disposable = remoteAuthRepository.getConnectedAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
@@ -324,13 +324,13 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
             )
             .setTitle(getString(R.string.connect_dexcom))
             .setPositiveButton(
-                text = getString(R.string.add_new_account)
+                label = getString(R.string.add_new_account)
             ) { di, which ->
                 di.dismiss()
                 triggerAuthenticateFlow()
             }
             .setNegativeButton(
-                text = getString(R.string.use_the_existing_device)
+                label = getString(R.string.use_the_existing_device)
             ) { di, which ->
                 di.dismiss()
                 // This reuses the existing account id through the normal register path, so the
@@ -364,7 +364,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
         val newDevice = DeviceFactory.create(
             context = requireContext(),
             model = healthDevice.model,
-            macAddress = healthDevice.hwid
+            hwid = healthDevice.hwid
         )
         // When the model has no matching device, registration is skipped and the user is shown the
         // unsupported warning instead.

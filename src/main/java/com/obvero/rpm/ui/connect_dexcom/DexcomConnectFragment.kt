@@ -128,7 +128,7 @@ class DexcomConnectFragment : Hilt_DexcomConnectFragment() {
                         view.evaluateJavascript("try { (window.localStorage.getItem(\"session\") && JSON.parse(window.localStorage.getItem(\"session\")).token) } catch (e) {}") {
                             // The URL is checked again because the page may have navigated away
                             // before the script returned.
-                            if (isPortalUrl(view.url) && !it.contains(userAuth.token)) {
+                            if (isPortalUrl(view.url) && !it.contains(userAuth.getToken())) {
                                 val script = userAuth.loginScript()
                                 Timber.d("trigger login js: %s", script)
                                 view.loadUrl(script)

@@ -22,7 +22,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
         // Scoped to this fragment, so the same view model survives configuration changes.
         dashboardViewModel = ViewModelProvider(this)[DashboardViewModel::class.java]
         val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
-        val textView: TextView = root.findViewById(R.id.text_dashboard)
+        val textView: TextView = root.findViewById(R.id.text_dashboard)!!
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed even
         // if the fragment remains.
         dashboardViewModel!!.text.observe(viewLifecycleOwner) {

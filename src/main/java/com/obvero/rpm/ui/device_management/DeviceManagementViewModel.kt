@@ -20,7 +20,7 @@ class DeviceManagementViewModel @Inject constructor(
 	private val userAuth: UserAuth,
 ) : ViewModel() {
 	private val _userId = MutableLiveData(userAuth.userId())
-	val userId: LiveData<String> = _userId.distinctUntilChanged()
+	val userId: LiveData<String?> = _userId.distinctUntilChanged()
 	private val compositeDisposable = CompositeDisposable()
 	/**
 	 * Switches the device query whenever the user id changes, so devices always belong to the

@@ -313,12 +313,12 @@ class DeviceManualInputViewModel @Inject constructor(
                                     Range(),
                                     null,
                                     PeakFlowRange(
-                                        fvc = findVitalSignRange(VSCapability.FVC.value, it.vitalSign),
-                                        fev1 = findVitalSignRange(VSCapability.FEV1.value, it.vitalSign),
-                                        fev6 = findVitalSignRange(VSCapability.FEV6.value, it.vitalSign),
-                                        fef2575 = findVitalSignRange(VSCapability.FEF2575.value, it.vitalSign),
-                                        pef = findVitalSignRange(VSCapability.PEF.value, it.vitalSign),
-                                        fet = findVitalSignRange(VSCapability.FET.value, it.vitalSign)
+                                        fvcRange = findVitalSignRange(VSCapability.FVC.value, it.vitalSign),
+                                        fev1Range = findVitalSignRange(VSCapability.FEV1.value, it.vitalSign),
+                                        fev6Range = findVitalSignRange(VSCapability.FEV6.value, it.vitalSign),
+                                        fef2575Range = findVitalSignRange(VSCapability.FEF2575.value, it.vitalSign),
+                                        pefRange = findVitalSignRange(VSCapability.PEF.value, it.vitalSign),
+                                        fetRange = findVitalSignRange(VSCapability.FET.value, it.vitalSign)
                                     )
                                 )
                             )
@@ -364,7 +364,7 @@ class DeviceManualInputViewModel @Inject constructor(
                 vitalDataMap =
                     vitalDataMap.filter { k -> vitalSignRangeList.any { VitalSigns.vitalSignOfKey(it.name) == k.key } }
                         .toMap(HashMap())
-                vitalSignsRangeList.postValue(vitalSignRangeList.map { o -> ManualViewItem(vitalRange = o) })
+                vitalSignsRangeList.postValue(vitalSignRangeList.map { o -> ManualViewItem(vsRange = o) })
             }
         }
     }
@@ -468,7 +468,7 @@ class DeviceManualInputViewModel @Inject constructor(
             // body temperature
             4 -> {
                 val temperatureWithUnit =
-                    if (localizedUnit.config.temperature != HealthUnits.CELSIUS) {
+                    if (localizedUnit.getConfig().temperature != HealthUnits.CELSIUS) {
                         convertToCelsius(vitalData.value.toFloat())
                     } else {
                         vitalData.value.toFloat()
@@ -494,7 +494,7 @@ class DeviceManualInputViewModel @Inject constructor(
             // body weight
             5 -> {
                 val bodyWeight =
-                    if (localizedUnit.config.weight != HealthUnits.KG) {
+                    if (localizedUnit.getConfig().weight != HealthUnits.KG) {
                         vitalData.value.toDouble() / 2.2046225f
                     } else {
                         vitalData.value.toDouble()
@@ -511,7 +511,7 @@ class DeviceManualInputViewModel @Inject constructor(
                 (vitalData as PeakFlowManualInput)
                 // Peak flow is logged only if isValidInput holds, even when the form as a whole is
                 // valid.
-                if (vitalData.isValidInput) {
+                if (vitalData.isValidInput()) {
                     patientLog.peakFlow = RecordBuilder.createPeakFlow(
                         vitalData.fvcValue,
                         vitalData.fev1Value,

@@ -52,7 +52,7 @@ class DevicePreviewMenuAdapter : RecyclerView.Adapter<DevicePreviewMenuAdapter.S
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(method: DeviceMethod) {
-            binding.tvOperatorName.text = method.method
+            binding.tvOperatorName.setText(method.method)
             binding.imvOperatorIcon.setImageResource(method.icon)
 
             // A SingleClickListener is set on each bind so a reused row reports its current

@@ -97,7 +97,7 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
         _binding = FragmentDeviceDetailBinding.inflate(inflater, container, false)
         binding.rvDeviceOperation.adapter = adapter
 
-        vm.device.observe(viewLifecycleOwner) {
+        vm.getDevice().observe(viewLifecycleOwner) {
             if (it == null) return@observe
             // The driver object is built once, from the first non-null emission. Later emissions
             // only refresh mDevice and the UI, so a model or hwid change after the first load does
@@ -159,8 +159,8 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
         if (activity is com.obvero.rpm.ui.base.BaseActivity) {
             activity.showTutorial(
                 true, TutorialArg(
-                    itemId = device.model,
-                    tutCode = TutorialKey.DEVICE_DETAIL.code + device.model + TutorialKey.DEVICE_SETTING.code
+                    model = device.model,
+                    action = TutorialKey.DEVICE_DETAIL.code + device.model + TutorialKey.DEVICE_SETTING.code
                 )
             )
         }
@@ -420,7 +420,7 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(getString(com.obvero.rpm.R.string.measure_interval_min))
         val viewBinding = DialogMeasureIntervalBinding.inflate(inflate, null, false)
-        viewBinding.edtInterval.inputType = InputType.TYPE_CLASS_NUMBER
+        viewBinding.edtInterval.setInputType(InputType.TYPE_CLASS_NUMBER)
         val edtSchedule = viewBinding.edtInterval
         edtSchedule.setText(mDevice!!.measureInterval.toString())
         builder.setView(viewBinding.root)
@@ -548,8 +548,8 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
     private fun showHysteresisSetting(device: HealthDevice) {
         HysteresisInputDialogFragment.newInstance(
             hwid = hwid,
-            initialValue = vm.deviceHysteresis(device),
-            callback = object : HysteresisInputDialogFragment.HysteresisInputCallback {
+            currentHysteresis = vm.deviceHysteresis(device),
+            listener = object : HysteresisInputDialogFragment.HysteresisInputCallback {
                 override fun onDismiss() {
                 }
 

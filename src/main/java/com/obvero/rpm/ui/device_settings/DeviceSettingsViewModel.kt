@@ -48,7 +48,7 @@ class DeviceSettingsViewModel @Inject constructor(
 		this.hwid = hwid
 	}
 
-	fun getDevice(): LiveData<HealthDevice?> {
+	fun getDevice(): LiveData<HealthDevice> {
 		return repo.getDeviceById(hwid)
 	}
 
@@ -56,7 +56,7 @@ class DeviceSettingsViewModel @Inject constructor(
 		return repo.removeDevice(hwid)
 	}
 
-	fun setActive(type: String): Single<Boolean> {
+	fun setActive(type: String?): Single<Boolean> {
 		return repo.setActiveDeviceById(hwid, type)
 	}
 

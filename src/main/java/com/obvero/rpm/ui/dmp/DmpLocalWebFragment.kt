@@ -195,7 +195,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
             }
 
             if (url.contains("pre-condition-measure.html")) {
-                val jsCommand = buildNativeSendVitalSignsOfDevice(shareViewModel.processVitalSigns)
+                val jsCommand = buildNativeSendVitalSignsOfDevice(shareViewModel.getProcessVitalSigns())
                 callJs(jsCommand)
             }
 
@@ -496,6 +496,6 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
         // later, when speaking, rather than at this cast.
         val toSpeak = Gson().fromJson(jsonData, ArrayList::class.java)
         @Suppress("UNCHECKED_CAST")
-        doSpeakTheOption(toSpeak as ArrayList<String>, useQueue = true)
+        doSpeakTheOption(toSpeak as ArrayList<String>, isFlush = false)
     }
 }

@@ -134,8 +134,8 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
             val hardwareType = HardwareMapper.get(device.model) ?: return
 
             binding.imvDeviceIcon.setImageResource(hardwareType.image)
-            binding.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+            binding.tvDeviceDescription.setText(
+                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
 
             // Integer division drops the remainder, so 1500 ms shows as "1s" and anything under
             // 1000 ms counts as zero.
@@ -175,8 +175,8 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
             val hardwareType = HardwareMapper.get(device.model) ?: return
 
             binding.imvDeviceIcon.setImageResource(hardwareType.image)
-            binding.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+            binding.tvDeviceDescription.setText(
+                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
 
             val remainTime = deviceItem.remainTimeInMilliseconds / 1000
             if (remainTime > 0L) {
@@ -210,8 +210,8 @@ class HomeDeviceAdapter : RecyclerView.Adapter<ViewHolder>() {
             val hardwareType = HardwareMapper.get(device.model) ?: return
 
             binding.imvDeviceIcon.setImageResource(hardwareType.image)
-            binding.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct())
+            binding.tvDeviceDescription.setText(
+                HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
 
             val remainTime = deviceItem.remainTimeInMilliseconds / 1000
             if (remainTime > 0L) {

@@ -273,7 +273,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun navigateToMeasureScreen(device: HealthDevice) {
         val intent = AutoPilotIntentBuilder.create(
-            requireContext(), device, forReadData = true, forUpload = true
+            requireContext(), device, autoStart = true, autoFinish = true
         )
         return autopilotLauncher.launch(intent)
     }

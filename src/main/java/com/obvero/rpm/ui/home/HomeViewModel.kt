@@ -197,7 +197,7 @@ class HomeViewModel @Inject constructor(
             context,
             0,
             1,
-            isVaProduct = EnvironmentHelper.isVaProduct()
+            isVaProductOnly = EnvironmentHelper.isVaProduct()
         ).subscribeOn(Schedulers.newThread())
             .doOnSubscribe {
                 // The scanning flag drives the radar icon on the autopilot feature through

@@ -53,7 +53,7 @@ class HubDiagnosticViewModel @Inject constructor(
                     // A successful response with no body leaves the "running tests" text in place.
                     res.body()?.let {
                         _consoleText.postValue(it.detail)
-                        _networksText.postValue(it.networksLog)
+                        _networksText.postValue(it.getNetworksLog())
                     }
                 } else {
                     DLog.ic(TAG, res.errorBody()?.toString() ?: "")

@@ -8,14 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.lifecycle.ViewModelProvider;
 
-import com.obvero.rpm.ui.base.BaseFragment;
+import com.obvero.rpm.ui.agent_webview.AgentWebFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,14 +20,10 @@ import dagger.hilt.internal.UnsafeCasts;
  * Generated base that injects KYCFragment when it is attached, before its own code reads injected
  * fields.
  */
-public abstract class Hilt_KYCFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_KYCFragment extends AgentWebFragment {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
-
-  private volatile FragmentComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
@@ -77,35 +70,10 @@ public abstract class Hilt_KYCFragment extends BaseFragment implements Generated
   }
 
   @Override
-  public final Object generatedComponent() {
-    return this.componentManager().generatedComponent();
-  }
-
-  protected FragmentComponentManager createComponentManager() {
-    return new FragmentComponentManager(this);
-  }
-
-  @Override
-  public final FragmentComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
   protected void inject() {
     if (!injected) {
       injected = true;
       ((KYCFragment_GeneratedInjector) this.generatedComponent()).injectKYCFragment(UnsafeCasts.<KYCFragment>unsafeCast(this));
     }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -59,7 +59,7 @@ abstract class MeasureBaseViewModel(
 
     val measureState: MutableLiveData<MeasuringState> =
         MutableLiveData(MeasuringState.NOT_READY)
-    val errorMessage: MutableLiveData<String> = MutableLiveData()
+    val errorMessage: MutableLiveData<String?> = MutableLiveData()
 
     /**
      * Cleared on every stop so a new measurement can reuse it. disposablesWhenDestroy lives until
@@ -110,7 +110,7 @@ abstract class MeasureBaseViewModel(
         updateMeasureError(MeasureErrorParser.getErrorMessage(mContext.get()!!, error))
     }
 
-    fun updateMeasureError(error: String) {
+    fun updateMeasureError(error: String?) {
         errorMessage.postValue(error)
     }
 
@@ -182,7 +182,7 @@ abstract class MeasureBaseViewModel(
         // session has ended.
         addMoreTrackingTime(log)
         // Only logs from an open session count as the latest result.
-        if (!measureSession.isEndSession) {
+        if (!measureSession.isEndSession()) {
             lastMeasureResult.set(log)
         }
         super.publishPatientLog(log, isSlowData, type)
@@ -201,7 +201,7 @@ abstract class MeasureBaseViewModel(
     }
 
     private fun addMoreTrackingTime(log: PatientLog) {
-        val startMeasure = measureSession.startTime
+        val startMeasure = measureSession.getStartTime()
 
         log.measureTime?.let {
             // A reading timestamped before the session began, for example a stored reading at 1000
@@ -217,12 +217,12 @@ abstract class MeasureBaseViewModel(
         measureSession.attachSessionInfo(log)
     }
 
-    fun getStartTime() = measureSession.startTime_2.get()
+    val startTime get() = measureSession.startTime.get()
 
     /**
      * A nonzero end time means the session has ended.
      */
-    fun isMeasureSessionEnd() = measureSession.endTime_2.get() != 0L
+    fun isMeasureSessionEnd() = measureSession.endTime.get() != 0L
 
 
     fun checkTimeOfDevice() {

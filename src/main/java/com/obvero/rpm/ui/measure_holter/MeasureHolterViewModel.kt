@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-class MeasureHolterViewModel @Inject constructor(
+open class MeasureHolterViewModel @Inject constructor(
     @ApplicationContext context: Context,
     repository: VitalSignMeasureRepository,
     userAuth: UserAuth,
@@ -71,14 +71,14 @@ class MeasureHolterViewModel @Inject constructor(
         // BUFFER keeps every point burst rather than dropping any when the UI observer is slower
         // than the device stream.
         val ecgPublisher =
-            deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER).toLiveData()
+            deviceRepository.getEcgPoints().toFlowable(BackpressureStrategy.BUFFER).toLiveData()
 
         ecgPoints.addSource(ecgPublisher) { points ->
             this.ecgPoints.value = points
         }
 
         val ppgPublisher =
-            deviceRepository.ppgPoints.toFlowable(BackpressureStrategy.BUFFER).toLiveData()
+            deviceRepository.getPpgPoints().toFlowable(BackpressureStrategy.BUFFER).toLiveData()
         ppgPoints.addSource(ppgPublisher) { points ->
             this.ppgPoints.value = points
         }

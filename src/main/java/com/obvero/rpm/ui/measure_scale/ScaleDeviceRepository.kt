@@ -13,7 +13,7 @@ class ScaleDeviceRepository(
 ) {
     fun startMeasure(session: MeasureSession, isMetric: Boolean): Observable<Result<ScaleResponse>> {
         // Device work subscribes on the io scheduler, off the caller's thread.
-        return iScaleDevice.measureBodyWeightAdvanced(session.startTime_2.get(), isMetric)
+        return iScaleDevice.measureBodyWeightAdvanced(session.startTime.get(), isMetric)
             .subscribeOn(Schedulers.io())
     }
 

@@ -34,7 +34,7 @@ class MeasureBodyTemperatureFragment :
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMeasureTemperatureBinding.inflate(inflater, container, false)
-        binding.progress.setEventListener(object : ProgressListener() {
+        binding.progress.setEventListener(object : ProgressListener {
             override fun onFinish() {
                 // When the progress widget finishes, the measurement is stopped with status true.
                 viewModel.doStopWithStatus(true)

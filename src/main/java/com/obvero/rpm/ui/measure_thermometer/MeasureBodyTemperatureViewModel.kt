@@ -137,7 +137,7 @@ class MeasureBodyTemperatureViewModel  @Inject constructor(
                         // is published.
                         val logInfo = LoggingService.generateBasic(
                             mDevice,
-                            userAuth.isUserInfoReady,
+                            userAuth.isUserInfoReady(),
                             userAuth.userId(),
                             userAuth.clinicId()
                         )

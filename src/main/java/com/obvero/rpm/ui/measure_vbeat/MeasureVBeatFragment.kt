@@ -122,9 +122,9 @@ class MeasureVBeatFragment : Hilt_MeasureVBeatFragment<MeasureVBeatViewModel>() 
         // The chart is symmetric around zero, so its vertical span is ±DEFAULT_ECG_HEIGHT; with
         // the default 140 that is -140 to 140.
         val option = ECGLineChart.ChartOptions(
-            xAxisMax = chartWidth,
-            yAxisMin = -DEFAULT_ECG_HEIGHT,
-            yAxisMax = DEFAULT_ECG_HEIGHT,
+            maxX = chartWidth,
+            minY = -DEFAULT_ECG_HEIGHT,
+            maxY = DEFAULT_ECG_HEIGHT,
             ts = ts,
         )
 

@@ -79,7 +79,7 @@ class HealthWebFragment : Hilt_HealthWebFragment() {
             // behind the loading animation and the token is written, then the page reloads at the
             // root. The next finished load sees a match and shows the content again.
             webView.evaluateJavascript("try { window.localStorage.getItem(\"accessToken\") } catch (e) {}") { res ->
-                if (!res.contains(userAuth.token)) {
+                if (!res.contains(userAuth.getToken())) {
                     val session = userAuth.userSession()
                     val userInfo = userAuth.user()
                     binding.wvContent.visibility = View.GONE

@@ -186,7 +186,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
                 userAuth.healthData()?.height
             } else {
                 try {
-                    when (localizedUnit.config.height) {
+                    when (localizedUnit.getConfig().height) {
                         HealthUnits.FT -> {
                             val inches = parseFeet(rawText)
                             HealthData.Height(inches, HealthUnits.FT.code)
@@ -205,7 +205,7 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
         }
 
     private fun setupHeightInput() {
-        val heightUnit = localizedUnit.config.height
+        val heightUnit = localizedUnit.getConfig().height
         // Attempt to get cache data in order to display the inputted height
         val currentHealth = userAuth.healthData()
         when (heightUnit) {

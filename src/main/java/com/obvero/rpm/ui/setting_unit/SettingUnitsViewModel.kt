@@ -28,7 +28,7 @@ class SettingUnitsViewModel @Inject constructor(private val remoteAuthRepository
     val isSaveSuccess = SingleLiveEvent(false)
 
     init {
-        mConfig.value = localizedUnit.config
+        mConfig.value = localizedUnit.getConfig()
     }
 
     val supportedHeightUnits: List<Converter>
@@ -109,7 +109,7 @@ class SettingUnitsViewModel @Inject constructor(private val remoteAuthRepository
      * Falls back to the config from localizedUnit, the same source as the initial value.
      */
     fun getConfig(): RemoteUserSettings {
-        return mConfig.value ?: localizedUnit.config
+        return mConfig.value ?: localizedUnit.getConfig()
     }
 
     /**

@@ -29,7 +29,7 @@ class TTSService @Inject constructor(val sharedPrefs: SharedPrefs) {
     }
 
     // speed
-    fun getSpeedList(): List<SpeedInfo> = arrayListOf(
+    val speedList: List<SpeedInfo> get() = arrayListOf(
         SpeedInfo("0.75x", .75f),
         SpeedInfo("1x", 1f),
         SpeedInfo("1.25x", 1.25f),
@@ -37,7 +37,7 @@ class TTSService @Inject constructor(val sharedPrefs: SharedPrefs) {
     )
 
     /**
-     * Returns 1x when nothing has been saved. The values offered by getSpeedList range from 0.75
+     * Returns 1x when nothing has been saved. The values offered by speedList range from 0.75
      * to 1.5.
      */
     fun getMediaSpeed() = sharedPrefs.getFloat(DMP_MEDIA_SPEED, 1f)

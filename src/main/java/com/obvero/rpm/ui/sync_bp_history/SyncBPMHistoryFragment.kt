@@ -120,10 +120,10 @@ class SyncBPMHistoryFragment : Hilt_SyncBPMHistoryFragment() {
       // silently.
       if (requireActivity() is BaseActivity) {
         (requireActivity() as BaseActivity).showTutorial(
-          isShowPopup = true,
-          args = TutorialArg(
-            deviceModel = viewModel.mDevice!!.model,
-            tutorialKey = TutorialKey.DEVICE_DETAIL.code + viewModel.mDevice!!.model +
+          isShow = true,
+          tutorialArg = TutorialArg(
+            model = viewModel.mDevice!!.model,
+            action = TutorialKey.DEVICE_DETAIL.code + viewModel.mDevice!!.model +
                 TutorialKey.SYNCHRONIZATION.code,
           )
         )

@@ -171,8 +171,8 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
             it.tvDeviceName.text = HealthDeviceHelper.formatDeviceShortName(vm.mDevice)
             it.tvHwid.text = vm.mDevice!!.hwid
             it.imvDeviceIcon.setImageResource(vm.mHardware.image)
-            it.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(vm.mDevice!!.type, EnvironmentHelper.isVaProduct())
+            it.tvDeviceDescription.setText(
+                HardwareMapper.getTypeDescription(vm.mDevice!!.type, EnvironmentHelper.isVaProduct()))
         }
     }
 
@@ -223,13 +223,13 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
          * The device is keyed by its hwid. The readings travel as one string under SYNC_DATA and
          * are turned back into readings in onCreate.
          */
-        fun navigate(navController: NavController, device: HealthDevice, record: List<GlucoseReading>) {
+        fun navigate(navController: NavController, device: HealthDevice, record: List<*>) {
             val args = Bundle().apply {
                 putString("device_id", device.hwid)
                 putBoolean("is_skip_activity", true)
                 // Always true from here, so old data from this path is uploaded without a prompt.
                 putBoolean("is_force_sync", true)
-                putString(SYNC_DATA, GlucoseReading.convert(record))
+                putString(SYNC_DATA, GlucoseReading.convert(record as List<GlucoseReading>))
             }
             navController.navigate(R.id.action_navigation_home_to_sync_contour1, args, getSingleTopNavOptions())
         }

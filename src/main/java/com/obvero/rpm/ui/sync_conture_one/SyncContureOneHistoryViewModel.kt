@@ -245,7 +245,7 @@ class SyncContureOneHistoryViewModel @Inject constructor(
             }
             .map {
                     val measureTime = it.effectiveTimeFrame!!.time
-                    val patientLog = LoggingService.generateBasicSyncLog(mDevice, userAuth.isUserInfoReady,
+                    val patientLog = LoggingService.generateBasicSyncLog(mDevice, userAuth.isUserInfoReady(),
                         userAuth.userId(), userAuth.clinicId(), measureTime)
 
                     patientLog!!.bloodGlucose = it

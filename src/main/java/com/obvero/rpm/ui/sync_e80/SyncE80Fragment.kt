@@ -122,7 +122,7 @@ class SyncE80Fragment : Hilt_SyncE80Fragment() {
             // The sync button stays hidden when device details arrive; it reappears only after a
             // sync result.
             binding.includeLayout.lnlSyncNow.visibility = View.GONE
-            binding.includeLayout.tvDeviceDescription.text = HardwareMapper.getTypeDescription(it.type, EnvironmentHelper.isVaProduct())
+            binding.includeLayout.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(it.type, EnvironmentHelper.isVaProduct()))
         }
         viewModel.hardwareObservable.observe(viewLifecycleOwner) {
             binding.includeLayout.imvDeviceIcon.setImageResource(it.image)
@@ -146,14 +146,14 @@ class SyncE80Fragment : Hilt_SyncE80Fragment() {
             .setCancelable(false)
             .setPositiveButton(
                 getString(R.string.ok),
-                iconResId = R.drawable.ic_check_white_24dp
+                icon = R.drawable.ic_check_white_24dp
             ) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.answerConfirm(1)
             }
             .setNegativeButton(
                 getString(R.string.skip),
-                iconResId = R.drawable.ic_close_24
+                icon = R.drawable.ic_close_24
             ) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.answerConfirm(0)

@@ -61,7 +61,7 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
         fun navigate(
             navController: NavController,
             device: HealthDevice,
-            record: List<BodyTemperature>?
+            record: List<*>?
         ) {
             val args = Bundle()
             args.putString("device_id", device.hwid)
@@ -69,7 +69,7 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
             // screen after a successful sync.
             args.putBoolean("is_skip_activity", true)
             args.putBoolean("is_force_sync", true)
-            args.putString(SYNC_DATA, convert(record))
+            args.putString(SYNC_DATA, convert(record as List<BodyTemperature>?))
             navController.navigate(
                 R.id.action_navigation_home_to_sync_temperature, args, getSingleTopNavOptions()
             )
@@ -219,9 +219,9 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
             HealthDeviceHelper.formatDeviceShortName(vm.mDevice)
         binding.includeLayout.tvHwid.text = vm.mDevice!!.hwid
         binding.includeLayout.imvDeviceIcon.setImageResource(vm.mHardware.image)
-        binding.includeLayout.tvDeviceDescription.text = HardwareMapper.getTypeDescription(
+        binding.includeLayout.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(
             vm.mDevice!!.type, EnvironmentHelper.isVaProduct()
-        )
+        ))
     }
 
 

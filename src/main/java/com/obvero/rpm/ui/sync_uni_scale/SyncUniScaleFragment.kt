@@ -158,9 +158,9 @@ class SyncUniScaleFragment: Hilt_SyncUniScaleFragment() {
         binding.includeLayout.tvDeviceName.text = HealthDeviceHelper.formatDeviceShortName(vm.mDevice)
         binding.includeLayout.tvHwid.text = vm.mDevice!!.hwid
         binding.includeLayout.imvDeviceIcon.setImageResource(vm.mHardware.image)
-        binding.includeLayout.tvDeviceDescription.text = HardwareMapper.getTypeDescription(
+        binding.includeLayout.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(
             vm.mDevice!!.type, EnvironmentHelper.isVaProduct()
-        )
+        ))
     }
 
     private fun startSync() {

@@ -62,7 +62,7 @@ class TutorialActivity : Hilt_TutorialActivity() {
         // This assumes toolbar_autopilot contains imbHelp, since findViewById returns a platform
         // type and a missing view throws here.
         actionBar.customView
-            .findViewById<ImageButton>(R.id.imbHelp)
+            .findViewById<ImageButton>(R.id.imbHelp)!!
             .visibility = View.GONE
 
         title = getString(R.string.tutorial)

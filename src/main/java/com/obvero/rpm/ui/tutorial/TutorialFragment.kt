@@ -125,7 +125,7 @@ class TutorialFragment : Hilt_TutorialFragment() {
         val arg = arguments?.getSerializable("destination_tag") as TutorialArg?
         val tutorialTag = arg?.tutorialTag ?: ""
         val lang =  LocaleHelper.getCurrentLocale().language
-        return if (viewModel.userAuth.isUserLogin) {
+        return if (viewModel.userAuth.isUserLogin()) {
             "https://tutorial.example/entry-tutorial?userId=${viewModel.userAuth.userId()}&redirect=$tutorialTag&lang=$lang"
         } else
             "https://tutorial.example/entry-tutorial?redirect=${tutorialTag}&lang=$lang"
@@ -133,7 +133,7 @@ class TutorialFragment : Hilt_TutorialFragment() {
 
     private fun loadPage(url: String) {
         val headerMap = HashMap<String, String>()
-        if (viewModel.userAuth.isUserLogin) {
+        if (viewModel.userAuth.isUserLogin()) {
             // A logged-in user needs a bearer token, so the load is skipped until one exists.
             if (TextUtils.isEmpty(viewModel.tutorialAuth.token)) {
                 Timber.i("Waiting load token")

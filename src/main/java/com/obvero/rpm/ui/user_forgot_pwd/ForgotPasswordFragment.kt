@@ -53,7 +53,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
         // An empty or missing "user_name" extra leaves the field as the layout sets it.
         val userNameFromIntent = requireActivity().intent.getStringExtra("user_name")
         if (!userNameFromIntent.isNullOrEmpty()) {
-            binding.kfiUserName.text = userNameFromIntent
+            binding.kfiUserName.setText(userNameFromIntent)
         }
 
         // Tied to viewLifecycleOwner so the observer stops when the view is destroyed, not when
@@ -111,13 +111,13 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
             binding.kfiEmailOrPhone.setLabel(R.string.email)
             binding.kfiEmailOrPhone.setIconResource(R.drawable.ic_email_24)
             mode = ForgotPasswordMode.USER_NAME
-            binding.kfiEmailOrPhone.text = ""
+            binding.kfiEmailOrPhone.setText("")
             binding.kfiEmailOrPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         } else {
             // On email mode switch to phone mode
             binding.tvSwitchMethod.setText(R.string.forgot_password_using_email)
             binding.kfiEmailOrPhone.setLabel(R.string.phone_number)
-            binding.kfiEmailOrPhone.text = ""
+            binding.kfiEmailOrPhone.setText("")
             binding.kfiEmailOrPhone.setIconResource(R.drawable.ic_phone_android_24)
             binding.kfiEmailOrPhone.setInputType(InputType.TYPE_CLASS_PHONE)
             mode = ForgotPasswordMode.PHONE

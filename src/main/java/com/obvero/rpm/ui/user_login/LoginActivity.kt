@@ -86,7 +86,7 @@ class LoginActivity : Hilt_LoginActivity() {
         actionBar.setCustomView(R.layout.toolbar_autopilot)
         actionBar.elevation = 0F
         actionBar.setIcon(R.drawable.obvero_logo)
-        actionBar.customView.findViewById<ImageButton>(R.id.imbHelp).setOnClickListener(
+        actionBar.customView.findViewById<ImageButton>(R.id.imbHelp)!!.setOnClickListener(
             object : SingleClickListener() {
                 override fun performClick(v: View) {
                     navigateToTutorial(null)
@@ -107,7 +107,7 @@ class LoginActivity : Hilt_LoginActivity() {
     // DEEPLINK
 
     private fun handleDeeplink(intent: Intent) {
-        when (userAuth.authState) {
+        when (userAuth.getAuthState()) {
             UserAuthState.SYNC_SUCCESS_STATE -> {
                 Toasty.warning(this, R.string.measure_problem, Toast.LENGTH_LONG).show()
                 startActivity(Intent(this, MainActivity::class.java))

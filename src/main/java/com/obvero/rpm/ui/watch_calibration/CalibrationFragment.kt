@@ -325,8 +325,8 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         val inflater: LayoutInflater =
             LayoutInflater.from(requireContext())
         val view: View = inflater.inflate(R.layout.dialog_callibration_progress, null)
-        val textViewCount: TextView = view.findViewById(R.id.textView_count)
-        val buttonSkip: Button = view.findViewById(R.id.button_skip)
+        val textViewCount: TextView = view.findViewById(R.id.textView_count)!!
+        val buttonSkip: Button = view.findViewById(R.id.button_skip)!!
         builder.setView(view)
         val alertDialog: AlertDialog = builder.create()
         // The dialog cannot be dismissed by back or by touching outside, so the only exits are

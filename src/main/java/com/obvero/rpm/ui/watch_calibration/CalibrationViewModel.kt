@@ -35,7 +35,7 @@ import timber.log.Timber
  * An MVVM class to hold all the livedata information which needs to be displayed in UI
  *
  */
-class CalibrationViewModel @Inject constructor(
+open class CalibrationViewModel @Inject constructor(
     @ApplicationContext context: Context,
     val repository: HealthDeviceRepository,
     val patientLogRepo: PatientLogRepository,

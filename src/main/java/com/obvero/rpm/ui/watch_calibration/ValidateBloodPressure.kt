@@ -32,9 +32,9 @@ class ValidateBloodPressure(
     private var systolicValueString = ""
     private var diastolicValueString = ""
 
-    fun getSystolic() = systolicValueString
+    val systolic get() = systolicValueString
 
-    fun getDiastolic() = diastolicValueString
+    val diastolic get() = diastolicValueString
 
     fun setSystolic(value: String) {
         if (value != systolicValueString) {

@@ -29,7 +29,7 @@ class JsCheckboxWidget @JvmOverloads constructor(
      */
     val value: List<JsResponse> get() = currentSelected
 
-    var binding: LayoutJsCheckboxBinding
+    private var binding: LayoutJsCheckboxBinding
 
     var listener: OnItemsSelectChanged? = null
 

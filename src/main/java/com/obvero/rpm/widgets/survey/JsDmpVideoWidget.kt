@@ -264,7 +264,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         // Text-only content has no playback end to wait for, so completion is reported after a
         // fixed 10 seconds. The timer lives in compositeDisposable, and clearSpeak clears it. When
         // mode.ttsService is set, pause and stop cancel it before it fires.
-        if (mode.isTextOnly && autoStart) {
+        if (mode.isTextOnly() && autoStart) {
             listener?.onShowContentStartedListener(question, mode)
             compositeDisposable.add(
                 Single.just(1)
@@ -295,7 +295,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26, SEEK_CLOSEST_SYNC seeks to a keyframe near the end, which completes
                 // faster than an exact seek.
-                videoPlayer?.seekTo(duration, MediaPlayer.SEEK_CLOSEST_SYNC)
+                videoPlayer?.seekTo(duration.toLong(), MediaPlayer.SEEK_CLOSEST_SYNC)
             } else {
                 videoPlayer?.seekTo(duration)
             }
@@ -451,7 +451,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26, SEEK_CLOSEST lands on the exact saved position rather than the
                 // nearest sync frame.
-                it.seekTo(seekTime, MediaPlayer.SEEK_CLOSEST)
+                it.seekTo(seekTime.toLong(), MediaPlayer.SEEK_CLOSEST)
             } else {
                 it.seekTo(seekTime)
             }

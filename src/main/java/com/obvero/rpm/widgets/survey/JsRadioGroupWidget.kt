@@ -32,7 +32,7 @@ class JsRadioGroupWidget @JvmOverloads constructor(
      */
     val value get() = currentSelected
 
-    var binding: LayoutJsRadioGroupBinding
+    private var binding: LayoutJsRadioGroupBinding
 
     var listener: OnItemSelectChanged? = null
 

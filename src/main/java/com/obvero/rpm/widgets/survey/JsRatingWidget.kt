@@ -27,7 +27,7 @@ class JsRatingWidget @JvmOverloads constructor(
     private var editable: Boolean = true
     private var alertColor: Boolean = false
 
-    var binding: LayoutJsRatingBinding
+    private var binding: LayoutJsRatingBinding
 
     var listener: OnItemSelectChanged? = null
 

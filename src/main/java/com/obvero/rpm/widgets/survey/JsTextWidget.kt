@@ -24,7 +24,7 @@ class JsTextWidget @JvmOverloads constructor(
     localeData: TemplateLocale? = null
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
 
-    var binding: LayoutJsTextBinding
+    private var binding: LayoutJsTextBinding
     private val editable: Boolean
 
     init {

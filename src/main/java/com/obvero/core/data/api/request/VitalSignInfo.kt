@@ -24,7 +24,7 @@ data class VitalSignInfo(
     /**
      * Copies by a JSON round trip, so the copy holds only what Gson writes and reads back.
      */
-    override fun clone(): VitalSignInfo {
+    public override fun clone(): VitalSignInfo {
         val json = this.toString()
         return Gson().fromJson(json, VitalSignInfo::class.java)
     }

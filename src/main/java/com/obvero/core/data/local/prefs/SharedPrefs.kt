@@ -12,7 +12,7 @@ interface SharedPrefs {
     operator fun <T> get(key: String, anonymousClass: Class<T>, defValue: T?): T?
     fun clear()
 
-    fun getString(name: String, defaultString: String): String
+    fun getString(name: String, defaultString: String?): String?
 
     fun getBoolean(name: String): Boolean
 

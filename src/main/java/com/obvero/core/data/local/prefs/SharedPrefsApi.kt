@@ -39,7 +39,7 @@ class SharedPrefsApi(private val preferences: SharedPreferences) : SharedPrefs {
 
     override fun clear() = preferences.edit().clear().apply()
 
-    override fun getString(name: String, defaultString: String): String =
+    override fun getString(name: String, defaultString: String?): String? =
         preferences.getString(name, defaultString) ?: defaultString
 
     override fun getBoolean(name: String): Boolean = preferences.getBoolean(name, false)

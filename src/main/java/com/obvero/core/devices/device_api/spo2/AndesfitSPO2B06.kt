@@ -170,7 +170,7 @@ class AndesfitSPO2B06(
                     val pleths = parseFromTempPleths(tempPleths, isFirstFrame, lastRecordMs.get(), recordNow)
                     val oxyRecord = OxygenRecord(
                         oxy = parsedVal.oxy, heartRate = parsedVal.heartRate, pi = parsedVal.pi,
-                        rawPleths = pleths, start = lastRecordMs.get(), end = recordNow
+                        pleths = pleths, from = lastRecordMs.get(), to = recordNow
                     )
                     lastRecordMs.set(recordNow)
                     Result.success(oxyRecord)

@@ -142,7 +142,7 @@ class NameInputFragment : Hilt_NameInputFragment() {
             override fun afterTextChanged(it: Editable) {
                 // The validator is updated on every edit, which drives the per-field messages and
                 // the combined validity that enables the next button.
-                viewModel.nameInputValidator.firstName = it.toString()
+                viewModel.nameInputValidator.setFirstName(it.toString())
             }
         })
 
@@ -153,7 +153,7 @@ class NameInputFragment : Hilt_NameInputFragment() {
         }
         binding.edtLastName.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(it: Editable) {
-                viewModel.nameInputValidator.lastName = it.toString()
+                viewModel.nameInputValidator.setLastName(it.toString())
             }
         })
 

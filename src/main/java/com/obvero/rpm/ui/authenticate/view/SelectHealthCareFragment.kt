@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.obvero.core.data.api.response.AdditionalProperties
 import com.obvero.core.data.api.response.CompanyItem
 import com.obvero.core.helper.ErrorHandler

@@ -54,7 +54,7 @@ class UserNameInputFragment : Hilt_UserNameInputFragment() {
         _binding = FragmentKycInputUsernameBinding.inflate(inflater, container, false)
         binding.tvWarningInfo.text = StringHelper.format(
             getString(R.string.multiple_account_same_HCP),
-            viewModel.clinicName
+            viewModel.getClinicName()
         )
         binding.tvWarningInfo.visibility = View.VISIBLE
         return binding.root

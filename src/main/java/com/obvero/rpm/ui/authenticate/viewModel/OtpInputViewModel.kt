@@ -107,10 +107,10 @@ open class OtpInputViewModel @Inject constructor(
             loginRepository.changePasswordByOTP(verifyPayload)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    isLoading().postValue(true)
+                    isLoading.postValue(true)
                 }
                 .doFinally {
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }.subscribe(
                     {
                         // Loading and unknown results are ignored; only Success and DataError
@@ -143,10 +143,10 @@ open class OtpInputViewModel @Inject constructor(
             loginRepository.setPasswordAndLogin(verifyPayload)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    isLoading().postValue(true)
+                    isLoading.postValue(true)
                 }
                 .doFinally {
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }.subscribe(
                     {
                         when (it) {
@@ -177,10 +177,10 @@ open class OtpInputViewModel @Inject constructor(
             loginRepository.activateAccountAndLoginOTP(verifyPayload)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    isLoading().postValue(true)
+                    isLoading.postValue(true)
                 }
                 .doFinally {
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }.subscribe(
                     {
                         when (it) {
@@ -209,10 +209,10 @@ open class OtpInputViewModel @Inject constructor(
             loginRepository.verifyAndLoginOTP(verifyPayload)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    isLoading().postValue(true)
+                    isLoading.postValue(true)
                 }
                 .doFinally {
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }.subscribe(
                     {
                         when (it) {

@@ -108,7 +108,7 @@ class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
 
         // Device name is checked first, then at least one vital sign range must be added; either
         // failure shows an alert and registers nothing.
-        val addedRanges = viewModel.realVsRangeAdded
+        val addedRanges = viewModel.getRealVsRangeAdded()
         if (addedRanges.isEmpty()) {
             SimpleAlertDialog.error(
                 requireContext(),
@@ -125,7 +125,7 @@ class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
             capabilities.addAll(CapabilitiesEntity.fromTemplate(it))
         }
         val device: HealthDevice = HealthDeviceHelper.buildBYODDevice(
-            name = name,
+            deviceName = name,
             userId = userAuth.userId(),
             capabilities = capabilities
         )
@@ -143,7 +143,7 @@ class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val tempName = getString(viewModel.defaultDeviceNameSrc)
+        val tempName = getString(viewModel.getDefaultDeviceNameSrc())
         // The view model's default name is inserted into the byod_name format string to prefill
         // the field, which the user can still edit.
         binding.inputDeviceName.setText(getString(R.string.byod_name).format(tempName))

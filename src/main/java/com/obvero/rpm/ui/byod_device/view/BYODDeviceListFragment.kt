@@ -38,7 +38,7 @@ class BYODDeviceListFragment : Hilt_BYODDeviceListFragment() {
         val action =
             BYODDeviceListFragmentDirections.actionNavigationByodDeviceListToAddByodDevice(
                 Gson().toJson(it),
-                viewModel.manualBYODDeviceModelTemplate
+                viewModel.getManualBYODDeviceModelTemplate()
             )
         findNavController().safeNavigate(action)
     }

@@ -103,7 +103,7 @@ class BLEDeviceTypeAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
 
         fun bindData(deviceType: String){
-            binding.tvDeviceDescription.text = HardwareMapper.getTypeDescription(deviceType, EnvironmentHelper.isVaProduct())
+            binding.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(deviceType, EnvironmentHelper.isVaProduct()))
             binding.ivIconType.setImageResource(HardwareMapper.getTypeIcon(deviceType))
         }
     }

@@ -38,9 +38,9 @@ constructor(
 ) : ViewModel() {
 
   val disposables = CompositeDisposable()
-  var throwableMutableLiveData = SingleLiveEvent<Throwable>(null)
+  var throwableMutableLiveData = SingleLiveEvent<Throwable?>(null)
   var isRegisterCompleted = SingleLiveEvent<HealthDevice>()
-  var haveLogDataResponse = SingleLiveEvent<Pair<HealthDevice, Any?>>(null)
+  var haveLogDataResponse = SingleLiveEvent<Pair<HealthDevice, Any?>?>(null)
   var supportedTypesLive = MutableLiveData<List<String>>()
   var hasMoreTypesLive = SingleLiveEvent<Boolean>()
 

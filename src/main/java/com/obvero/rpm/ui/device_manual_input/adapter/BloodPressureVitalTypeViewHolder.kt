@@ -48,11 +48,11 @@ class BloodPressureVitalTypeViewHolder(
         // of this holder stay attached to older instances.
         validateBP = ValidateBloodPressure(
             context = context,
-            systolicMin = vsRange.bloodPressureRange?.systolicRange?.gte?.toInt(),
-            systolicMax = vsRange.bloodPressureRange?.systolicRange?.lte?.toInt(),
-            diastolicMin = vsRange.bloodPressureRange?.diastolicRange?.gte?.toInt(),
-            diastolicMax = vsRange.bloodPressureRange?.diastolicRange?.lte?.toInt(),
-            isOptional = vsRange.optional
+            minSystolicValue = vsRange.bloodPressureRange?.systolicRange?.gte?.toInt(),
+            maxSystolicValue = vsRange.bloodPressureRange?.systolicRange?.lte?.toInt(),
+            minDiastolicValue = vsRange.bloodPressureRange?.diastolicRange?.gte?.toInt(),
+            maxDiastolicValue = vsRange.bloodPressureRange?.diastolicRange?.lte?.toInt(),
+            optional = vsRange.optional
         )
 
         val vsType = vsProvider.generateViewHolder(2)
@@ -128,18 +128,18 @@ class BloodPressureVitalTypeViewHolder(
                 // read from the fields at that moment rather than from the validator.
                 callback.responseData(2,
                     BloodPressureManualInputData(
-                        vsName = 2,
-                        isValidated = true,
-                        isOptional = vsRange.optional,
-                        systolic = MeasureDataResultManualInputModel(0, value = binding.edtBpSys.text.toString(), isValidated = true),
-                        diastolic = MeasureDataResultManualInputModel(0, value = binding.edtBpDia.text.toString(), isValidated = true)
+                        type = 2,
+                        isValid = true,
+                        optional = vsRange.optional,
+                        systolic = MeasureDataResultManualInputModel(0, value = binding.edtBpSys.text.toString(), isValid = true),
+                        diastolic = MeasureDataResultManualInputModel(0, value = binding.edtBpDia.text.toString(), isValid = true)
                     ))
             }else{
                 // An invalid result carries only the flags, with no systolic or diastolic values.
                 callback.responseData(2, BloodPressureManualInputData(
-                    vsName = 2,
-                    isValidated = false,
-                    isOptional = vsRange.optional,
+                    type = 2,
+                    isValid = false,
+                    optional = vsRange.optional,
                 ))
             }
         }

@@ -86,62 +86,62 @@ class PeakFlowVitalTypeViewHolder(
         // decimal part; a null range leaves both bounds null.
         validatePF = ValidatePeakFlow(
             context = context,
-            fetMin = fetRange?.gte?.toInt(),
-            fetMax = fetRange?.lte?.toInt(),
-            fvcMin = fvcRange?.gte?.toInt(),
-            fvcMax = fvcRange?.lte?.toInt(),
-            fev1Min = fev1Range?.gte?.toInt(),
-            fev1Max = fev1Range?.lte?.toInt(),
-            fev6Min = fev6Range?.gte?.toInt(),
-            fev6Max = fev6Range?.lte?.toInt(),
-            fef2575Min = fef2575Range?.gte?.toInt(),
-            fef2575Max = fef2575Range?.lte?.toInt(),
-            pefMin = pefRange?.gte?.toInt(),
-            pefMax = pefRange?.lte?.toInt(),
+            minFetValue = fetRange?.gte?.toInt(),
+            maxFetValue = fetRange?.lte?.toInt(),
+            minFvcValue = fvcRange?.gte?.toInt(),
+            maxFvcValue = fvcRange?.lte?.toInt(),
+            minFev1Value = fev1Range?.gte?.toInt(),
+            maxFev1Value = fev1Range?.lte?.toInt(),
+            minFev6Value = fev6Range?.gte?.toInt(),
+            maxFev6Value = fev6Range?.lte?.toInt(),
+            minFef2575Value = fef2575Range?.gte?.toInt(),
+            maxFef2575Value = fef2575Range?.lte?.toInt(),
+            minPefValue = pefRange?.gte?.toInt(),
+            maxPefValue = pefRange?.lte?.toInt(),
             optional = vsRange.optional
         )
 
         // Each bind builds a new ValidatePeakFlow, so the fields are refilled from its fet value;
         // the watcher added next then keeps validatePF.fet in step with every later edit.
-        binding.edtFet.setText(validatePF.fet)
+        binding.edtFet.setText(validatePF.getFet())
         binding.edtFet.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                validatePF.fet = s.toString()
+                validatePF.setFet(s.toString())
             }
         })
 
-        binding.edtFvc.setText(validatePF.fvc)
+        binding.edtFvc.setText(validatePF.getFvc())
         binding.edtFvc.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                validatePF.fvc = s.toString()
+                validatePF.setFvc(s.toString())
             }
         })
 
-        binding.edtFev1.setText(validatePF.fev1)
+        binding.edtFev1.setText(validatePF.getFev1())
         binding.edtFev1.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                validatePF.fev1 = s.toString()
+                validatePF.setFev1(s.toString())
             }
         })
 
-        binding.edtFev6.setText(validatePF.fev6)
+        binding.edtFev6.setText(validatePF.getFev6())
         binding.edtFev6.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                validatePF.fev6 = s.toString()
+                validatePF.setFev6(s.toString())
             }
         })
 
-        binding.edtPef.setText(validatePF.pef)
+        binding.edtPef.setText(validatePF.getPef())
         binding.edtPef.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                validatePF.pef = s.toString()
+                validatePF.setPef(s.toString())
             }
         })
 
-        binding.edtFef2575.setText(validatePF.fef2575)
+        binding.edtFef2575.setText(validatePF.getFef2575())
         binding.edtFef2575.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
-                validatePF.fef2575 = s.toString()
+                validatePF.setFef2575(s.toString())
             }
         })
 
@@ -155,7 +155,7 @@ class PeakFlowVitalTypeViewHolder(
             }
         }
 
-        // Both branches report under the same code 12 as vitalSignInt, so the receiver keys peak
+        // Both branches report under the same code 12 as type, so the receiver keys peak
         // flow results by that value.
         validatePF.allValidated.observe(viewLifecycleOwner) { allValidated ->
             if (allValidated == true) {
@@ -163,7 +163,7 @@ class PeakFlowVitalTypeViewHolder(
                 // becomes true, not from validatePF; each is passed as text with a leading 0 and a
                 // true flag.
                 val response = PeakFlowManualInput(
-                    vitalSignInt = 12,
+                    type = 12,
                     isValid = true,
                     optional = vsRange.optional,
                     fet = MeasureDataResultManualInputModel(
@@ -205,7 +205,7 @@ class PeakFlowVitalTypeViewHolder(
                 callback.responseData(
                     12,
                     PeakFlowManualInput(
-                        vitalSignInt = 12,
+                        type = 12,
                         isValid = false,
                         optional = vsRange.optional
                     )

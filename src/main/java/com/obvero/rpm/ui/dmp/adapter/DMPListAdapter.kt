@@ -53,7 +53,7 @@ class DMPListAdapter (
             // Set once per holder, so the item is looked up by adapter position at click time
             // rather than captured at bind time.
             binding.ctrWrapper.setOnClickListener(object: SingleClickListener() {
-                override fun performClick(view: View?) {
+                override fun performClick(view: View) {
                     // adapterPosition is -1 while the holder is detached or the change is pending,
                     // which would make this lookup throw.
                     val info = mList[adapterPosition]

@@ -22,7 +22,7 @@ class DmpSetupViewModel @Inject constructor(
     private val patientScheduleRemoteControl: PatientScheduleRemoteControl
 ) : ViewModel() {
 
-    val dmpVersion = MutableLiveData(sharedPref.getString("_current_config_new_version", "1.0.0"))
+    val dmpVersion = MutableLiveData(sharedPref.getString("_current_config_new_version", "1.0.0") ?: "1.0.0")
     val loading = MutableLiveData(false)
     val disposables = CompositeDisposable()
     val error = MutableLiveData<Throwable>()
@@ -47,7 +47,7 @@ class DmpSetupViewModel @Inject constructor(
 
                 // Runs before the worker is set up and the schedule is fetched; a throw here skips
                 // both.
-                dmpVersionManager.syncUserDmpData(isForcedUpdate = false, isFirstSetup = true)
+                dmpVersionManager.syncUserDmpData(downloadMedia = true, force = false)
                 DmpUpdateWorker.setupOneTimeWorker(context)
                 fetchPatientScheduleAsync()
 

@@ -358,7 +358,7 @@ class MultiMeasurementViewModel @Inject constructor(
                 context,
                 1,
                 1,
-                isVaProduct = EnvironmentHelper.isVaProduct()
+                isVaProductOnly = EnvironmentHelper.isVaProduct()
             )
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe {

@@ -12,5 +12,5 @@ interface DeviceWidgetAction {
     /**
      * Receives the item, the measuring session id and the log being finished.
      */
-    fun onStop(item: DeviceMeasuringItem, sessionId: Long, log: PatientLog)
+    fun onStop(item: DeviceMeasuringItem, sessionId: Long, log: PatientLog?)
 }

@@ -114,11 +114,11 @@ class MeasureDeviceWidget : LinearLayout {
         binding.tvMacAddress.text = HealthDeviceHelper.formatDeviceShortName(device).uppercase()
 
         // device name
-        binding.tvDeviceName.text =
+        binding.tvDeviceName.setText(
             HardwareMapper.getTypeDescription(
-                deviceType = device?.type!!,
+                type = device?.type!!,
                 isVaProduct = EnvironmentHelper.isVaProduct()
-            )
+            ))
 
         // connect state
         binding.tvConnected.visibility = if (data?.isConnected == true) VISIBLE else GONE
@@ -141,7 +141,7 @@ class MeasureDeviceWidget : LinearLayout {
             val baseModel = (this.baseViewModel as ExtendMeasureSPO2ViewModel)
             binding.cvPpg.configChart(
                 ECGLineChart.ChartOptions(
-                    devicePlethTs = baseModel.devicePlethTs,
+                    ts = baseModel.devicePlethTs,
                 )
             )
             baseModel.connect()
@@ -149,10 +149,10 @@ class MeasureDeviceWidget : LinearLayout {
         // Holter charts use the fixed DEVICE_TS rate, not a capability value.
         if (this.hasPPGChart && this.baseViewModel is ExtendMeasureHolterViewModel) {
             val chartOptions = ECGLineChart.ChartOptions(
-                devicePlethTs = DEVICE_TS,
-                yMaxValue = 200f,
-                yMinValue = 0f,
-                xVisibleRange = 400f
+                ts = DEVICE_TS,
+                maxY = 200f,
+                minY = 0f,
+                maxX = 400f
             )
             binding.cvPpg.configChart(chartOptions)
         }
@@ -160,15 +160,15 @@ class MeasureDeviceWidget : LinearLayout {
         binding.cvCvEcg.visibility = if (this.hasECGChart) VISIBLE else GONE
         if (this.hasECGChart && this.baseViewModel is ExtendMeasureHolterViewModel) {
             val chartOptions = ECGLineChart.ChartOptions(
-                devicePlethTs = DEVICE_TS,
-                xVisibleRange = 300f,
-                yMaxValue = 140f,
-                yMinValue = -140f,
+                ts = DEVICE_TS,
+                maxX = 300f,
+                maxY = 140f,
+                minY = -140f,
             )
             binding.cvEcg.configChart(chartOptions)
             // Sets zoom limits on the ECG chart: the ±140 bounds of the visible range and ±400.
             binding.cvEcg.setZoomLevel(
-                PointF(chartOptions.yMaxValue, chartOptions.yMinValue),
+                PointF(chartOptions.maxY, chartOptions.minY),
                 PointF(400f, -400f)
             )
         }
@@ -178,14 +178,14 @@ class MeasureDeviceWidget : LinearLayout {
             // draw ECG
             val deviceTs = hardware.getCapability(VSCapability.ELECTRO_CARDIO_GRAM)?.ts ?: 8
             val chartOptions = ECGLineChart.ChartOptions(
-                devicePlethTs = deviceTs,
-                xVisibleRange = calculateXAxis(deviceTs).toFloat(),
-                yMaxValue = 140f,
-                yMinValue = -140f,
+                ts = deviceTs,
+                maxX = calculateXAxis(deviceTs).toFloat(),
+                maxY = 140f,
+                minY = -140f,
             )
             binding.cvEcg.configChart(chartOptions)
             binding.cvEcg.setZoomLevel(
-                PointF(chartOptions.yMaxValue, chartOptions.yMinValue),
+                PointF(chartOptions.maxY, chartOptions.minY),
                 PointF(400f, -400f)
             )
         }
@@ -195,7 +195,7 @@ class MeasureDeviceWidget : LinearLayout {
         val continuousOn = data?.isContinuous ?: false
         binding.progress.showContinuousControl(countinuos, continuousOn)
         // When the progress timer ends, the measurement stops with status true.
-        binding.progress.setEventListener(object : ProgressListener() {
+        binding.progress.setEventListener(object : ProgressListener {
             override fun onFinish() {
                 baseViewModel?.doStopWithStatus(true)
             }
@@ -203,7 +203,7 @@ class MeasureDeviceWidget : LinearLayout {
         })
         // The toggle state is stored on the item even with no view model; only the SPO2 view model
         // is told about it.
-        binding.progress.setToggleListener(object : ContinueButtonToggle() {
+        binding.progress.setToggleListener(object : ContinueButtonToggle {
             override fun onToggle(isOn: Boolean) {
                 data?.isContinuous = isOn
                 if (baseViewModel == null) {
@@ -213,11 +213,11 @@ class MeasureDeviceWidget : LinearLayout {
                 spo2VM.onContinuousMeasurementToggle(isOn)
             }
         })
-        binding.progress.setButtonClickListener(object : MeasureMiniButtonListener() {
+        binding.progress.setButtonClickListener(object : MeasureMiniButtonListener {
             override fun start() {
                 // Start does not start measuring directly; the listener disconnects the item and
                 // scans again.
-                data?.let { listener?.disconnectToScanAgain(data = it) }
+                data?.let { listener?.disconnectToScanAgain(item = it) }
             }
 
             override fun stop() {
@@ -539,9 +539,9 @@ class MeasureDeviceWidget : LinearLayout {
                     // sent when data is null.
                     data?.let { item ->
                         listener?.onStop(
-                            device = item,
-                            startTime = viewModel.startTime,
-                            lastResult = viewModel.lastMeasureResult.get()
+                            item = item,
+                            sessionId = viewModel.startTime,
+                            log = viewModel.lastMeasureResult.get()
                         )
                     }
                 }

@@ -76,7 +76,7 @@ fun calcAverageDouble(list: ArrayList<Double>?): Double {
     }
 }
 
-class MeasureSPO2ViewModel @Inject constructor(
+open class MeasureSPO2ViewModel @Inject constructor(
     @ApplicationContext context: Context,
     repository: VitalSignMeasureRepository,
     private val calibSPO2Repository: CalibSPO2Repository,
@@ -107,7 +107,7 @@ class MeasureSPO2ViewModel @Inject constructor(
     /**
      * Falls back to 20 when the device lists no pleth capability.
      */
-    fun getDevicePlethTs(): Int {
+    val devicePlethTs: Int get() {
         return mHardware.capabilities.find {
             it.vitalSign == VSCapability.PLETH.value
         }?.ts ?: pLETH_DEFAULT_TS
@@ -225,12 +225,12 @@ class MeasureSPO2ViewModel @Inject constructor(
                 isLoading.postValue(false)
             }
             .doOnError {
-                calibrationConfig.postValue(CalibrationConfigStatus(status = false, data = null, error = it))
+                calibrationConfig.postValue(CalibrationConfigStatus(status = false, config = null, throwable = it))
             }
             .subscribe({
-                calibrationConfig.postValue(CalibrationConfigStatus(status = true, data = it, error = null))
+                calibrationConfig.postValue(CalibrationConfigStatus(status = true, config = it, throwable = null))
             }, {
-                calibrationConfig.postValue(CalibrationConfigStatus(status = false, data = null, error = it))
+                calibrationConfig.postValue(CalibrationConfigStatus(status = false, config = null, throwable = it))
             })
         disposablesWhenStopMeasure.add(disposable)
     }

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.obvero.rpm.ui.base.BaseFragment;
+import com.obvero.rpm.ui.authenticate.view.AuthenticateBaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Generated base that injects LoginAdvancedFragment when it is attached, before its own code reads
  * injected fields.
  */
-public abstract class Hilt_LoginAdvancedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginAdvancedFragment extends AuthenticateBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

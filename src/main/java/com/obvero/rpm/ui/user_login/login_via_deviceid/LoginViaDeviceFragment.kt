@@ -105,7 +105,7 @@ class LoginViaDeviceFragment : Hilt_LoginViaDeviceFragment() {
                     .show()
             }
 
-            isLoading().observe(viewLifecycleOwner) { isLoading ->
+            isLoading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading)
                     // Cancelling the loading dialog calls clearTask on the view model, so a user
                     // can back out of a pending request.

@@ -5,6 +5,6 @@ import com.obvero.jssurvey.model.response.JsResponse
 /**
  * Called with the single response now chosen.
  */
-interface OnItemSelectChanged {
+fun interface OnItemSelectChanged {
     fun dataChanged(currentSelected: JsResponse)
 }

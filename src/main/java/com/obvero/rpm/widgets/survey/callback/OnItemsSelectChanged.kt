@@ -5,6 +5,6 @@ import com.obvero.jssurvey.model.response.JsResponse
 /**
  * Receives the whole current selection plus the one response that just toggled.
  */
-interface OnItemsSelectChanged {
+fun interface OnItemsSelectChanged {
     fun dataChanged(currentSelected: ArrayList<JsResponse>, newItemChanged: JsResponse)
 }

@@ -82,11 +82,11 @@ interface CachedDmpSubmittedDAO {
 
     // Simple get greater value among max(time) and max(last_upload_time)
     @Query("select " +
-            "case when (select max(last_upload_time) from device_dmp_session_version where userId = :userId) is null" +
+            "case when (select max(last_upload_time) from DmpSessionVersionRecord where userId = :userId) is null" +
             " then (select max(time) from CachedDmpSubmitted where patientId = :userId)" +
             " when (select max(time) from CachedDmpSubmitted where patientId = :userId) is null" +
-            " then (select max(last_upload_time) from device_dmp_session_version where userId = :userId)" +
-            " else max((select max(last_upload_time) from device_dmp_session_version where userId = :userId), (select max(time) from CachedDmpSubmitted where patientId = :userId))" +
+            " then (select max(last_upload_time) from DmpSessionVersionRecord where userId = :userId)" +
+            " else max((select max(last_upload_time) from DmpSessionVersionRecord where userId = :userId), (select max(time) from CachedDmpSubmitted where patientId = :userId))" +
             " end")
     /**
      * If one table has no rows for the user the other's max is used; if both are empty the result

@@ -112,27 +112,27 @@ interface DmpUserRecordDAO {
     /**
      * An empty keepIds list matches nothing in not in, so every DMP head of the user is deleted.
      */
-    @Query("delete from device_dmp_head_info where userId = :userId and dmpId not in (:keepIds)")
+    @Query("delete from DmpHeadRecord where patientId = :userId and dmpId not in (:keepIds)")
     fun removeOldDmps(userId: String?, keepIds: List<String>): Completable
 
-    @Query("delete from device_dmp_profile where headId = :headId")
+    @Query("delete from DmpProfileRecord where headId = :headId")
     fun clearProfiles(headId: Long): Completable
     /**
      * Rows whose profileId is in keepIds survive; with an empty list all profiles of the head go.
      */
-    @Query("delete from device_dmp_profile where headId = :headId and profileId not in (:keepIds)")
+    @Query("delete from DmpProfileRecord where headId = :headId and profileId not in (:keepIds)")
     fun clearProfiles(headId: Long, keepIds: List<String>): Completable
     /**
      * Only reminders under headId are touched; others stay whatever their ids.
      */
-    @Query("delete from device_dmp_reminder where headId = :headId and remoteReminderId not in (:keepIds)")
+    @Query("delete from DmpReminderRecord where headId = :headId and remoteReminderId not in (:keepIds)")
     fun clearReminders(headId: Long, keepIds: List<String>): Completable
-    @Query("delete from device_dmp_session where headId = :headId")
+    @Query("delete from DmpSessionRecord where headId = :headId")
     fun clearSessions(headId: Long): Completable
     /**
      * An empty keepIds deletes every session of the head, the same as the one-argument form.
      */
-    @Query("delete from device_dmp_session where headId = :headId and sid not in (:keepIds)")
+    @Query("delete from DmpSessionRecord where headId = :headId and sid not in (:keepIds)")
     fun clearSessions(headId: Long, keepIds: List<String>): Completable
 
     @Update
@@ -147,58 +147,58 @@ interface DmpUserRecordDAO {
     fun updateReminder(vararg reminder: DmpReminderRecord): Completable
 
     //  Reset PKEY --> Set về cũ
-    @Query("DELETE FROM SQLITE_SEQUENCE WHERE name='device_dmp_head_info' or name='device_dmp_profile' or name='device_dmp_reminder' or name='device_dmp_session'")
+    @Query("DELETE FROM SQLITE_SEQUENCE WHERE name='DmpHeadRecord' or name='DmpProfileRecord' or name='DmpReminderRecord' or name='DmpSessionRecord'")
     fun emptyDb(): Completable
     /**
      * Unlike emptyDb, this removes the session version rows themselves.
      */
-    @Query("delete from device_dmp_session_version")
+    @Query("delete from DmpSessionVersionRecord")
     fun emptySessionVersionDb(): Completable
     //  Refresh data
-    @Query("DELETE FROM device_dmp_head_info")
+    @Query("DELETE FROM DmpHeadRecord")
     suspend fun clearHeadsAsync()
-    @Query("DELETE FROM device_dmp_session")
+    @Query("DELETE FROM DmpSessionRecord")
     suspend fun clearSessionAsync()
-    @Query("DELETE FROM device_dmp_profile")
+    @Query("DELETE FROM DmpProfileRecord")
     suspend fun clearProfilesAsync()
-    @Query("DELETE FROM device_dmp_reminder")
+    @Query("DELETE FROM DmpReminderRecord")
     suspend fun clearRemindersAsync()
-    @Query("DELETE FROM device_dmp_session_version")
+    @Query("DELETE FROM DmpSessionVersionRecord")
     suspend fun clearSessionVersionsAsync()
 
     /**
      * Same query as getDmpSession; both return the rows in insertion order.
      */
-    @Query("select * from device_dmp_session where headId = :headId and sid = :sid order by id")
+    @Query("select * from DmpSessionRecord where headId = :headId and sid = :sid order by sessionDbId")
     fun getSessions(headId: Long, sid: String): Single<List<DmpSessionRecord>>
 
-    @Query("select * from device_dmp_session where headId = :headId and sid = :sid order by id")
+    @Query("select * from DmpSessionRecord where headId = :headId and sid = :sid order by sessionDbId")
     fun getDmpSession(headId: Long, sid: String): Single<List<DmpSessionRecord>>
 
-    @Query("select * from device_dmp_profile where headId = :headId and profileId = :profileId order by id")
+    @Query("select * from DmpProfileRecord where headId = :headId and profileId = :profileId order by dbProfileId")
     fun getDmpProfile(headId: Long, profileId: String): Single<List<DmpProfileRecord>>
 
-    @Query("select * from device_dmp_reminder where headId = :headId and dmpId = :dmpId and remoteReminderId = :remoteReminderId order by id")
-    fun getDmpReminder(headId: Long, remoteReminderId: String, dmpId: String): Single<List<DmpReminderRecord>>
+    @Query("select * from DmpReminderRecord where headId = :headId and dmpId = :dmpId and remoteReminderId = :remoteReminderId order by dbId")
+    fun getDmpReminder(headId: Long, remoteReminderId: String?, dmpId: String?): Single<List<DmpReminderRecord>>
 
     /**
      * Null when nothing matches, which the upsert helpers read as a new row.
      */
-    @Query("select id from device_dmp_profile where headId = :headId and profileId = :profileId order by id limit 1")
+    @Query("select dbProfileId from DmpProfileRecord where headId = :headId and profileId = :profileId order by dbProfileId limit 1")
     suspend fun getDmpProfileIdAsync(headId: Long, profileId: String): Long?
-    @Query("select id from device_dmp_session where headId = :headId and sid = :sid order by id limit 1")
+    @Query("select sessionDbId from DmpSessionRecord where headId = :headId and sid = :sid order by sessionDbId limit 1")
     suspend fun getDmpSessionIdAsync(headId: Long, sid: String): Long?
-    @Query("select id from device_dmp_reminder where headId = :headId and dmpId = :dmpId and remoteReminderId = :remoteReminderId order by id limit 1")
+    @Query("select dbId from DmpReminderRecord where headId = :headId and dmpId = :dmpId and remoteReminderId = :remoteReminderId order by dbId limit 1")
     suspend fun getReminderIdAsync(
         headId: Long,
         remoteReminderId: String?,
         dmpId: String?
     ): Long?
-    @Query("select id from device_dmp_head_info where patientId =:userId and dmpId = :dmpId and version = :version order by id limit 1")
+    @Query("select headId from DmpHeadRecord where patientId =:userId and dmpId = :dmpId and version = :version order by headId limit 1")
     suspend fun getHeadIdAsync(userId: String?, dmpId: String, version: String?): Long?
 
-    @Query("select * from device_dmp_head_info where patientId = :userId and dmpId = :dmpId and version = :version order by id")
-    fun getHead(userId: String?, dmpId: String, version: String): Single<List<DmpHeadRecord>>
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and version = :version order by headId")
+    fun getHead(userId: String?, dmpId: String?, version: String): Single<List<DmpHeadRecord>>
 
     @Insert
     fun addSessionVersion(record: DmpSessionVersionRecord): Single<Long>
@@ -213,7 +213,7 @@ interface DmpUserRecordDAO {
     /**
      * Only the most recently uploaded version for the sid and pid; with no row the Single errors.
      */
-    @Query("select * from device_dmp_session_version where sid = :sId and pid = :pId order by last_upload_time desc limit 1")
+    @Query("select * from DmpSessionVersionRecord where sid = :sId and profileId = :pId order by last_upload_time desc limit 1")
     fun getSessionVersion(sId: String, pId: String): Single<DmpSessionVersionRecord>
 
     /**
@@ -221,25 +221,25 @@ interface DmpUserRecordDAO {
      * created at least once come back.
      */
     @Transaction
-    @Query("select * from device_dmp_session_version where dmpKey = :dmpKey and (lastVisitedTime > 0 or lastCreated > 0) order by lastVisitedTime desc")
+    @Query("select * from DmpSessionVersionRecord where dmpKey = :dmpKey and (lastVisitedTime > 0 or lastCreated > 0) order by lastVisitedTime desc")
     fun getSessionVersionOfDmp(dmpKey: String, pId: String): Single<List<DmpSessionVersionRecord>>
 
     /**
      * Emits again whenever the head table changes, so screens can switch between empty and filled
      * state.
      */
-    @Query("select exists (select 1 from device_dmp_head_info where userId = :userId) LIMIT 1")
+    @Query("select exists (select 1 from DmpHeadRecord where patientId = :userId) LIMIT 1")
     fun isExistsDmpLive(userId: String?): LiveData<Boolean>
 
     /**
      * Capped at 100 heads per user; more are silently dropped.
      */
-    @Query("select * from device_dmp_head_info where userId = :userId limit 100")
+    @Query("select * from DmpHeadRecord where patientId = :userId limit 100")
     fun getAllRemindersLive(userId: String?): LiveData<List<DmpHeadWithReminder>>
-    @Query("select * from device_dmp_head_info where userId = :userId limit 100")
+    @Query("select * from DmpHeadRecord where patientId = :userId limit 100")
     fun getAllReminders(userId: String?): Single<List<DmpHeadWithReminder>>
 
-    @Query("select * from device_dmp_session_version order by last_upload_time desc limit 100")
+    @Query("select * from DmpSessionVersionRecord order by last_upload_time desc limit 100")
     fun getAllSessionVersionsLive(): LiveData<List<DmpSessionVersionRecord>>
 
     /**
@@ -247,21 +247,21 @@ interface DmpUserRecordDAO {
      * displayed DMPs, newest year and month first.
      */
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId and display = 1 order by year desc, month desc limit 100")
+    @Query("select * from DmpHeadRecord where patientId = :userId and display = 1 order by year desc, month desc limit 100")
     fun getDmpWithSessionInfo(userId: String?): Single<List<DmpHeadWithSessionInfo>>
 
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId limit 100")
+    @Query("select * from DmpHeadRecord where patientId = :userId limit 100")
     fun getDmpWithSessionAndProfileInfo(userId: String?): Single<List<DmpHeadWithSessionAndProfileInfo>>
 
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId limit 100")
+    @Query("select * from DmpHeadRecord where patientId = :userId limit 100")
     fun getDmpWithSessionAndProfileInfoLive(userId: String?): LiveData<List<DmpHeadWithSessionAndProfileInfo>>
 
     /**
      * Sets the time on every version of the DMP, since version is not in the filter.
      */
-    @Query("update device_dmp_head_info set lastSetupAlarm = :time where patientId = :patientId and dmpId = :dmpId")
+    @Query("update DmpHeadRecord set lastSetupAlarmAt = :time where patientId = :patientId and dmpId = :dmpId")
     fun setLastSetupAlarm(patientId: String, dmpId: String, time: Long): Completable
 
     /**
@@ -269,7 +269,7 @@ interface DmpUserRecordDAO {
      * compares as text.
      */
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
     fun getDmpWithSessionAndProfileInfo(
         userId: String?,
         dmpId: String
@@ -279,14 +279,14 @@ interface DmpUserRecordDAO {
      * With no matching displayed head a suspend query returning a non-null type throws.
      */
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
     suspend fun getDmpDetailAsync(
         userId: String?,
         dmpId: String
     ): DmpHeadWithSessionAdvanceAndProfileInfo
 
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
     fun getDmpDetail(
         userId: String?,
         dmpId: String
@@ -297,7 +297,7 @@ interface DmpUserRecordDAO {
      * the highest version.
      */
     @Transaction
-    @Query("select * from device_dmp_head_info where userId = :userId and dmpId = :dmpId and display = 1 order by last_sync_session desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by last_sync_session desc limit 1")
     fun getDmpDetail2(
         userId: String?,
         dmpId: String

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Room DAO over download_head; the DMP queries match either the locale or the media category,
+ * Room DAO over DownloadRecordHead; the DMP queries match either the locale or the media category,
  * which the default arguments fill in.
  */
 @Dao
@@ -48,8 +48,8 @@ interface DownloadRecordDAO {
      * Transaction keeps each multi-row read consistent; ordering by created_at gives oldest first.
      */
     @Transaction
-    @Query("SELECT * FROM download_head " +
-            "WHERE user_id = :userId " +
+    @Query("SELECT * FROM DownloadRecordHead " +
+            "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadHeadByUser(
@@ -59,8 +59,8 @@ interface DownloadRecordDAO {
     ): Single<List<DownloadRecordHead>>
 
     @Transaction
-    @Query("SELECT * FROM download_head " +
-            "WHERE user_id = :userId " +
+    @Query("SELECT * FROM DownloadRecordHead " +
+            "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadHeadByUserLive(
@@ -74,12 +74,12 @@ interface DownloadRecordDAO {
      * empty-result error instead of emitting null.
      */
     @Transaction
-    @Query("SELECT * FROM download_head " +
+    @Query("SELECT * FROM DownloadRecordHead " +
             "WHERE path = :path " +
             "AND category = :category " +
             "AND version = :version " +
             "AND language = :language " +
-            "AND user_id = :userId")
+            "AND userId = :userId")
     fun getDownloadFullInfo(
         userId: String?,
         path: String,
@@ -89,8 +89,8 @@ interface DownloadRecordDAO {
     ): Single<DownloadRecordFullInfo>
 
     @Transaction
-    @Query("SELECT * FROM download_head " +
-            "WHERE user_id = :userId " +
+    @Query("SELECT * FROM DownloadRecordHead " +
+            "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadFullInfoByUser(
@@ -100,8 +100,8 @@ interface DownloadRecordDAO {
     ): Single<List<DownloadRecordFullInfo>>
 
     @Transaction
-    @Query("SELECT * FROM download_head " +
-            "WHERE user_id = :userId " +
+    @Query("SELECT * FROM DownloadRecordHead " +
+            "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
             "ORDER BY created_at ASC")
     fun getDmpDownloadFullInfoByUserLive(
@@ -115,9 +115,9 @@ interface DownloadRecordDAO {
      * key.
      */
     @Transaction
-    @Query("SELECT * FROM download_head " +
-            "WHERE user_id = :userId " +
-            "AND key IN (:dmpKey) " +
+    @Query("SELECT * FROM DownloadRecordHead " +
+            "WHERE userId = :userId " +
+            "AND dmp_key IN (:dmpKey) " +
             "AND (category = :categoryLocale OR category = :categoryMedia) ")
     fun getDownloadHeadOfDmpByUser(userId: String?,
                                    dmpKey: String,
@@ -131,7 +131,7 @@ interface DownloadRecordDAO {
      */
 
     @Query("SELECT EXISTS (" +
-            "SELECT * FROM download_head " +
+            "SELECT * FROM DownloadRecordHead " +
             "WHERE path = :path " +
             "AND category = :category " +
             "AND version = :version " +
@@ -144,7 +144,7 @@ interface DownloadRecordDAO {
     ): Boolean
 
     @Query("SELECT EXISTS (" +
-            "SELECT * FROM download_head " +
+            "SELECT * FROM DownloadRecordHead " +
             "WHERE path = :path " +
             "AND category = :category " +
             "AND version = :version " +
@@ -157,7 +157,7 @@ interface DownloadRecordDAO {
     ): Single<Boolean>
 
 
-    @Query("UPDATE download_head " +
+    @Query("UPDATE DownloadRecordHead " +
             "SET download_progress = :progress " +
             "WHERE id = :headId")
     fun updateDownloadProgressById(headId: Int, progress: Int): Single<Int>
@@ -165,40 +165,40 @@ interface DownloadRecordDAO {
     /**
      * Path-keyed updates touch every head with that path, across users, categories and versions.
      */
-    @Query("UPDATE download_head " +
+    @Query("UPDATE DownloadRecordHead " +
             "SET download_progress = :progress " +
             "WHERE path = :path")
     fun updateDownloadProgressByPath(path: String, progress: Int): Single<Int>
 
     /**
-     * Both downloaded_at and updated_at get the same start time.
+     * Both time_start and updated_at get the same start time.
      */
-    @Query("UPDATE download_head " +
-            "SET downloaded_at = :startTime, updated_at = :startTime " +
+    @Query("UPDATE DownloadRecordHead " +
+            "SET time_start = :startTime, updated_at = :startTime " +
             "WHERE path = :path")
     fun updateDownloadStartInfo(
         path: String,
         startTime: Long
     ): Single<Int>
 
-    @Query("UPDATE download_head " +
-            "SET completed_at = :endTime, updated_at = :endTime " +
+    @Query("UPDATE DownloadRecordHead " +
+            "SET time_end = :endTime, updated_at = :endTime " +
             "WHERE path = :path")
     fun updateDownloadEndInfo(
         path: String,
         endTime: Long
     ): Single<Int>
 
-    @Query("UPDATE download_head " +
-            "SET status = :state " +
+    @Query("UPDATE DownloadRecordHead " +
+            "SET state = :state " +
             "WHERE path = :path")
     fun updateDownloadHeadInfoByPath(
         path: String,
         state: String
     ): Single<Int>
 
-    @Query("UPDATE download_head " +
-            "SET status = :state, updated_at = :now " +
+    @Query("UPDATE DownloadRecordHead " +
+            "SET state = :state, updated_at = :now " +
             "WHERE path = :path")
     suspend fun markStartDownloadAsync(
         path: String,
@@ -209,8 +209,8 @@ interface DownloadRecordDAO {
     /**
      * The default now is evaluated at each call, not when the DAO is built.
      */
-    @Query("UPDATE download_head " +
-            "SET status = :state, updated_at = :now " +
+    @Query("UPDATE DownloadRecordHead " +
+            "SET state = :state, updated_at = :now " +
             "WHERE path = :path")
     fun markDownloadErrorAsync(
         path: String,
@@ -218,8 +218,8 @@ interface DownloadRecordDAO {
         now: Long = System.currentTimeMillis()
     )
 
-    @Query("UPDATE download_head " +
-            "SET status = :state, updated_at = :now " +
+    @Query("UPDATE DownloadRecordHead " +
+            "SET state = :state, updated_at = :now " +
             "WHERE path = :path")
     fun markDownloadCompleteAsync(
         path: String,
@@ -230,28 +230,28 @@ interface DownloadRecordDAO {
     /**
      * Deletes this user's heads whose key is not in keepKeys.
      */
-    @Query("DELETE FROM download_head " +
-            "WHERE user_id = :userId " +
-            "AND key NOT IN (:keepKeys)")
+    @Query("DELETE FROM DownloadRecordHead " +
+            "WHERE userId = :userId " +
+            "AND dmp_key NOT IN (:keepKeys)")
     fun removeDownloadRecords(userId: String?, keepKeys: List<String>): Completable
 
 
     /**
      * No WHERE clause: every user's heads are reset to progress 0, times -1 and the init state.
      */
-    @Query("UPDATE download_head " +
-            "SET download_progress = 0, downloaded_at = -1, completed_at = -1, "  +
-            "status = :initState")
+    @Query("UPDATE DownloadRecordHead " +
+            "SET download_progress = 0, time_start = -1, time_end = -1, "  +
+            "state = :initState")
     fun resetDownloadInfo(initState: String = DownloadState.INIT.code): Completable
 
 
     /**
      * The column compared with dmpKey is path, not key.
      */
-    @Query("DELETE FROM download_head " +
+    @Query("DELETE FROM DownloadRecordHead " +
             "WHERE path = :dmpKey " +
             "AND sid = :sid " +
-            "AND user_id = :userId " +
+            "AND userId = :userId " +
             "AND category = :categoryMedia")
     fun deleteDownloadMediaDmp(userId: String?,
                               dmpKey: String,
@@ -260,19 +260,19 @@ interface DownloadRecordDAO {
     ): Completable
 
 
-    @Query("DELETE FROM download_head " +
+    @Query("DELETE FROM DownloadRecordHead " +
             "WHERE path = :dmpKey " +
-            "AND user_id = :userId " +
+            "AND userId = :userId " +
             "AND category = :categoryLocale")
     fun deleteDownloadLocaleDmp(userId: String?,
                                dmpKey: String,
                                categoryLocale: String = DownloadCategory.DMP_LOCALE.code
     ): Completable
 
-    @Query("DELETE FROM download_head")
+    @Query("DELETE FROM DownloadRecordHead")
     suspend fun deleteAllAsync()
 
-    @Query("DELETE FROM download_head")
+    @Query("DELETE FROM DownloadRecordHead")
     fun emptyDb(): Completable
 
 

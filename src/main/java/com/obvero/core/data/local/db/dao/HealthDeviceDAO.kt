@@ -62,7 +62,7 @@ interface HealthDeviceDAO {
             "WHERE user_id = :userId " +
             "AND hwid != :hwid " +
             "AND status = :status")
-    fun disableOtherDevice(userId: String?, hwid:String, type: String, status:String, removedStatus:String = "removed"): Single<Int>
+    fun disableOtherDevice(userId: String?, hwid:String, type: String?, status:String, removedStatus:String = "removed"): Single<Int>
 
     @Query("UPDATE healthdevice set status = :status " +
             "WHERE hwid = :hwid")

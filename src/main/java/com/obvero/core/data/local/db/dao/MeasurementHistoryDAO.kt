@@ -70,7 +70,7 @@ interface MeasurementHistoryDAO {
             "AND hwid = :hwid " +
             "ORDER BY session_id DESC " +
             "LIMIT 1")
-    fun getPatientLogsByHwid(userId: String?, hwid: Long): List<HistoryRecord>?
+    fun getPatientLogsByHwid(userId: String?, hwid: Long): List<HistoryRecord>
 
     @Transaction
     @Query("SELECT * FROM measure_history_head " +
@@ -84,7 +84,7 @@ interface MeasurementHistoryDAO {
             "WHERE user_id = :userId " +
             "AND type = :type " +
             "ORDER BY session_id DESC LIMIT 1")
-    fun getLatestLogByType(userId: String?, type: String): List<HistoryRecord>?
+    fun getLatestLogByType(userId: String?, type: String): List<HistoryRecord>
 
     @Query("SELECT * FROM measure_history_head " +
             "WHERE user_id = :userId " +

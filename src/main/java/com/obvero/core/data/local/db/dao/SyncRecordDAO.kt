@@ -32,7 +32,7 @@ interface SyncRecordDAO {
             "WHERE hwid = :hwid " +
             "AND user_id = :userId " +
             "AND name = :name")
-    fun getFileRecord(hwid:String, userId:String, name:String): Single<SyncedFile>
+    fun getFileRecord(hwid:String, userId:String?, name:String): Single<SyncedFile>
 
 
     /**
@@ -42,5 +42,5 @@ interface SyncRecordDAO {
             "WHERE hwid = :hwid " +
             "AND user_id = :userId " +
             "AND name = :name")
-    fun markFileAsSynced(hwid:String, userId:String, name:String): Single<Int>
+    fun markFileAsSynced(hwid:String, userId:String?, name:String): Single<Int>
 }

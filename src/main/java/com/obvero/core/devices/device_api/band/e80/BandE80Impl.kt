@@ -528,7 +528,7 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                             // points included. With no points it falls back to the computed end
                             // time.
                             measureRecord.to = if (points.size == 0) lastEcgTime else points[points.size - 1].time
-                            measureRecord.setEcgs(points)
+                            measureRecord.ecgs = points
                             // Persisted so that the next 1541 packet starts its timeline here,
                             // across callback invocations.
                             lastECG.set(lastEcgTime)

@@ -225,7 +225,7 @@ class V19IBand(
         // Completes once the first connection is established. firstOrError then unsubscribes,
         // which drops that connection again.
         return bleAdapter.getBluetoothDevice(macAddress).establishConnection(false)
-                .flatMapSingle { rxBleConnection: RxBleConnection? -> Single.just(rxBleConnection) }
+                .flatMapSingle { rxBleConnection: RxBleConnection -> Single.just(rxBleConnection) }
                 .firstOrError()
                 .ignoreElement()
     }
@@ -467,13 +467,14 @@ class V19IBand(
                     .flatMap {
                         // Blood pressure replies have byte 1 == 0x26. Bytes 8 and 9 are taken as
                         // single unsigned values, not as the two-byte fields used in
-                        // getBloodPressure. A CHAR_UUID packet that is not 20 bytes yields null.
+                        // getBloodPressure. A CHAR_UUID packet that is not 20 bytes fails the
+                        // zip, which retries below.
                         Observable.zip(
                            it.first,
                            it.second.filter { arr -> arr[1].toInt() == 0x26 }.map { bytes: ByteArray -> Pair(ByteUtils.bytesToInt(bytes[8]), ByteUtils.bytesToInt(bytes[9])) },
                            { t1: ByteArray,
                              t2: Pair<Int, Int> ->
-                                if(t1.size == 20) { t2 } else { null } } )
+                                if(t1.size == 20) { t2 } else { throw NullPointerException() } } )
                     }
                     .retryWhen {
                         it.switchMap { obs -> Observable.timer((8).toLong(), TimeUnit.SECONDS)
@@ -515,7 +516,7 @@ class V19IBand(
          * Returns the band for the specified device, creating and caching it if needed.
          * @param hwid the hardwareId (Mac-Address) of the device
          */
-        fun getInstance(context: Context, hwid: String): V19IBand? {
+        fun getInstance(context: Context, hwid: String): V19IBand {
             // Lookup ignores case, so the same MAC in upper or lower case maps to one instance.
             // Entries are only ever added, so an instance lives as long as the process.
             for (band: V19IBand in activeInstances) {

@@ -68,8 +68,8 @@ class MIRSmart(private val bleAdapter: BleAdapter, private val macAddress: Strin
         Timber.d("send start spirobank measurement")
         bleAdapter.writeCharacteristicForDevice(
             deviceIdentifier = macAddress,
-            charaUUID = MIRSpirobankConstants.PP_WRITE,
-            writeBytes = MIRSpirobankCmd.startWriteCmd()
+            characteristicUUID = MIRSpirobankConstants.PP_WRITE,
+            value = MIRSpirobankCmd.startWriteCmd()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
             Timber.w("send start spirobank failed")
         }.doOnComplete {
@@ -84,8 +84,8 @@ class MIRSmart(private val bleAdapter: BleAdapter, private val macAddress: Strin
         Timber.d("send stop spirobank measurement")
         bleAdapter.writeCharacteristicForDevice(
             deviceIdentifier = macAddress,
-            charaUUID = MIRSpirobankConstants.PP_WRITE,
-            writeBytes = MIRSpirobankCmd.stopWriteCmd()
+            characteristicUUID = MIRSpirobankConstants.PP_WRITE,
+            value = MIRSpirobankCmd.stopWriteCmd()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
             Timber.w("send stop spirobank failed")
         }.doOnComplete {

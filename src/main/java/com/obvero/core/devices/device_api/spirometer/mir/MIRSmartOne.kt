@@ -70,8 +70,8 @@ class MIRSmartOne(private val bleAdapter: BleAdapter, private val macAddress: St
         Timber.d("send start MIR One measurement")
         bleAdapter.writeCharacteristicForDevice(
             deviceIdentifier = macAddress,
-            charaUUID = MIRSpirobankConstants.PP_WRITE,
-            writeBytes = MIRSpirobankCmd.CmdPefFev1_09()
+            characteristicUUID = MIRSpirobankConstants.PP_WRITE,
+            value = MIRSpirobankCmd.CmdPefFev1_09()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
             Timber.w("send start MIR One failed")
         }.doOnComplete {
@@ -86,8 +86,8 @@ class MIRSmartOne(private val bleAdapter: BleAdapter, private val macAddress: St
         Timber.d("send stop MIR One measurement")
         bleAdapter.writeCharacteristicForDevice(
             deviceIdentifier = macAddress,
-            charaUUID = MIRSpirobankConstants.PP_WRITE,
-            writeBytes = MIRSpirobankCmd.stopWriteCmd()
+            characteristicUUID = MIRSpirobankConstants.PP_WRITE,
+            value = MIRSpirobankCmd.stopWriteCmd()
         ).subscribeOn(Schedulers.io()).ignoreElement().doOnError {
             Timber.w("send stop MIR One failed")
         }.doOnComplete {

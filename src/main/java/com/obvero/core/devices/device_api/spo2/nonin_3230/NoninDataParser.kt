@@ -54,8 +54,8 @@ object NoninDataParser {
         else {
             val oxy = OxygenRecord(
                 ps!!, v, r,
-                time = atmStartTime1,
-                endTime = endTime
+                from = atmStartTime1,
+                to = endTime
             )
             // Each successful reading moves the shared start time forward, so the next record's
             // window begins where this one ended.

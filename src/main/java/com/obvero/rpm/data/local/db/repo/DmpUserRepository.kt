@@ -350,7 +350,7 @@ class DmpUserRepository @Inject constructor(
         }
     }
 
-    suspend fun getDmpSettingsAsync(userId: String, version: String, force: Boolean) : List<DmpSetting>? {
+    suspend fun getDmpSettingsAsync(userId: String, version: String, force: Boolean) : List<DmpSetting> {
         DLog.ic(TAG, "get dmp settings userId: $userId version: $version force: $force")
         // force skips the local copy entirely, and any failure from the remote fetch goes straight
         // to the caller.

@@ -8,10 +8,9 @@ class DownloadableProfilesBlock(
     private val dmpSetting: DmpSetting
 ) {
     /**
-     * Uses the template's media profiles as the default list; a null key throws, and the result
-     * may be null.
+     * Uses the template's media profiles as the default list; a null key throws.
      */
-    operator fun invoke(): List<DmpMediaProfile>? {
+    operator fun invoke(): List<DmpMediaProfile> {
         return repository.cacheDmpService
             .getCurrentDmpDownloadableProfileOfWithDefault(
                 dmpSetting.key!!,

@@ -42,7 +42,7 @@ class PatientLogRepository @Inject constructor(
             // Groups rows by attribute so the systolic and diastolic halves of one blood pressure
             // reading can be looked up separately. If either is absent there is no record to
             // build.
-            val recordsByAttribute = (data ?: return@withContext null).groupBy { it.attribute }
+            val recordsByAttribute = data.groupBy { it.attribute }
 
             val systolicBP =
                 recordsByAttribute[VSCapability.SYSTOLIC_BLOOD_PRESSURE.value] ?: return@withContext null

@@ -23,7 +23,7 @@ class RiskRangeRepository @Inject constructor(
     /**
      * drop old risk range data, keeping the data of [keepVersion]
      */
-    fun dropOldDb(keepVersion: String?): Completable {
+    fun dropOldDb(keepVersion: String): Completable {
         // Rows whose version differs from keepVersion are removed, leaving one version of risk
         // ranges stored.
         return riskRangeRecordDAO.dropOldData(keepVersion).subscribeOn(Schedulers.io())

@@ -16,7 +16,7 @@ internal class StoreOrUpdateSessionsMapper(
      */
     override fun apply(t: Long): CompletableSource {
         Timber.tag("LDEV").i("Update session headId=$headId ")
-        return repository.addOrUpdateSessionsToDb(headId = headId, dmpInfo = dmpSetting)
+        return repository.addOrUpdateSessionsToDb(headId = headId, dmpSetting = dmpSetting)
     }
 
 }

@@ -26,7 +26,7 @@ class VitalSignMeasureRepository @Inject constructor(
     private val userAuth: UserAuth,
     private val historyDAO: MeasurementHistoryDAO
 ) {
-    fun getActiveBand(band: String?, active: String?): Single<HealthDevice> {
+    fun getActiveBand(band: String, active: String): Single<HealthDevice> {
         return mHeathDeviceDao.getActiveBand(
             userAuth.userId(),
             band,

@@ -34,9 +34,7 @@ class VitalSignRepository @Inject constructor(var vitalSign: VitalSignRangeDAO,
      *
      * @param keepVersion specified version to keep
      */
-    fun dropOldDb(keepVersion: String?): Completable {
-        // A null keepVersion is passed straight to the DAO; which rows survive then depends on the
-        // DAO query.
+    fun dropOldDb(keepVersion: String): Completable {
         return vitalSign.dropOldData(keepVersion)
             .subscribeOn(Schedulers.io())
     }

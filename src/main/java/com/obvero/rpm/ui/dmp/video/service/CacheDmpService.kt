@@ -103,8 +103,8 @@ class CacheDmpService @Inject constructor(
         // Throws if dmp is null, before anything is stored.
         val cachedUserDmpData = CachedUserDmpData(
             cachedTime = cachedTime,
-            dmp = dmp!!, currentSid = currentSession?.sid,
-            currentQid = currentQuestion?.id, currentSessionName = currentSessionName)
+            dmp = dmp!!, sId = currentSession?.sid,
+            currentQuestion = currentQuestion?.id, currentSessionName = currentSessionName)
 
         // The stored text is whatever toString produces, and checkCachedDmp reads it back with
         // Gson. It must stay JSON that Gson can parse.
@@ -210,7 +210,7 @@ class CacheDmpService @Inject constructor(
 
         val datePass = now.timeInMillis
 
-        return cachedDmpSubmittedDAO.getAllHistoryDmpSubmittedInGapTime(userAuth.userId(), datePass).subscribeOn(Schedulers.io())
+        return cachedDmpSubmittedDAO.getAllHistoryDmpSubmittedInGapTime(getUserId(), datePass).subscribeOn(Schedulers.io())
     }
 
     fun clearData(keepDmpIds: List<String>): Completable {
@@ -226,7 +226,7 @@ class CacheDmpService @Inject constructor(
 
         val datePass = now.timeInMillis
 
-        return cachedDmpSubmittedDAO.isExistedHistoryDmpSubmittedInThePass(userAuth.userId(), datePass)
+        return cachedDmpSubmittedDAO.isExistedHistoryDmpSubmittedInThePass(getUserId(), datePass)
             .subscribeOn(Schedulers.io())
             .map { it.time }
             .onErrorReturn { 0L }

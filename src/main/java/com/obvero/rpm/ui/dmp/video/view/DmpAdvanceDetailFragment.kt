@@ -138,7 +138,7 @@ class DmpAdvanceDetailFragment : Hilt_DmpAdvanceDetailFragment() {
             return
         }
         vm.loading.postValue(true)
-        val speed = vm.ttsService.mediaSpeed
+        val speed = vm.ttsService.getMediaSpeed()
         // Any earlier speed dialog is dismissed first so only one instance is shown and tracked.
         dialogSelectionSpeed?.dismiss()
         dialogSelectionSpeed = SpeedSelectionDialogFragment.newInstance(vm.speedList, speed,
@@ -286,12 +286,12 @@ class DmpAdvanceDetailFragment : Hilt_DmpAdvanceDetailFragment() {
                     // Without a questionId the controls are enabled before prepareTimer, which may
                     // disable them again if today is submitted or the session cannot play.
                     binding.control.setButtonsEnable(
-                        nextEnable = true,
-                        pauseEnable = true,
-                        playEnable = true,
-                        speedEnable = false,
-                        rewardVisible = false,
-                        requeueVisible = true
+                        flagNext = true,
+                        flagPause = true,
+                        flagPlay = true,
+                        flagSpeed = false,
+                        flagCheckpointList = false,
+                        flagReplay = true
                     )
                     prepareTimer()
                 }

@@ -142,7 +142,7 @@ class DmpAdvanceListFragment : Hilt_DmpAdvanceListFragment() {
 
     private fun initView() {
         binding.rvList.adapter = adapter
-        adapter.itemOnclick = {
+        adapter.setItemOnclick {
             navigateToVideoDmp(it.dmpId, it.dmpKey, it.title ?: "", null, null)
         }
     }
@@ -302,8 +302,8 @@ class DmpAdvanceListFragment : Hilt_DmpAdvanceListFragment() {
         // The time shown is the cached.validUtil() timestamp, formatted for example as "Mar 5,
         // 14:30".
         val dateTimeShow = DateTimeHelper.convertToTimeString(
-            timestamp = cached.validUtil(),
-            outputPattern = "MMM d, HH:mm"
+            input = cached.validUtil(),
+            format = "MMM d, HH:mm"
         )
         val dateTimeString = getString(
             R.string.draft_dmp_warning_time, dateTimeShow

@@ -125,7 +125,7 @@ class DmpMeasurementFragment : Hilt_DmpMeasurementFragment() {
 
             // When every measurement is done, the data is submitted at once; otherwise the user
             // must confirm before submitting.
-            if (vmMeasure.isFinishMeasuring) {
+            if (vmMeasure.isFinishMeasuring()) {
                 vm.submitDmp()
             } else {
                 SimpleAlertDialog.warning(

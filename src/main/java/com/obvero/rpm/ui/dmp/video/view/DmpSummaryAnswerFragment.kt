@@ -55,14 +55,14 @@ class DmpSummaryAnswerFragment : Hilt_DmpSummaryAnswerFragment() {
         // initialized data.
         vm.initData(
             dmpTitle = vmVideoView.dmpTitle,
-            config = vmVideoView.currentDmp(),
-            questionnaire = vmVideoView.currentSession(),
-            locale = vmVideoView.localeData!!
+            currentUserDMPModel = vmVideoView.currentDmp(),
+            currentSessionData = vmVideoView.currentSession(),
+            localeData = vmVideoView.localeData!!
         )
 
         // The guide is spoken only when the engine started and the language is available;
         // otherwise the summary stays silent.
-        vm.initTts(requireContext(), openDialogIfNotInstalled = true) { isInitSuccessful, isLanguageAvailable ->
+        vm.initTts(requireContext()) { isInitSuccessful, isLanguageAvailable ->
             if (isInitSuccessful && isLanguageAvailable) {
                 vm.doSpeak(arrayListOf(getString(R.string.summary_guide)))
             }

@@ -43,6 +43,8 @@ import com.obvero.rpm.widgets.survey.JsRadioGroupWidget
 import com.obvero.rpm.widgets.survey.JsRatingWidget
 import com.obvero.rpm.widgets.survey.JsTextWidget
 import com.obvero.rpm.widgets.survey.UIVideoMode
+import com.obvero.rpm.widgets.survey.callback.OnItemSelectChanged
+import com.obvero.rpm.widgets.survey.callback.OnItemsSelectChanged
 import com.obvero.rpm.worker.WorkerUtils
 import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
@@ -129,7 +131,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
         binding.control.setOnReplayClick { replay() }
         binding.control.setOnChecklistClick { showCheckpointList() }
         binding.control.setOnSpeedClick { showSpeedControl() }
-        binding.videoView.setListener(object : ContentViewListener {
+        binding.videoView.listener = object : ContentViewListener {
             @SuppressLint("CheckResult")
             override fun onShowContentCompletedListener(
                 question: JsQuestion?,
@@ -161,7 +163,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                     binding.control.setIsPlaying(true)
                 }
             }
-        })
+        }
         // The title is set only when the view model already holds it, for example when the view is
         // recreated. This avoids reading an uninitialised value.
         if (vm.isDmpTitleInitialised()) {
@@ -352,7 +354,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
             // With no answers recorded, the review screen is skipped and the plan is submitted
             // directly. Otherwise the review screen is opened, and a result on this key sends the
             // user back to the last question.
-            if (vm.answeredList.isEmpty()) {
+            if (vm.getAnsweredList().isEmpty()) {
                 vm.submitDmp()
             } else {
                 // The listener is registered before navigating so that the review screen's result
@@ -453,9 +455,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
             Timber.tag("LDEV").i("dmpLiveEvent initTts START")
             // Speech is initialised only after the plan data event. If the engine cannot be used,
             // a blocking error dialog is shown.
-            vm.initTts(requireContext(), onTTSNotReady = { _, _ ->
-                showTTSNotSupportedDialog()
-            })
+            vm.initTts(requireContext(), callback = DmpVideoFragmentTtsCallback(this))
         }
     }
 
@@ -526,11 +526,11 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
         // The speed is read once and passed to the player.
         val mediaSpeed = vm.ttsService.getMediaSpeed()
         binding.control.setButtonsEnable(
-            enableBtnNext = true,
-            enableBtnPlay = false,
-            enableBtnPause = true,
-            enableBtnCheckList = vm.hasCheckpoints(),
-            enableBtnSpeed = true
+            flagNext = true,
+            flagPlay = false,
+            flagPause = true,
+            flagCheckpointList = vm.hasCheckpoints(), flagReplay = false,
+            flagSpeed = true
         )
         refreshDynamicViews()
         // The current media is paused before new media is loaded, so two sources do not play at
@@ -628,8 +628,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                 }
             }
             JsQuestionType.CHECKBOX -> {
-                JsCheckboxWidget(requireContext(), question = element, localeData = vm.localeData).apply {
-                    setListener { checked, selected ->
+                JsCheckboxWidget(requireContext(), data = element, localeData = vm.localeData).apply {
+                    listener = OnItemsSelectChanged { checked, selected ->
                         binding.control.updateNextEnable(checked.isNotEmpty())
                         // The next id for a checkbox comes from the question link, not from any
                         // option.
@@ -641,8 +641,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                 }
             }
             JsQuestionType.RADIOGROUP -> {
-                JsRadioGroupWidget(requireContext(), question = element, localeData = vm.localeData).apply {
-                    setListener { currentSelected ->
+                JsRadioGroupWidget(requireContext(), data = element, localeData = vm.localeData).apply {
+                    listener = OnItemSelectChanged { currentSelected ->
                         binding.control.updateNextEnable(true)
                         vm.moveNextId = currentSelected.link.nextId
                         element.answer = currentSelected
@@ -673,7 +673,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
                 }
             }
             JsQuestionType.TEXTINPUT -> {
-                JsTextWidget(requireContext(), question = element, localeData = vm.localeData).run {
+                JsTextWidget(requireContext(), data = element, localeData = vm.localeData).run {
                     binding.control.updateNextEnable(true)
                     binding.llQuestions.addView(this)
                     // A text question is treated as answered with its first response, or null when
@@ -715,8 +715,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
             }
             JsQuestionType.RATING,
             JsQuestionType.RADIOGROUP_HORIZONTAL -> {
-                JsRatingWidget(requireContext(), question = element, localeData = vm.localeData).apply {
-                    setListener { currentSelected ->
+                JsRatingWidget(requireContext(), data = element, localeData = vm.localeData).apply {
+                    listener = OnItemSelectChanged { currentSelected ->
                         binding.control.updateNextEnable(true)
                         vm.moveNextId = currentSelected.link.nextId
                         element.answer = currentSelected
@@ -836,14 +836,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
      */
     private fun initMeasureService(element: JsQuestion, vsComponent: JsMeasureVitalSignWidget) {
         vmMeasure.initMeasurePage(vm.currentDmp(), element)
-        vmMeasure.readyToUse.observe(viewLifecycleOwner) {
-            if (it) {
-                vsComponent.setReady()
-            }
-        }
-        vmMeasure.measuredDeviceUpdated.observe(viewLifecycleOwner) {
-            vsComponent.setMeasuredDeviceUpdated()
-        }
+        vmMeasure.readyToUse.observe(viewLifecycleOwner, DmpVideoFragmentMeasureCallback1(vsComponent, this)::invoke)
+        vmMeasure.measuredDeviceUpdated.observe(viewLifecycleOwner, DmpVideoFragmentMeasureCallback2(vsComponent, this)::invoke)
     }
 
     private fun stopMeasuresService() {

@@ -51,7 +51,7 @@ class DmpAdvanceDetailViewModel @Inject constructor(
     val error = SingleLiveEvent<Throwable?>()
 
     private val dmpLiveEvent = MutableLiveData<DmpHeadWithSessionAndProfileInfo?>()
-    val listViewLiveEvent = MutableLiveData<List<SessionViewData>?>()
+    val listViewLiveEvent = MutableLiveData<List<SessionViewData>>()
     val uiReady = SingleLiveEvent(false)
     val disposables = CompositeDisposable()
 

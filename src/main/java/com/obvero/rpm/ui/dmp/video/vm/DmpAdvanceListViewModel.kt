@@ -57,7 +57,7 @@ class DmpAdvanceListViewModel @Inject constructor(
          // The cached current profile is used first, then the DMP's default profile; with neither,
          // the locale stays null and the DMP is treated as not ready.
          val currentDmpProfile = cachedDmpService.getCurrentDmpProfileOfWithFallback(
-            dmpKey = dmp.dmpKey, allProfiles = dmp.allMediaProfiles
+            dmpKey = dmp.dmpKey, profiles = dmp.allMediaProfiles
          ) ?: dmp.defaultProfile
 
          val currentLocale = currentDmpProfile?.let {
@@ -108,11 +108,11 @@ class DmpAdvanceListViewModel @Inject constructor(
             dmpId = dmp.dmpId,
             dmpKey = dmp.dmpKey,
             title = dmp.title,
-            current = current,
-            dmpReady = dmpReady,
-            filledUp = !submittedTodaySession,
-            finished = downloadCompletedCount >= totalSessions,
-            statusHint = if (downloadCompletedCount >= totalSessions) ""
+            desc = current,
+            isReady = dmpReady,
+            shouldPlayToday = !submittedTodaySession,
+            isDownloaded = downloadCompletedCount >= totalSessions,
+            downloadInfo = if (downloadCompletedCount >= totalSessions) ""
             else {
                // The completed count is shown in bold, for example 3 of 5 sessions reads as "3/5"
                // with the 3 bold.
@@ -166,7 +166,7 @@ class DmpAdvanceListViewModel @Inject constructor(
    }
 
    private fun checkRemoteDataShortChanged(context: Context): Completable {
-      val version = sharedPref.getString("_current_config_new_version", "1.0.0")
+      val version = sharedPref.getString("_current_config_new_version", "1.0.0") ?: "1.0.0"
       // With nothing stored yet, the checked version defaults to the current version, so the first
       // run compares the cloud version against the current one only.
       val checkVersion = sharedPref.getString(CHECKED_DMP_VERSION, version)

@@ -205,7 +205,7 @@ class DmpDownloadListViewModel @Inject constructor(
         context: Context,
         dmpKey: String,
         tVersion: String,
-        profile: DmpMediaProfile?
+        profile: DmpMediaProfile
     ): TemplateLocale {
         return DmpAdvanceHelpers.getDmpLocale(context, dmpKey, tVersion, profile)
     }

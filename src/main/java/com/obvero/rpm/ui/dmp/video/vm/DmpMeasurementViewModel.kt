@@ -70,7 +70,7 @@ class DmpMeasurementViewModel @Inject constructor(
 
     private fun getAllRequestedVitalSign(): List<String> = question.allVitalSigns()
 
-    fun getListViews(): List<ItemVitalSignView> {
+    val listViews: List<ItemVitalSignView> get() {
         return arrayListOf<ItemVitalSignView>().also { rows ->
             getAllRequestedVitalSign().filterNot { it == VSCapability.DIASTOLIC_BLOOD_PRESSURE.value }
                 .forEach { type ->
@@ -79,20 +79,20 @@ class DmpMeasurementViewModel @Inject constructor(
                     if (type == VSCapability.SYSTOLIC_BLOOD_PRESSURE.value) {
                         rows.add(
                             ItemVitalSignView(
-                                vitalSign = VSCapability.BLOOD_PRESSURE.value,
-                                currentSelectedVitalSigns = question.data?.vitalSigns
+                                vs = VSCapability.BLOOD_PRESSURE.value,
+                                vitalSigns = question.data?.vitalSigns
                                     ?: arrayListOf(),
-                                isEnable = supported
+                                realDeviceSupported = supported
                             )
                         )
                     } else if (VSCapability.fromValue(type) != null)
                         // Requested names that VSCapability does not know get no row.
                         rows.add(
                             ItemVitalSignView(
-                                vitalSign = type,
-                                currentSelectedVitalSigns = question.data?.vitalSigns
+                                vs = type,
+                                vitalSigns = question.data?.vitalSigns
                                     ?: arrayListOf(),
-                                isEnable = supported
+                                realDeviceSupported = supported
                             )
                         )
                 }
@@ -209,8 +209,8 @@ class DmpMeasurementViewModel @Inject constructor(
             logs.forEach { log ->
                 VitalSignHelper.detectVitalSigns(
                     patientLog = log,
-                    ssid = log.sessionId,
-                    platForm = EnvironmentHelper.currentPlatform().value
+                    sessionId = log.sessionId,
+                    platform = EnvironmentHelper.currentPlatform().value
                 ).filter {
                     // Readings with no vital sign name are dropped here, so the later non-null
                     // assertion on it holds.
@@ -240,13 +240,13 @@ class DmpMeasurementViewModel @Inject constructor(
         }.map {
             JsVitalSignResponse(
                 name = it.vitalSign!!,
-                ssid = it.ssid.toString(),
-                hwid = it.hwid!!,
-                hardware = it.deviceId,
+                sessionId = it.ssid.toString(),
+                hwId = it.hwid!!,
+                deviceId = it.deviceId,
                 deviceModel = it.deviceModel!!,
-                deviceType = it.inputType!!,
-                platform = it.platform!!,
-                userId = userAuth.userId() ?: "",
+                inputType = it.inputType!!,
+                rpmPlatform = it.platform!!,
+                measuredBy = userAuth.userId() ?: "",
                 value = it.value,
                 unit = it.unit?.code,
                 startDateTime = it.startDateTime,

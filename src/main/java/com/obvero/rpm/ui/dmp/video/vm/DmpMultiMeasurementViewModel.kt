@@ -424,7 +424,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
             context,
             1,
             1,
-            isVaProduct = EnvironmentHelper.isVaProduct()
+            isVaProductOnly = EnvironmentHelper.isVaProduct()
         )
             .subscribeOn(Schedulers.newThread())
             .compose {

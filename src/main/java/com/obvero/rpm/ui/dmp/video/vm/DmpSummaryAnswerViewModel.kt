@@ -173,15 +173,15 @@ class DmpSummaryAnswerViewModel @Inject constructor(
             }
             val userKey = userAuth.userId()
             val dmpRequestParams = JsSubmissionRequest(
-                userKey = userKey,
+                patientId = userKey,
                 dmpId = currentUserDMPModel.dmpId!!,
-                dmpKey = this.currentUserDMPModel.dmpKey!!,
-                templateId = this.currentUserDMPModel.templateId!!,
-                platformType = EnvironmentHelper.currentPlatform().value,
-                appVersion = DeviceDetails.appVersionName,
-                sessionId = currentSessionData.sid,
-                answers = answers,
-                createdAt = System.currentTimeMillis()
+                key = this.currentUserDMPModel.dmpKey!!,
+                dmpTemplateId = this.currentUserDMPModel.templateId!!,
+                platform = EnvironmentHelper.currentPlatform().value,
+                platformVersion = DeviceDetails.appVersionName,
+                sid = currentSessionData.sid,
+                questionnaire = answers,
+                finishedTime = System.currentTimeMillis()
             )
 
             // A null sid is looked up as an empty string; if no session matches, the first

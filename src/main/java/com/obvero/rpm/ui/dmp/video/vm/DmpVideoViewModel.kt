@@ -130,7 +130,7 @@ class DmpVideoViewModel @Inject constructor(
      * of the DMP, but in case they picked a different one we find the mediaProfile matching their choice,
      * falling back to the default profile when nothing matches.
      */
-    fun getProfile(): DmpMediaProfile? {
+    val profile: DmpMediaProfile? get() {
         val userDMPModel = currentUserDMPModel
         val patientPickDmpProfile = cacheDmpService.getCurrentDmpProfileOf(dmpKey)
         val selectedProfile = if (patientPickDmpProfile != null) {
@@ -161,7 +161,7 @@ class DmpVideoViewModel @Inject constructor(
                 fromQuestionId?.let {
                     fromQuestion = currentSessionData.findQuestion(it)
                 }
-                val selectedProfile =getProfile()
+                val selectedProfile = profile
                 if (selectedProfile != null) {
                     localeData = DmpAdvanceHelpers.getDmpLocale(context, dmpKey, templateVersion, selectedProfile)
                 }
@@ -196,10 +196,10 @@ class DmpVideoViewModel @Inject constructor(
                 }
                 dmp
             }).flatMap { dmp ->
-                val currentSessionProfile = getProfile()
+                val currentSessionProfile = profile
                 if (currentSessionProfile != null) {
                     dmpUserRepository
-                        .getSessionVersion(sessionId = sessionId, profileId = currentSessionProfile.profileId)
+                        .getSessionVersion(sId = sessionId, pId = currentSessionProfile.profileId)
                         .map { res ->
                             sessionVersionInfo = res.getOrNull()
                             dmp
@@ -490,15 +490,15 @@ class DmpVideoViewModel @Inject constructor(
             val ossDate = System.currentTimeMillis()
 
             val submission = JsSubmissionRequest(
-                userId = userAuth.userId(),
+                patientId = userAuth.userId(),
                 dmpId = currentDmp().dmpId!!,
-                dmpKey = currentDmp().dmpKey!!,
-                templateId = currentDmp().templateId!!,
+                key = currentDmp().dmpKey!!,
+                dmpTemplateId = currentDmp().templateId!!,
                 platform = EnvironmentHelper.currentPlatform().value,
-                appVersion = DeviceDetails.appVersionName,
+                platformVersion = DeviceDetails.appVersionName,
                 sid = currentSessionData.sid,
-                answers = trueAnswersList,
-                ossDate = ossDate
+                questionnaire = trueAnswersList,
+                finishedTime = ossDate
             )
 
             // Falls back to the first session if the current sid is not found; an empty list makes
@@ -534,13 +534,13 @@ class DmpVideoViewModel @Inject constructor(
     }
 
     fun checkDmpMaterialIsReady(context: Context): Boolean {
-        val currentSessionProfile = getProfile() ?: return false
+        val currentSessionProfile = profile ?: return false
         return DmpAdvanceHelpers.checkDmpMaterialIsReady(
             context = context,
             dmpKey = dmpKey,
-            selectedProfile = currentSessionProfile,
-            sessionId = sessionId,
-            sessionVersion = currentSessionVersion()
+            profile = currentSessionProfile,
+            sid = sessionId,
+            sessionVer = currentSessionVersion()
         )
     }
 
@@ -588,7 +588,7 @@ class DmpVideoViewModel @Inject constructor(
         val langCode = LocaleHelper.parseLangCode(systemLocale)
         var voiceName = ttsService.getVoiceNameOf(langCode)
         TTSHelper.configTTSLanguageAndVoice(
-            tts = textToSpeech,
+            textToSpeech = textToSpeech,
             langCode = langCode,
             voiceName = voiceName
         ) { success ->
@@ -599,11 +599,11 @@ class DmpVideoViewModel @Inject constructor(
 
     private fun setTtsListener() {
         textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(id: String?) {
+            override fun onStart(id: String) {
                 onSpeakerStartLive.postValue(id)
             }
 
-            override fun onDone(id: String?) {
+            override fun onDone(id: String) {
                 onSpeakerDoneLive.postValue(id)
             }
 

@@ -15,7 +15,7 @@ class JsMeasureVitalSignWidget @JvmOverloads constructor(
 ) :
     MaterialCardView(context, attributeSet, defStyleAttr) {
 
-    var binding: LayoutMeasureVitalsignWidgetBinding =
+    private var binding: LayoutMeasureVitalsignWidgetBinding =
         LayoutMeasureVitalsignWidgetBinding.inflate(LayoutInflater.from(context), this, true)
 
     val adapter = VitalSignGroupAdapter()

@@ -21,7 +21,7 @@ class VitalSignGroupAdapter: RecyclerView.Adapter<VitalSignGroupAdapter.VitalSig
      * The whole list is replaced, so every row is rebound.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateData(features: MutableList<ItemVitalSignView>) {
+    fun updateData(features: List<ItemVitalSignView>) {
         mList.clear()
         mList.addAll(features)
         notifyDataSetChanged()

@@ -290,7 +290,7 @@ class ManualInputDialogViewModel @Inject constructor(
         // Throws if no user id is available; the log is created even when validation fails, but it
         // is only posted when all checks pass.
         val logHealth = LoggingService.generateManualBasic(userAuth.userId()!!, userAuth.clinicId(), timestamp)
-        val effectiveTimeFrame = EffectiveTimeFrame(time = timestamp, timeInterval = TimeInterval(timestamp, timestamp))
+        val effectiveTimeFrame = EffectiveTimeFrame(dateTime = timestamp, timeInterval = TimeInterval(timestamp, timestamp))
         // Reads the combined flag synchronously; because the sources update it with postValue, a
         // change made in the same main-thread frame may not be reflected yet.
         if (isValidateAll.value == true) {
@@ -325,11 +325,11 @@ class ManualInputDialogViewModel @Inject constructor(
     ) {
         when (vitalType) {
             1 -> {
-                logHealth.heartRate = RecordBuilder.createHeartRate(bpm = valueMeasure.value.toInt(), startTime = effectiveTimeFrame.startTime, endTime = effectiveTimeFrame.endTime)
+                logHealth.heartRate = RecordBuilder.createHeartRate(bpm = valueMeasure.value.toInt(), start = effectiveTimeFrame.startTime, end = effectiveTimeFrame.endTime)
             }
             3 -> {
                 if (logHealth.oxygenSaturation == null) {
-                    logHealth.oxygenSaturation = RecordBuilder.createSPO2(percent = valueMeasure.value.toInt(), time = effectiveTimeFrame.startTime)
+                    logHealth.oxygenSaturation = RecordBuilder.createSPO2(spo2 = valueMeasure.value.toInt(), time = effectiveTimeFrame.startTime)
                 } else {
                     val percent = MeasureIntValue(valueMeasure.value.toInt(), HealthUnits.PERCENT)
                     // SpO2 and PI share one oxygen saturation record; whichever key is iterated
@@ -345,7 +345,7 @@ class ManualInputDialogViewModel @Inject constructor(
                 if (logHealth.oxygenSaturation == null) {
                     // When PI comes first, the record is created with a percent of 0, which key 3
                     // overwrites later if SpO2 is also entered.
-                    logHealth.oxygenSaturation = RecordBuilder.createSPO2(percent = 0, pi = valueMeasure.value.toFloat(), time = effectiveTimeFrame.time)
+                    logHealth.oxygenSaturation = RecordBuilder.createSPO2(spo2 = 0, pi = valueMeasure.value.toFloat(), time = effectiveTimeFrame.time)
                 } else {
                     logHealth.oxygenSaturation.apply {
                         this?.pi = MeasureFloatValue(valueMeasure.value.toFloat(), HealthUnits.PERCENT)
@@ -357,12 +357,12 @@ class ManualInputDialogViewModel @Inject constructor(
                 // The record is only written when both components are present; otherwise blood
                 // pressure is left out of the log.
                 if (measureData.systolic != null && measureData.diastolic != null) {
-                    logHealth.bloodPressure = RecordBuilder.createBloodPressure(systolic = measureData.systolic!!.value.toInt(), diastolic = measureData.diastolic!!.value.toInt(), time = effectiveTimeFrame.time)
+                    logHealth.bloodPressure = RecordBuilder.createBloodPressure(sys = measureData.systolic!!.value.toInt(), dia = measureData.diastolic!!.value.toInt(), time = effectiveTimeFrame.time)
                 }
             }
             5 -> {
                 var weight = valueMeasure.value.toDouble()
-                if (localizedUnit.config.weight != HealthUnits.KG) {
+                if (localizedUnit.getConfig().weight != HealthUnits.KG) {
                     // Pounds to kilograms, for example 154 lb / 2.2046225 is about 69.85 kg. Any
                     // unit other than KG is treated as pounds.
                     weight /= 2.2046225f
@@ -370,14 +370,14 @@ class ManualInputDialogViewModel @Inject constructor(
                 logHealth.bodyWeight = RecordBuilder.createBodyWeight(weight = weight, time = effectiveTimeFrame.time)
             }
             6 -> {
-                logHealth.bloodGlucose = RecordBuilder.createGlucose(glucose = valueMeasure.value.toFloat(), time = effectiveTimeFrame.time)
+                logHealth.bloodGlucose = RecordBuilder.createGlucose(value = valueMeasure.value.toFloat(), end = effectiveTimeFrame.time)
             }
             9 -> {
-                logHealth.respiratoryRate = RecordBuilder.createRR(rr = valueMeasure.value.toFloat(), time = effectiveTimeFrame.time)
+                logHealth.respiratoryRate = RecordBuilder.createRR(value = valueMeasure.value.toFloat(), time = effectiveTimeFrame.time)
             }
             4 -> {
                 var temp = valueMeasure.value.toFloat()
-                if (localizedUnit.config.temperature != HealthUnits.CELSIUS) {
+                if (localizedUnit.getConfig().temperature != HealthUnits.CELSIUS) {
                     temp = convertToCelsius(temp)
                 }
 
@@ -385,8 +385,8 @@ class ManualInputDialogViewModel @Inject constructor(
             }
             11 -> {
                 logHealth.stepCount = RecordBuilder.createStepCount(
-                    steps = valueMeasure.value.toInt(), startTime = effectiveTimeFrame.time,
-                    endTime = effectiveTimeFrame.time
+                    step = valueMeasure.value.toInt(), start = effectiveTimeFrame.time,
+                    end = effectiveTimeFrame.time
                 )
             }
             12 -> {
@@ -400,7 +400,7 @@ class ManualInputDialogViewModel @Inject constructor(
                         fef2575 = peakFlow.fef2575Value,
                         pef = peakFlow.pefValue,
                         fet = peakFlow.fetValue,
-                        time = effectiveTimeFrame.time,
+                        from = effectiveTimeFrame.time,
                         effectiveTimeFrame.time
                     )
                 }

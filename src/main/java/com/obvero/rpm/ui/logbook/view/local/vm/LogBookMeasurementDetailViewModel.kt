@@ -133,8 +133,8 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
         if (device != null && this.hasPPGChart) {
             (ppgView.data as LiveChartSection).options =
                 ECGLineChart.ChartOptions(
-                    xAxis = calculateXAxis(this.devicePlethTs),
-                    itemsForWave = this.devicePlethTs
+                    maxX = calculateXAxis(this.devicePlethTs),
+                    ts = this.devicePlethTs
                 )
             (ppgView.data as LiveChartSection).haveData = true
             (ppgView.data as LiveChartSection).logs = plethSections
@@ -142,8 +142,8 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
         if (device != null && this.hasECGChart) {
             (ecgView.data as LiveChartSection).options =
                 ECGLineChart.ChartOptions(
-                    xAxis = calculateXAxis(this.devicePlethTs),
-                    itemsForWave = this.devicePlethTs
+                    maxX = calculateXAxis(this.devicePlethTs),
+                    ts = this.devicePlethTs
                 )
             (ecgView.data as LiveChartSection).zoomInLevel = PointF(140f, -140f)
             (ecgView.data as LiveChartSection).zoomOutLevel = PointF(400f, -400f)
