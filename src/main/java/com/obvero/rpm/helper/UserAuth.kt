@@ -148,8 +148,9 @@ class UserAuth @Inject constructor(val sharedPrefs: SharedPrefs , val localizedU
         return null
     }
 
-    val hashedToken: String
-        get() = CryptoHelper.hash(getToken()) ?: ""
+    fun getHashedToken(): String {
+        return CryptoHelper.hash(getToken()) ?: ""
+    }
 
     @Synchronized
     fun userId(): String? {

@@ -136,7 +136,7 @@ class HealthLogService @Inject constructor(
         isSlowData: Boolean = true,
         type: RemotePatientLog.RPMLogType = RemotePatientLog.RPMLogType.SYNC_MESSAGE
     ): Single<Boolean> {
-        val remotePatientLog = RemotePatientLog(log, userAuth.hashedToken, type)
+        val remotePatientLog = RemotePatientLog(log, userAuth.getHashedToken(), type)
         return publishPatientLog(remotePatientLog, isSlowData)
     }
 

@@ -193,7 +193,7 @@ object BandMeasureService {
 
             .flatMap { log ->
                 healthLogService
-                    .syncLog(log, userAuth.hashedToken)
+                    .syncLog(log, userAuth.getHashedToken())
                     .subscribeOn(Schedulers.computation())
                     .doOnComplete {
                         DLog.i(

@@ -179,7 +179,7 @@ class BackgroundSyncWorker @AssistedInject constructor(
                 Observable
                     .fromIterable(listItems)
                     .flatMapCompletable { item ->
-                        healthLogService.syncLog(item,userAuth.hashedToken)
+                        healthLogService.syncLog(item,userAuth.getHashedToken())
                     }
             }
     }

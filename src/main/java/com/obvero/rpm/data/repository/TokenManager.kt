@@ -98,7 +98,7 @@ class TokenManager @Inject constructor(
     }
 
     fun getHashedToken(): String? {
-        return userAuth.hashedToken
+        return userAuth.getHashedToken()
     }
 
     fun getToken(): String {

@@ -33,7 +33,7 @@ class ProcessedPPGData(dataPacket: String) {
 
         if (measuredRR != null) {
             respiratoryRate =
-                RecordBuilder.createRR(value = measuredRR.value, time = measuredRR.dateTime)
+                RecordBuilder.createRR(value = measuredRR.value.toFloat(), time = measuredRR.dateTime)
         }
     }
 }

@@ -52,7 +52,7 @@ class HolterCalibFragment : Hilt_HolterCalibFragment<HolterCalibViewModel>() {
             override fun onFinish() {
                 // The status is set to true before leaving, so the view model records this as a
                 // completed run and not a cancelled one.
-                viewModel.doStopWithStatus(status = true);
+                viewModel.doStopWithStatus(isSuccess = true);
                 navigateToInputBP();
             }
         })
@@ -127,7 +127,7 @@ class HolterCalibFragment : Hilt_HolterCalibFragment<HolterCalibViewModel>() {
     }
 
     override fun mqttOnConnected(connect: Boolean) {
-        binding.tvDeviceStatus.onConnectionUpdate(isConnect = connect);
+        binding.tvDeviceStatus.onConnectionUpdate(isConnected = connect);
     }
 
     override fun onDeviceReady(device: HealthDevice) {
@@ -165,7 +165,7 @@ class HolterCalibFragment : Hilt_HolterCalibFragment<HolterCalibViewModel>() {
         }
         // The progress bar's time limit comes from the view model's minimum pleth time, not from
         // calibInfo.
-        var blowingTime = viewModel.minPlethTime;
+        var blowingTime = viewModel.getMinPlethTime();
         binding.progress.configLimitTime(blowingTime);
     }
 
@@ -186,7 +186,7 @@ class HolterCalibFragment : Hilt_HolterCalibFragment<HolterCalibViewModel>() {
             i.putExtra("hwid", viewModel.mDevice!!.hwid);
             i.putExtra("asset_url", info.path);
             i.putExtra("start_measure_time", viewModel.startTime);
-            i.putExtra("BP_MIN", viewModel.minBloodPressureItems);
+            i.putExtra("BP_MIN", viewModel.getMinBloodPressureItems());
             requireActivity().startActivity(i)
             // Finishing the host activity means the calibration flow cannot go back to this
             // measuring screen.

@@ -47,7 +47,7 @@ abstract class DeviceMqttViewModel(
 
     var bluetoothReady = MutableLiveData<Boolean>()
     val mContext = WeakReference(context)
-    fun isBleReady() = (bluetoothReady.value == true)
+    val isBleReady get() = (bluetoothReady.value == true)
 
     //disposable MQTT publish
     private val disposableMQTT = CompositeDisposable()
@@ -70,7 +70,7 @@ abstract class DeviceMqttViewModel(
     fun getDevice(mac: String, callback: ((HealthDevice) -> Unit)?) {
         viewModelScope.launch {
             _macAddress.postValue(mac)
-            val device: HealthDevice = repository.getDeviceByIdSync(mac)
+            val device: HealthDevice = repository.getDeviceByIdSync(mac)!!
 
             // Only the first call sets up mDevice, iDevice and mHardware; later calls only post
             // the address and never invoke the callback.

@@ -59,7 +59,7 @@ class MeasureBPMFragment : Hilt_MeasureBPMFragment<MeasureBPMViewModel>() {
                 // Runs before the Bluetooth check, so the display is cleared even when the user
                 // declines to turn Bluetooth on.
                 resetAdapterAndProgress()
-                if (!viewModel.isBleReady()) {
+                if (!viewModel.isBleReady) {
                     showBleOffMessageWithCallback { startSetting ->
                         if (startSetting) {
                             startMeasure()

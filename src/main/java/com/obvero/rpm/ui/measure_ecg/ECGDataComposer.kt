@@ -58,12 +58,11 @@ class ECGDataComposer(
 
             var valid3 = VitalSignValidator.isValidHRV(record.hrv)
             if (valid3) {
-                log.setHeartRateVariability(
+                log.heartRateVariability =
                     RecordBuilder.createHRV(
                         record.hrv,
                         record.to
                     )
-                )
             }
 
             var valid4 = false

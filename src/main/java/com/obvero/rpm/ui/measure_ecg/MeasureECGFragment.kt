@@ -53,7 +53,7 @@ class MeasureECGFragment :
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMeasureEcgBinding.inflate(inflater, container, false)
-        binding.progress.setOnOffContinuousMeasurement(viewModel.continuousMeasurement, true)
+        binding.progress.setOnOffContinuousMeasurement(viewModel.getContinuousMeasurement(), true)
         binding.progress.setEventListener(object : ProgressListener {
             override fun onFinish() {
                 viewModel.doStopWithStatus(true)
@@ -118,7 +118,7 @@ class MeasureECGFragment :
         val zero = calculateXAxis(ts)
         binding.cvChart.configChart(
             ECGLineChart.ChartOptions(
-                zero,
+                zero.toFloat(),
                 -140f,
                 140f,
                 ts

@@ -145,7 +145,7 @@ class MeasureECGViewModel @Inject constructor(
 
         // Releases the device lock taken in waitUntilDeviceAvailable before the stop command is
         // sent.
-        BluetoothState.unlock(mDevice!!.hwid, retryTime = 1)
+        BluetoothState.unlock(mDevice!!.hwid, key = 1)
         val dispose = deviceRepository.stopMeasureECG()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
@@ -258,8 +258,8 @@ class MeasureECGViewModel @Inject constructor(
 
                 BluetoothState.tryToAcquire(
                     mDevice!!.hwid,
-                    retryTime = 1,
-                    -2L
+                    type = 1,
+                    timeout = -2L
                 )
             }
             .doOnNext {

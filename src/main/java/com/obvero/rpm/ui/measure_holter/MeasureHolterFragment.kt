@@ -78,7 +78,7 @@ class MeasureHolterFragment : Hilt_MeasureHolterFragment<MeasureHolterViewModel>
             override fun start() {
                 // Starting requires Bluetooth; if it is off, the user is prompted and the
                 // measurement starts only on agreement.
-                if (viewModel.isBleReady()) {
+                if (viewModel.isBleReady) {
                     resetMeasureResultView()
                     startMeasure()
                 } else showBleOffMessageWithCallback { agree: Boolean ->

@@ -70,7 +70,7 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
                 // Clears the previous step result and progress before every start.
                 resetAdapterAndProgress()
 
-                val isReady = viewModel.isBleReady()
+                val isReady = viewModel.isBleReady
 
                 if(!isReady){
                     // With Bluetooth off, measuring begins only if the callback reports true.

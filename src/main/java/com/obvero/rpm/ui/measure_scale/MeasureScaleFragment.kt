@@ -80,7 +80,7 @@ class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() 
         // A device whose model is "scalec" (any case) may measure without a stored user height. A
         // null device or model never matches.
         val isScale = viewModel.mDevice?.model?.lowercase() == "scalec"
-        if (viewModel.isUserHasHeight || isScale) {
+        if (viewModel.isUserHasHeight() || isScale) {
             viewModel.loadUserInfo()
             // Measuring starts on its own only when autoStart is set. Otherwise the user presses
             // start.
@@ -273,7 +273,7 @@ class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() 
         }
         // The body composition rows need a valid weight, a positive impedance and a stored user
         // height. When any of these is missing, only the weight and heart rate rows are updated.
-        if (VitalSignValidator.isValidWeight(record.weight) && record.impedance > 0 && viewModel.isUserHasHeight) {
+        if (VitalSignValidator.isValidWeight(record.weight) && record.impedance > 0 && viewModel.isUserHasHeight()) {
             val peopleGeneral = viewModel.getPeopleGeneral(record)
 
             binding.measureDataRcv.updateData(

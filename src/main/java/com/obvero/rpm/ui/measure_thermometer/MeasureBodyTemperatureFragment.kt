@@ -49,7 +49,7 @@ class MeasureBodyTemperatureFragment :
         )
         binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener() {
             override fun start() {
-                if (!viewModel.isBleReady()) {
+                if (!viewModel.isBleReady) {
                     showBleOffMessageWithCallback {
                         // Measurement starts only when the Bluetooth prompt reports true; a false
                         // result leaves the state unchanged.

@@ -50,7 +50,7 @@ class MeasureBodyTemperatureViewModel  @Inject constructor(
 
     var retryTime = AtomicInteger(0)
 
-    var measureDataResponse =MutableLiveData<MeasureResult?>()
+    var measureDataResponse =MutableLiveData<MeasureResult>()
 
     override fun onDeviceReady(mDevice: HealthDevice) {
     }
@@ -169,7 +169,7 @@ class MeasureBodyTemperatureViewModel  @Inject constructor(
                              // Only RESULT readings reach the UI. Other types are stored and
                              // logged but never posted.
                              if(result.type == MeasureResultType.RESULT)
-                                 measureDataResponse.postValue(result as MeasureResult?)
+                                 measureDataResponse.postValue(result)
                             },
                         {
                             DLog.ec("BodyTemperature", "measureBodyTemperature ON ERROR", it)

@@ -41,7 +41,7 @@ class MeasureVBeatFragment : Hilt_MeasureVBeatFragment<MeasureVBeatViewModel>() 
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentMeasureEcgBinding.inflate(inflater, container, false)
-        binding.progress.setOnOffContinuousMeasurement(viewModel.continuousMeasurement, true)
+        binding.progress.setOnOffContinuousMeasurement(viewModel.getContinuousMeasurement(), true)
         binding.progress.setEventListener(object : ProgressListener {
             override fun onFinish() {
                 viewModel.doStopWithStatus(true)
@@ -122,7 +122,7 @@ class MeasureVBeatFragment : Hilt_MeasureVBeatFragment<MeasureVBeatViewModel>() 
         // The chart is symmetric around zero, so its vertical span is ±DEFAULT_ECG_HEIGHT; with
         // the default 140 that is -140 to 140.
         val option = ECGLineChart.ChartOptions(
-            maxX = chartWidth,
+            maxX = chartWidth.toFloat(),
             minY = -DEFAULT_ECG_HEIGHT,
             maxY = DEFAULT_ECG_HEIGHT,
             ts = ts,

@@ -53,7 +53,7 @@ class MeasureVBeatViewModel @Inject constructor(
         deviceRepository = VBeatDeviceRepository(iDevice as IECGDevice)
 
         dataComposer = VBeatDataComposer(
-            device = mDevice,
+            healthDevice = mDevice,
             userAuth = userAuth)
 
         // The BUFFER strategy keeps every emitted point list while the LiveData has no active
@@ -166,7 +166,7 @@ class MeasureVBeatViewModel @Inject constructor(
         // and any earlier error is cleared.
         if (record?.ecgs?.isNotEmpty() == true) {
             // Does not move the state back to MEASURING after a stop has begun.
-            if (measureState.value?.isStop == false) updateMeasureState(MeasuringState.MEASURING)
+            if (measureState.value?.isStop() == false) updateMeasureState(MeasuringState.MEASURING)
             updateMeasureError(null)
         }
 

@@ -31,10 +31,10 @@ class VBeatDataComposer
     fun compose(record: MeasureRecord?): PatientLog? {
         val log = LoggingService.generateBasic(
             device = healthDevice,
-            isUserInfoReady = userAuth.isUserInfoReady(),
-            patId = userAuth.userId(),
+            isUserLogin = userAuth.isUserInfoReady(),
+            userId = userAuth.userId(),
             clinicId = userAuth.clinicId()
-        )
+        )!!
         record?.let { rec ->
             var success: Boolean = false
             if (VitalSignValidator.isValidHeartRate(rec.heartRate)) {
@@ -52,15 +52,15 @@ class VBeatDataComposer
                 // Assumes pleth is non-null whenever SpO2 is valid; a null list throws here.
                 for (point in rec.pleth!!) {
                     plethPoints += RecordBuilder.createPleth(
-                        xValue = point.xValue,
-                        yValue = point.yValue
+                        pleth = point.value,
+                        time = point.time
                     )
                 }
                 log.oxygenSaturation = RecordBuilder.createSPO2WithPleth(
                     spo2 = rec.bloodOxygen,
                     pi = rec.pi,
-                    pleth = plethPoints,
-                    ts = rec.to
+                    pleths = plethPoints,
+                    time = rec.to
                 )
 
 

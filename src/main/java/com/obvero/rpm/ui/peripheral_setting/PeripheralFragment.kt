@@ -71,8 +71,8 @@ class PeripheralFragment : Hilt_PeripheralFragment() {
             handleSave()
         }
 
-        binding.swEnableBgAutopilot.isChecked = vm.bgAutopilotEnable
-        binding.swEnableContinuousMeasurement.isChecked = vm.continuousMeasurement
+        binding.swEnableBgAutopilot.isChecked = vm.getBgAutopilotEnable()
+        binding.swEnableContinuousMeasurement.isChecked = vm.getContinuousMeasurement()
 
         binding.swEnableBgAutopilot.setOnClickListener {
             hasValueChanged = true
@@ -93,7 +93,7 @@ class PeripheralFragment : Hilt_PeripheralFragment() {
         // Enabled state is set before the saved value is applied, so a scan setting can show as
         // checked while greyed out if autopilot is off.
         binding.swEnableScanSupportedDevice.isEnabled = binding.swEnableBgAutopilot.isChecked
-        binding.swEnableScanSupportedDevice.isChecked = vm.scanSupportedEnable
+        binding.swEnableScanSupportedDevice.isChecked = vm.getScanSupportedEnable()
         binding.swEnableScanSupportedDevice.setOnClickListener {
             hasValueChanged = true
         }

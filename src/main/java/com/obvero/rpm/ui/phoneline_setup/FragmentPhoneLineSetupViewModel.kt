@@ -229,7 +229,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
             measureDataStream(it).map {
                 RemotePatientLog(
                     it,
-                    userAuth.hashedToken,
+                    userAuth.getHashedToken(),
                     RemotePatientLog.RPMLogType.SYNC_MESSAGE
                 )
             }.flatMapSingle { phoneLineService.publishMeasureLog(it, true) }.ignoreElements()

@@ -129,7 +129,7 @@ class SyncHolterViewModel @Inject constructor(
             builder.addFormDataPart("deviceModel", it)
         }
         // The token travels as a form field rather than a header.
-        builder.addFormDataPart("token", userAuth.hashedToken)
+        builder.addFormDataPart("token", userAuth.getHashedToken())
 
         // The server reply is discarded and the record is passed on, so the next step can use its
         // timeString.

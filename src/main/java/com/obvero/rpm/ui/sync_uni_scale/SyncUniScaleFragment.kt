@@ -206,7 +206,7 @@ class SyncUniScaleFragment: Hilt_SyncUniScaleFragment() {
     private fun checkRequirementsAndStartSync() {
         // The "scalec" model can sync without the user's height
         val isScaleC = vm.mDevice?.model?.lowercase(Locale.ROOT) == "scalec"
-        if (!vm.isUserHasHeight && !isScaleC) {
+        if (!vm.isUserHasHeight() && !isScaleC) {
             // Without a stored height, the user is sent to the profile dialog instead of syncing;
             // the "scalec" model skips this check.
             showRequireUserHeightDialog()

@@ -83,7 +83,7 @@ class SyncVBeatViewModel @Inject constructor(
         }
 
         // Add token as multipart data
-        multipartBodyBuilder.addFormDataPart("token", userAuth.hashedToken)
+        multipartBodyBuilder.addFormDataPart("token", userAuth.getHashedToken())
 
         val requestBody = multipartBodyBuilder.build()
 

@@ -65,7 +65,7 @@ class MultiMeasurementViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
     val loading = SingleLiveEvent<Boolean>(false)
     val error = SingleLiveEvent<Throwable>()
-    val measuringList = SingleLiveEvent<List<DeviceMeasuringItem>?>()
+    val measuringList = SingleLiveEvent<List<DeviceMeasuringItem>>()
     val requestUserPrepareLive = SingleLiveEvent(UserPrepareDataState.INIT)
 
     private val deviceConnectedList = ArrayList<String>()
@@ -432,9 +432,9 @@ class MultiMeasurementViewModel @Inject constructor(
         // same hwid does nothing.
         deviceConnectedList.forEach {
             if (it == item.device.hwid) {
-                item.connected = false
-                item.scanning = true
-                item.finish = false
+                item.isConnected = false
+                item.isScanning = true
+                item.isFinish = false
                 updateDevice(item)
                 // Removing from the list being iterated is followed at once by return, so the
                 // forEach never advances past the removal and the iterator is not touched again.

@@ -205,7 +205,7 @@ class MeasureDeviceWidget : LinearLayout {
         // is told about it.
         binding.progress.setToggleListener(object : ContinueButtonToggle {
             override fun onToggle(isOn: Boolean) {
-                data?.isContinuous = isOn
+                data?.setContinuous(isOn)
                 if (baseViewModel == null) {
                     return
                 }
@@ -740,7 +740,7 @@ class MeasureDeviceWidget : LinearLayout {
         }
         // Body composition needs a valid weight, a positive impedance and a user height; otherwise
         // only weight and heart rate rows change.
-        if (VitalSignValidator.isValidWeight(record.weight) && record.impedance > 0 && viewModel.isUserHasHeight) {
+        if (VitalSignValidator.isValidWeight(record.weight) && record.impedance > 0 && viewModel.isUserHasHeight()) {
             val peopleGeneral = viewModel.getPeopleGeneral(record)
             val context = context
 

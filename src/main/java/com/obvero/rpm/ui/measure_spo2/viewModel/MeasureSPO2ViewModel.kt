@@ -48,7 +48,7 @@ import timber.log.Timber
  * 計算平均值，列表為null或空時回傳0。
  */
 
-fun calcAverageInt(list: ArrayList<Int>?): Int {
+fun calcAverageInt(list: List<Int>?): Int {
     // Rounds half up, e.g. [1, 2] averages 1.5 and returns 2.
     return if (!list.isNullOrEmpty()) {
         list.average().roundToInt()
@@ -60,7 +60,7 @@ fun calcAverageInt(list: ArrayList<Int>?): Int {
 /**
  * Returns 0f for a null or empty list, like the other helpers.
  */
-fun calcAverageFloat(list: ArrayList<Float>?): Float {
+fun calcAverageFloat(list: List<Float>?): Float {
     return if (!list.isNullOrEmpty()) {
         list.average().toFloat()
     } else {
@@ -117,7 +117,7 @@ open class MeasureSPO2ViewModel @Inject constructor(
         measureRepository = MeasureSPO2Repository(iDevice as ISPO2Device, mDevice, userAuth)
 
         graphStorageResult.addSource(
-            measureRepository.graphStorageResult.toFlowable(BackpressureStrategy.BUFFER)
+            measureRepository.getGraphStorageResult().toFlowable(BackpressureStrategy.BUFFER)
                 .toLiveData()
         ) {
             graphStorageResult.value = it
@@ -159,7 +159,7 @@ open class MeasureSPO2ViewModel @Inject constructor(
                     generateAndSendLog(it)
                     // The state is not moved back to MEASURING once a stop has been requested.
                     measureState.value?.let { state ->
-                        if (!state.isStop) {
+                        if (!state.isStop()) {
                             updateMeasureState(MeasuringState.MEASURING)
                         }
                     }

@@ -74,7 +74,7 @@ data class HealthDevice(
     @ColumnInfo(name = "paired_at")
     var pairedAt: Long = System.currentTimeMillis(),
 
-    @ColumnInfo(name = "capabilities")
+    @ColumnInfo(name = "capabilities_manual")
     var capabilitiesManual: String? = null,
 
 

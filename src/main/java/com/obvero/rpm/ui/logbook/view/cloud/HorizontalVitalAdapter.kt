@@ -93,7 +93,7 @@ class HorizontalVitalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Weight and temperature go through localizedUnit with the source unit code;
                     // if localizedUnit is null, the value and unit text are null.
                     binding.tvValue.text = if (vsData.v == null) "---" else
-                        localizedUnit?.getWeightDisplay(vsData.v!!, vsData.u.code)
+                        localizedUnit?.getWeightDisplay(vsData.v!!.toDouble(), vsData.u.code)
                     binding.tvUnit.text = localizedUnit?.weightUnitDisplay
                 }
 

@@ -261,7 +261,7 @@ class LogBookMeasurementDetailAdapter(val localizedUnit: LocalizedUnit) :
         ViewHolder(binding.root) {
         fun bindingData(item: MeasureLogItem) {
             val context = binding.root.context
-            val attribute = item.contentItem.capability
+            val attribute = item.contentItem.getCapability()
             // A capability without a name or icon leaves the row unbound. On a recycled holder
             // that means it keeps the previous item's text and icon.
             val attrName = attribute.nameRes ?: return
@@ -280,7 +280,7 @@ class LogBookMeasurementDetailAdapter(val localizedUnit: LocalizedUnit) :
 
         fun bindData(baseItem: BaseItem, position: Int) {
             val data = baseItem.data as MeasureLogItem
-            val attribute = data.contentItem.capability
+            val attribute = data.contentItem.getCapability()
             val attrName = attribute.nameRes ?: return
             val iconDrawable = attribute.drawableRes ?: return
 
@@ -306,7 +306,7 @@ class LogBookMeasurementDetailAdapter(val localizedUnit: LocalizedUnit) :
             // An unknown attribute value falls back to HEART_RATE rather than skipping the row.
             // The open header uses contentItem.capability directly instead.
             val attribute =
-                VSCapability.fromValue(data.contentItem.attribute) ?: VSCapability.HEART_RATE
+                VSCapability.fromValue(data.contentItem.getAttribute()) ?: VSCapability.HEART_RATE
             val attrName = attribute.nameRes ?: return
             val iconDrawable = attribute.drawableRes ?: return
             binding.tvName.text = context.getString(attrName)
@@ -330,7 +330,7 @@ class LogBookMeasurementDetailAdapter(val localizedUnit: LocalizedUnit) :
             binding.tvUnit.text = contentItem.unit(localizedUnit)
             // Shows only the end time of the value as HH:mm:ss; the date is dropped.
             binding.tvTime.text =
-                DateTimeHelper.convertToTimeString(contentItem.valueEndTime, "HH:mm:ss")
+                DateTimeHelper.convertToTimeString(contentItem.getValueEndTime(), "HH:mm:ss")
         }
     }
 
@@ -344,7 +344,7 @@ class LogBookMeasurementDetailAdapter(val localizedUnit: LocalizedUnit) :
             binding.tvValue.text = data.contentItem.valueString(context, localizedUnit)
             binding.tvUnit.text = contentItem.unit(localizedUnit)
             binding.tvTime.text =
-                DateTimeHelper.convertToTimeString(contentItem.valueEndTime, "HH:mm:ss")
+                DateTimeHelper.convertToTimeString(contentItem.getValueEndTime(), "HH:mm:ss")
         }
     }
 

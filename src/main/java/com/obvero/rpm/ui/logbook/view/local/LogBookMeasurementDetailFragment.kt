@@ -69,11 +69,11 @@ class LogBookMeasurementDetailFragment : Hilt_LogBookMeasurementDetailFragment()
     ): View {
         _binding = FragmentLogbookMeasurementDetailBinding.inflate(inflater, container, false)
         binding.rvList.adapter = adapter
-        adapter.setListener(object : HealthLogDetailListener {
+        adapter.listener = object : HealthLogDetailListener {
             override fun onToggleItem(item: BaseItem, vIndex: Int) {
                 vm.toggleItem(item, vIndex)
             }
-        })
+        }
         return binding.root
     }
 

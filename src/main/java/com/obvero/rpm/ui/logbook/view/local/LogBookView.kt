@@ -10,7 +10,7 @@ data class LogBookView(
     val timeDisplay: String,
     val time: Long,
     val log: LocalPatientLog? = null,
-    val vitalSignList: MutableList<LogBookViewBaseVitalSignInfo>? = null,
+    val vitalSignList: List<LogBookViewBaseVitalSignInfo>? = null,
     // DMP
     val dmpTitle: String = "",
     val dmpSession: String = "",

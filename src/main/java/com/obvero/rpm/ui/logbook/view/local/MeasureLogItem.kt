@@ -7,5 +7,5 @@ data class MeasureLogItem(
     var typeView: LogBookDetailMeasureViewType,
     val contentItem: BaseHealthLogItem,
     val parentItem: BaseHealthLogItem? = null,
-    val vsHistoryList: MutableList<BaseHealthLogItem> = mutableListOf()
+    val vsHistoryList: List<BaseHealthLogItem> = mutableListOf()
 )

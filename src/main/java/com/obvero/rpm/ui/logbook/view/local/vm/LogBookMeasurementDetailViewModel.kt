@@ -133,7 +133,7 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
         if (device != null && this.hasPPGChart) {
             (ppgView.data as LiveChartSection).options =
                 ECGLineChart.ChartOptions(
-                    maxX = calculateXAxis(this.devicePlethTs),
+                    maxX = calculateXAxis(this.devicePlethTs).toFloat(),
                     ts = this.devicePlethTs
                 )
             (ppgView.data as LiveChartSection).haveData = true
@@ -142,7 +142,7 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
         if (device != null && this.hasECGChart) {
             (ecgView.data as LiveChartSection).options =
                 ECGLineChart.ChartOptions(
-                    maxX = calculateXAxis(this.devicePlethTs),
+                    maxX = calculateXAxis(this.devicePlethTs).toFloat(),
                     ts = this.devicePlethTs
                 )
             (ecgView.data as LiveChartSection).zoomInLevel = PointF(140f, -140f)
@@ -176,7 +176,7 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
         timeDisplayLiveEvent.postValue(timeStr)
         viewModelScope.launch {
             deviceRepository.getDeviceByDeviceSync(deviceId).also { device ->
-                this@LogBookMeasurementDetailViewModel.healthDevice = device
+                this@LogBookMeasurementDetailViewModel.healthDevice = device!!
                 this@LogBookMeasurementDetailViewModel.healthDeviceLiveEvent.postValue(device)
             }
             // Runs after the device is fetched, so healthDevice is already set when the log rows

@@ -214,19 +214,19 @@ class LogBookViewModel @Inject constructor(
                     // blood pressure row; a systolic without a diastolic is not shown.
                     val vitalSigns = vsLogs.filter { it.vitalSign != VSCapability.SYSTOLIC_BLOOD_PRESSURE.value }.map { vs ->
                         return@map if(vs.vitalSign == VSCapability.DIASTOLIC_BLOOD_PRESSURE.value) {
-                            LogBookViewBaseVitalSignInfo(viewType = VsViewType.TYPE_BLOOD_PRESSURE_VS,
-                                systolic = bloodPressure, diastolic = vs)
+                            LogBookViewBaseVitalSignInfo(type = VsViewType.TYPE_BLOOD_PRESSURE_VS,
+                                sysVs = bloodPressure, diaVs = vs)
                         } else {
-                            LogBookViewBaseVitalSignInfo(viewType = VsViewType.TYPE_NORMAL_VS,
-                                vitalSign = vs)
+                            LogBookViewBaseVitalSignInfo(type = VsViewType.TYPE_NORMAL_VS,
+                                vs = vs)
                         }
                     }
                     val dateTimeOfSession = DateTimeHelper.convertToCalendar(sessionLog.sessionId!!)
                     val time = DateTimeHelper.convertToDateString(dateTimeOfSession, "HH:mm")
                     displayItems.add(LogBookView(
                         LogBookViewType.LOG_BOOK_ITEM,
-                        dateTitle, time, sessionLog.sessionId!!, sessionLog = sessionLog,
-                        vsLog = vitalSigns))
+                        dateTitle, time, sessionLog.sessionId!!, log = sessionLog,
+                        vitalSignList = vitalSigns))
                 }
             }
         return displayItems
@@ -258,7 +258,7 @@ class LogBookViewModel @Inject constructor(
                     mediaLocale.text(cachedDmp.sid)
                 }
                 val rpmItem = LogBookView(LogBookViewType.DMP_ITEM, dateTitle, time, cachedDmp.time,
-                    dmpTitle = dmpInfo.title?: "-", dmpViewTitle = title, dmpSubmittedInfo = cachedDmp)
+                    dmpTitle = dmpInfo.title?: "-", dmpSession = title, dmpLogInfo = cachedDmp)
                 displayItems.add(rpmItem)
             }
         }

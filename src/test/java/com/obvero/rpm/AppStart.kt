@@ -1,0 +1,84 @@
+package com.obvero.rpm
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.BackendStandIn
+import java.io.File
+
+/**
+ * The app's host for a run here: Robolectric creates App and the launcher activity that the
+ * manifest names, with the backend stand-in answering the app's calls; the main looper runs, the
+ * activities the app starts are followed, and what shows is drawn to target/screens/start.png.
+ * Run it with `bash scripts/start.sh`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val shown = launch()
+        println("The app shows ${shown.javaClass.simpleName}: ${snapshot(shown, "start")}")
+    }
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn().start()
+            System.setProperty("obvero.backend.url", backend.backendUrl())
+            System.setProperty("obvero.hub.url", backend.hubUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+
+        /** Starts the manifest's launcher activity and follows the activities it starts in turn. */
+        fun launch(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        }
+
+        /** Starts the activity the intent names, then each one it starts, and returns the last. */
+        fun follow(intent: Intent): Activity {
+            var activity = start(intent)
+            while (true) {
+                val next = shadowOf(activity).nextStartedActivity ?: return activity
+                activity = start(next)
+            }
+        }
+
+        private fun start(intent: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        /** Draws the activity's window into target/screens/NAME.png and returns the file. */
+        fun snapshot(activity: Activity, name: String): File {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file.absoluteFile
+        }
+    }
+}
