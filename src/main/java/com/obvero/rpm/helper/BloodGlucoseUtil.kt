@@ -39,7 +39,7 @@ object BloodGlucoseUtil {
         return rs
     }
 
-    fun getRangeRisk(riskRangeRecords: MutableList<RiskRangeRecord>?, type: String, gender: String, age: Int): ClassificationRange? {
+    fun getRangeRisk(riskRangeRecords: List<RiskRangeRecord>?, type: String, gender: String, age: Int): ClassificationRange? {
         // Takes the first record for the gender that has ranges; later records for the same gender
         // are ignored.
         val ranges = riskRangeRecords?.firstOrNull { (it.gender == gender && it.classificationRanges != null) }

@@ -56,7 +56,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
     }
 
     interface SmsBroadcastReceiverListener {
-        fun onSuccess(intent: Intent?)
+        fun onSuccess(intent: Intent)
         /**
          * Empty default so listeners only need to handle success.
          */

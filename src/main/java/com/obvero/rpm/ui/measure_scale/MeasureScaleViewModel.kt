@@ -267,7 +267,7 @@ class MeasureScaleViewModel @Inject constructor(
     fun getPeopleGeneral(record: ScaleResponse): PeopleGeneral {
         val p = PeopleGeneral(
             record.weight,
-            userInfo.height,
+            userInfo.height.toDouble(),
             userInfo.gender,
             userInfo.age,
             record.impedance

@@ -47,7 +47,7 @@ class MeasureBodyTemperatureFragment :
                 if (viewModel.isFromDmpFeature) R.string.next else R.string.close
             )
         )
-        binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener() {
+        binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener {
             override fun start() {
                 if (!viewModel.isBleReady) {
                     showBleOffMessageWithCallback {

@@ -22,7 +22,7 @@ class VBeatDeviceRepository
 
     val ecgPoints: PublishSubject<List<Point>> = PublishSubject.create()
 
-    fun startMeasureEcg(mac: String): Observable<Result<MeasureRecord?>> {
+    fun startMeasureEcg(mac: String?): Observable<Result<MeasureRecord?>> {
         // Every record reaches updateDataPoints before buffering, so live points are not delayed
         // by the one-second window.
         return iDevice.startMeasureEcg().subscribeOn(Schedulers.io()).doOnNext {

@@ -92,7 +92,7 @@ class OBSetupFragment(private val cb: DiagnosticListener? = null) : Hilt_OBSetup
         super.onViewCreated(view, savedInstanceState)
         // Reads the raw contact id and version saved by an earlier run so a new save can replace
         // that entry.
-        contactRawId = versionRepo.contactRawId
+        contactRawId = versionRepo.getContactRawId()
         contactVersion = versionRepo.contactVersion
         binding!!.btnSave.setOnClickListener {
             clickSaveContact()

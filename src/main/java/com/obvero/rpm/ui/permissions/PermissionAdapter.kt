@@ -60,7 +60,7 @@ class PermissionAdapter(val onClickItem: (PermissionDataItem) -> Unit) : Recycle
       binding.ivIconFeature.setImageResource(data.icon)
 
       binding.ivOnOff.setImageResource(
-        if (data.isValid) {
+        if (data.valid) {
           R.drawable.ic_permission_ready
         } else {
           R.drawable.ic_permission_not_ready

@@ -9,6 +9,6 @@ data class PermissionDataItem(
     val icon: Int,
     val descSrc: Int,
     var guildSrc: Int? = null,
-    var isValid: Boolean = true,
+    var valid: Boolean = true,
     var isEnable: Boolean = true
 )

@@ -108,7 +108,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
         _phoneLineEnabled.postValue(use)
     }
 
-    fun getSavedConfig(): WiredConnectionConfig? {
+    fun getSavedConfig(): WiredConnectionConfig {
         return appRepository.getWiredConnectionConfig()
     }
 
@@ -179,8 +179,8 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
         "AND",
         "",
         "AND Scale",
-        state = "disabled",
-        capabilities = GsonProvider.get().toJson(iHardware!!.capabilities)
+        status = "disabled",
+        capabilitiesManual = GsonProvider.get().toJson(iHardware!!.capabilities)
     )
 
     private fun testSubmitVitalSigns(): Completable {
@@ -204,14 +204,13 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
                     log.sessionId = time
                     // The weight is drawn from [60.0, 70.0), so it always falls in a plausible
                     // body range.
-                    log.setBodyWeight(
+                    log.bodyWeight =
                         RecordBuilder.createBodyWeight(
                             Random.nextDouble(
                                 60.0,
                                 70.0
                             ), time
                         )
-                    )
                     log
                 }
         }

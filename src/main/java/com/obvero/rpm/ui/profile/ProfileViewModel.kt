@@ -132,11 +132,11 @@ class ProfileViewModel @Inject constructor(
         profileViews.add(ViewDataItem(ProfileViewType.USER_SETTING))
 
         val dmpSetting = ViewDataItem(ProfileViewType.DMP_SETTING)
-        dmpSetting.show = isSupportDMP
+        dmpSetting.isShow = isSupportDMP
         profileViews.add(dmpSetting)
 
         val hubSetting = ViewDataItem(ProfileViewType.HUB_SETTING)
-        hubSetting.show = isSupportVpn || isSupportPhoneLine
+        hubSetting.isShow = isSupportVpn || isSupportPhoneLine
         profileViews.add(hubSetting)
 
         profileViews.add(ViewDataItem(ProfileViewType.UTILITY_SETTING))

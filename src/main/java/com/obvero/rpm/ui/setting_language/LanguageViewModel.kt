@@ -9,5 +9,5 @@ class LanguageViewModel: ViewModel() {
     /**
      * Returns the shared language list from LocalizedUnitHelper as is.
      */
-    fun loadSupportedLanguages(): List<Converter> = LocalizedUnitHelper.supportedLanguageUnits
+    fun loadSupportedLanguages(): List<Converter> = LocalizedUnitHelper.getSupportedLanguageUnits()
 }

@@ -167,7 +167,7 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
     private fun setUpHeightList() {
         binding.rcvHeightUnits.setHasFixedSize(true)
         binding.rcvHeightUnits.itemAnimator = DefaultItemAnimator()
-        heightAdapter = UnitAdapter(onItemClick = { item ->
+        heightAdapter = UnitAdapter(listener = { item ->
             vm.updateHeightUnit(item)
             heightAdapter?.setSelected(vm.selectedHeightUnit)
         })

@@ -95,11 +95,11 @@ class SettingUnitsViewModel @Inject constructor(private val remoteAuthRepository
         mConfig.value = config
     }
 
-    fun getSelectedTemperature(): String? {
+    val selectedTemperature: String? get() {
         return getConfig().temperature?.code ?: HealthUnits.FAHRENHEIT.code
     }
 
-    fun getSelectedWeightUnit(): String? {
+    val selectedWeightUnit: String? get() {
         // The default here is pounds, while updateWeightUnit falls back to kilograms for an
         // unknown code.
         return getConfig().weight?.code ?: HealthUnits.LBS.code
@@ -120,17 +120,17 @@ class SettingUnitsViewModel @Inject constructor(private val remoteAuthRepository
         mConfig.postValue(userConfig)
     }
 
-    fun getSelectedHeightUnit(): String? {
+    val selectedHeightUnit: String? get() {
         return getConfig().height?.code ?: HealthUnits.FT.code
     }
 
-    fun getSelectedDistanceUnit(): String? {
+    val selectedDistanceUnit: String? get() {
         return getConfig().distance?.code ?: HealthUnits.MI.code
     }
 
     fun getError(): SingleLiveEvent<Throwable> = error
 
-    fun getUserConfig(): MutableLiveData<RemoteUserSettings> = mConfig
+    val userConfig: MutableLiveData<RemoteUserSettings> get() = mConfig
 
     private fun saveConfig(): Completable {
         // With no config value there is nothing to send, so the save completes at once and still

@@ -13,7 +13,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class TTSService @Inject constructor(val sharedPrefs: SharedPrefs) {
-    val currentLangCode; get() = LocaleHelper.currentLangCode
+    val currentLangCode; get() = LocaleHelper.getCurrentLangCode()
 
     // voice name
     fun getVoiceNameOf(langCode: String) =

@@ -147,7 +147,7 @@ class VoiceSettingsFragment : Hilt_VoiceSettingsFragment() {
         // as speaking and tempSelectedVoiceItem always points at that row.
         doPauseSpeak()
         tempSelectedVoiceItem = item
-        item.speaking = true
+        item.isSpeaking = true
         adapterTtsVoices.updateItem(item)
 
         val locale = Locale(item.languageCode)
@@ -177,7 +177,7 @@ class VoiceSettingsFragment : Hilt_VoiceSettingsFragment() {
         // This does nothing when no sample is active, so the many callers below can call it
         // without checking state first.
         tempSelectedVoiceItem?.let {
-            it.speaking = false
+            it.isSpeaking = false
             adapterTtsVoices.updateItem(it)
             vm.stopSpeak()
             // This is cleared last because the item is still needed to refresh its row and to stop

@@ -30,9 +30,9 @@ class VoiceSettingsViewModel @Inject constructor(
 ) : ViewModel() {
     private var textToSpeech: TextToSpeech? = null
 
-    val onSpeakerStartLive = SingleLiveEvent<String>()
-    val onSpeakerErrorLive = SingleLiveEvent<String>()
-    val onSpeakerDoneLive = SingleLiveEvent<String>()
+    val onSpeakerStartLive = SingleLiveEvent<String?>()
+    val onSpeakerErrorLive = SingleLiveEvent<String?>()
+    val onSpeakerDoneLive = SingleLiveEvent<String?>()
     val ttsSpeakNotReady = SingleLiveEvent<Boolean>(false)
     val loading = SingleLiveEvent<Boolean>(false)
     val configVoiceFailed = SingleLiveEvent<VoiceInfo>()
@@ -69,9 +69,9 @@ class VoiceSettingsViewModel @Inject constructor(
     ) {
         textToSpeech?.let { tts ->
             TTSHelper.configTTSLanguageAndVoice(
-                ttsClient = tts,
+                textToSpeech = tts,
                 langCode = voiceInfo.languageCode,
-                preferVoiceFullName = voiceInfo.voiceName
+                voiceName = voiceInfo.voiceName
             ) { isConfigSuccessful ->
                 if (isConfigSuccessful) {
                     val word = text

@@ -74,13 +74,13 @@ class ShortcutsFragment : Hilt_ShortcutsFragment() {
             navigateToFeature(it)
         }
 
-        binding.kfiSearchBar.setSearchCallback(object : SearchBarCallBack {
-            override fun doSearch(searchText: String) {
+        binding.kfiSearchBar.searchCallback = object : SearchBarCallBack {
+            override fun doSearch(searchText: String?) {
                 // The filtered result is not returned here; it comes back through
                 // currentFeatureItemsLive.
                 vm.filter(searchText)
             }
-        })
+        }
     }
 
     /**

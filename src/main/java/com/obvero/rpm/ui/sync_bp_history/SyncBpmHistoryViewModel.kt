@@ -50,7 +50,7 @@ class SyncBpmHistoryViewModel  @Inject constructor(
     var recordSync = MutableLiveData<List<BloodPressureRecordHistory>>()
     var syncResult = MutableLiveData<Pair<SyncStatus, Throwable?>>()
     var deviceReady = SingleLiveEvent<Boolean>()
-    var askConfirmSyncAll = SingleLiveEvent<Pair<Boolean, Long?>>()
+    var askConfirmSyncAll = SingleLiveEvent<Pair<Boolean, Long>>()
     val hardwareObservable = MutableLiveData<IHardware>()
     val deviceObservable = MutableLiveData<HealthDevice>()
     var syncStatus = MutableLiveData(SyncStatus.READY)
@@ -143,11 +143,11 @@ class SyncBpmHistoryViewModel  @Inject constructor(
             LocaleHelper.formatTimeEEE(it.time)
         }.forEach { (key, values) ->
             list.add(
-                BloodPressureRecordHistory(isTitle = true, key)
+                BloodPressureRecordHistory(isHeader = true, key, null)
             )
             values.forEach {
                 list.add(
-                    BloodPressureRecordHistory(isTitle = false, record = it)
+                    BloodPressureRecordHistory(isHeader = false, null, record = it)
                 )
             }
         }

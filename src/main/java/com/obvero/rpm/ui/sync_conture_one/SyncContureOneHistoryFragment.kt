@@ -112,7 +112,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
     }
 
     @SuppressLint("StringFormatInvalid")
-    private fun onProcessOldData(data: MutableList<BloodGlucose>?) {
+    private fun onProcessOldData(data: List<BloodGlucose>?) {
         // Order matters: no old data finishes at once, a forced sync uploads without asking, and a
         // device with askToSyncOldData == 0 finishes without a prompt.
         if (data.isNullOrEmpty()) return vm.finishSync()
@@ -153,7 +153,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
         _binding = null
     }
 
-    private fun onReceiveBloodHistory(data: MutableList<GlucoseRecord>) {
+    private fun onReceiveBloodHistory(data: List<GlucoseRecord>) {
         glucoseAdapter.addItems(data)
     }
 

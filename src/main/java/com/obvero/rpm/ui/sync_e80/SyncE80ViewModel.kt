@@ -45,8 +45,8 @@ class SyncE80ViewModel @Inject constructor(
     var askConfirmSyncAll = SingleLiveEvent<Long>()
     var deviceReady = SingleLiveEvent<Boolean>()
 
-    val hardwareObservable = MutableLiveData<IHardware?>()
-    val deviceObservable = MutableLiveData<HealthDevice?>()
+    val hardwareObservable = MutableLiveData<IHardware>()
+    val deviceObservable = MutableLiveData<HealthDevice>()
 
     var isSync = MutableLiveData(false)
 

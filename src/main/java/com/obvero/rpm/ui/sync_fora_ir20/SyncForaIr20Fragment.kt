@@ -206,7 +206,7 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
         // Display tutorial
         if (requireActivity() is BaseActivity) {
             (requireActivity() as BaseActivity).showTutorial(
-                true, TutorialArg.Companion(
+                true, TutorialArg(
                     vm.mDevice!!.model,
                     TutorialKey.DEVICE_DETAIL.code + vm.mDevice!!.model + TutorialKey.SYNCHRONIZATION.code
                 )
@@ -214,7 +214,7 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
         }
         // History is observed only once the device is ready, because dataHistory may be null
         // before that.
-        vm.dataHistory?.observe(viewLifecycleOwner) { onReceiveBloodHistory(it) }
+        vm.getDataHistory()?.observe(viewLifecycleOwner) { onReceiveBloodHistory(it) }
         binding.includeLayout.tvDeviceName.text =
             HealthDeviceHelper.formatDeviceShortName(vm.mDevice)
         binding.includeLayout.tvHwid.text = vm.mDevice!!.hwid

@@ -247,7 +247,7 @@ class SyncForaIr20ViewModel @Inject constructor(
 
     }
 
-    fun init(recordToSync: List<BodyTemperature>) {
+    fun init(recordToSync: List<BodyTemperature>?) {
         this.recordToSync = recordToSync
     }
 

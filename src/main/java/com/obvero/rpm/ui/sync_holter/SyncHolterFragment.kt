@@ -237,7 +237,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
             .doOnSubscribe {
                 vm.loading.postValue(true)
             }
-            .map { it.userList.toTypedArray() }
+            .map { it.user }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -369,7 +369,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
 
     private fun syncDLCWithFile(id: String): Completable {
         return Completable.create { em ->
-            val handler = SingleItemHandler(this::handleHolterDlcFile)
+            val handler = DailyCheckItemHandler(this)
 
             val disposable = vm.device.fetchDailyCheckRecords(id)
                 .map { items ->
@@ -410,12 +410,12 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
             }
             .map { HolterEcgRecord(vm.hwid, item, it) }
             .flatMap { vm.uploadHolterFile(it) }
-            .map { HolterHistoryItem(it) }
+            .map(HolterDlcItemMapper)
     }
 
     private fun syncEcgRecorderWithFile(target: String): Completable {
         return Completable.create { em ->
-            val handler = SingleItemHandler(this::syncEcgRecorderFile)
+            val handler = EcgBeanHandler(this)
 
             // Unlike the other data types, ECG recorder files are not filtered by lastSync. Only
             // an empty list counts as already synced.
@@ -424,8 +424,8 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
                 .toObservable()
                 .flatMap { ecgs ->
                     // nothing new on the device
-                    if (ecgs.isEmpty()) throw AlreadySyncedException()
-                    Observable.fromIterable(ecgs)
+                    if (ecgs.ecg.isEmpty()) throw AlreadySyncedException()
+                    Observable.fromIterable(ecgs.ecg)
                 }
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .onBackpressureBuffer()
@@ -467,7 +467,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
         return vm.fetchHolterFile(ecg.timeString)
             .map { HolterEcgRecord(vm.hwid, ecg, it) }
             .flatMap { vm.cacheAndUploadHolterFile(it) }
-            .map { HolterHistoryItem(it) }
+            .map(HolterEcgRecordToHistoryItemMapper)
     }
 
     private fun onSyncComplete() {

@@ -114,7 +114,7 @@ class SyncUniScaleFragment: Hilt_SyncUniScaleFragment() {
     }
 
     private fun doSaveData() {
-        vm.storeAndSendData(adapter.selectedItems)
+        vm.storeAndSendData(adapter.getSelectedItems())
     }
 
     /**

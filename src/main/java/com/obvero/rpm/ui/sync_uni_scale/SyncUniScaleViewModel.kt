@@ -235,7 +235,7 @@ class SyncUniScaleViewModel @Inject constructor (
 	private fun getPeopleGeneral(scaleResponse: ScaleResponse): PeopleGeneral {
 		return PeopleGeneral(
 			scaleResponse.weight,
-			userInfo.height,
+			userInfo.height.toDouble(),
 			userInfo.gender,
 			userInfo.age,
 			scaleResponse.impedance

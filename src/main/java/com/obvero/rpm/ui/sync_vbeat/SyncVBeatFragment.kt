@@ -134,7 +134,7 @@ class SyncVBeatFragment : Hilt_SyncVBeatFragment() {
         // While a scan or sync is running, connecting again first asks whether to stop the current
         // process instead of starting a second one.
         if (vm.loading.value == true) {
-            SimpleAlertDialog.warning(requireActivity(), description =  getString(R.string.stop_process_confirm_desc)).setTitle(
+            SimpleAlertDialog.warning(requireActivity(), message =  getString(R.string.stop_process_confirm_desc)).setTitle(
                 getString(
                     R.string.stop_process_confirm
                 )
@@ -265,7 +265,7 @@ class SyncVBeatFragment : Hilt_SyncVBeatFragment() {
         return Completable.create { emitter ->
             val handler: SingleItemHandler<FileBean, HolterHistoryItem> =
                 object : SingleItemHandler<FileBean, HolterHistoryItem> {
-                    override fun processItem(fileInfo: FileBean?): Single<HolterHistoryItem> {
+                    override fun processItem(fileInfo: FileBean): Single<HolterHistoryItem> {
                         return syncVbeatFile(fileInfo)
                     }
                 }

@@ -75,12 +75,12 @@ class VpnConfigurationViewModel @Inject constructor(
             })
     }
 
-    fun getPotsVpnNumber(): String {
+    val potsVpnNumber: String get() {
         // Falls back to "2062" both when the key is missing and when getString returns null.
         return sharedPrefs.getString("pots_dia_number", "2062") ?: "2062"
     }
 
-    fun getPotsVpnIdleTime(): Int {
+    val potsVpnIdleTime: Int get() {
         return sharedPrefs.getInt("pots_idle_time", 600)
     }
 
@@ -90,15 +90,15 @@ class VpnConfigurationViewModel @Inject constructor(
         sharedPrefs.put("pots_idle_time", time)
     }
 
-    fun getTotalHttpRequest(): Long {
+    val totalHttpRequest: Long get() {
         return sharedPrefs.getLong("_request_number", 0)
     }
 
-    fun getTotalHttpRequestFail(): Long {
+    val totalHttpRequestFail: Long get() {
         return sharedPrefs.getLong("_request_fail_number", 0)
     }
 
-    fun getTotalHttpRequestSuccess(): Long {
+    val totalHttpRequestSuccess: Long get() {
         return sharedPrefs.getLong("_request_success_number", 0)
     }
 

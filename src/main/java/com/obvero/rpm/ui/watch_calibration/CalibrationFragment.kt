@@ -258,7 +258,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
                 showError(R.string.device_calibration_failed)
             }
         }
-        viewModel.device.observe(viewLifecycleOwner) {
+        viewModel.getDevice().observe(viewLifecycleOwner) {
             // updateDevice needs a non-null device. A null value posted here throws.
             viewModel.updateDevice(requireContext(), it!!)
             val activity = requireActivity()
@@ -273,7 +273,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         }
         // Relays the last patient log through bmpLastLog, so the fill-in logic above runs on every
         // new value.
-        viewModel.lastPatientLogBPM.observe(viewLifecycleOwner) {
+        viewModel.getLastPatientLogBPM().observe(viewLifecycleOwner) {
             viewModel.bmpLastLog.postValue(it)
         }
     }
@@ -283,8 +283,8 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         // viewLifecycleOwner and are cleared with it.
         viewModel.watchCalibration.removeObservers(viewLifecycleOwner)
         viewModel.bmpLastLog.removeObservers(viewLifecycleOwner)
-        viewModel.device.removeObservers(viewLifecycleOwner)
-        viewModel.lastPatientLogBPM.removeObservers(viewLifecycleOwner)
+        viewModel.getDevice().removeObservers(viewLifecycleOwner)
+        viewModel.getLastPatientLogBPM().removeObservers(viewLifecycleOwner)
         viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.submitCompleted.removeObservers(viewLifecycleOwner)
         viewModel.error.removeObservers(viewLifecycleOwner)
@@ -299,7 +299,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         spotsDialog.show()
         // The loading dialog is already shown when this returns with no skin colour selected.
         // Nothing here dismisses it in that case.
-        val skinColor = recyclerAdapter.selected ?: return
+        val skinColor = recyclerAdapter.getSelected() ?: return
         val wearPosition = if (binding.rdoLeft.isChecked) {
             WatchPosition.LEFT_HAND
         } else {

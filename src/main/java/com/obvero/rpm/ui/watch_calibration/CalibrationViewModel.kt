@@ -220,7 +220,7 @@ open class CalibrationViewModel @Inject constructor(
             WatchCalibration(
                 skinColor = color,
 
-                handPosition = handPosition,
+                wearPosition = handPosition,
                 bpCalibration = bloodPressureRecord
             )
         // With no band device created yet, submit does nothing and no loading or error event is

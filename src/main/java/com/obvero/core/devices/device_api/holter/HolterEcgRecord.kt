@@ -68,7 +68,7 @@ data class HolterEcgRecord(
     /**
      * Fourteen digits with no separators, e.g. 20240105093007 for 09:30:07 on 5 January 2024.
      */
-    fun getTimeString(): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(time)
+    val timeString: String get() = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(time)
 
     fun drawableMeasureType(): Int = type.drawable
     fun drawableFaceType(): Int = face.drawable

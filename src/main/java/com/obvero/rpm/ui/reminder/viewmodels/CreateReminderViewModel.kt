@@ -39,16 +39,16 @@ class CreateReminderViewModel @Inject constructor(
     val deleteReminderSuccess = SingleLiveEvent<Boolean>()
     val onOffReminderSuccess = SingleLiveEvent<Boolean>()
 
-    var localReminderRecordLive: SingleLiveEvent<LocalReminderExtendRecord?> =
-        SingleLiveEvent<LocalReminderExtendRecord?>()
+    var localReminderRecordLive: SingleLiveEvent<LocalReminderExtendRecord> =
+        SingleLiveEvent<LocalReminderExtendRecord>()
 
     val isAlarmEnable = MutableLiveData<Boolean>(false)
     val messageTime = MutableLiveData<String?>()
     val messageRepeat = MutableLiveData<String?>()
     val messageNote = MutableLiveData<String?>()
     val source = MutableLiveData<String?>()
-    val isEditMode = MutableLiveData<Boolean?>()
-    val canRemindControl = MutableLiveData<Boolean?>()
+    val isEditMode = MutableLiveData<Boolean>()
+    val canRemindControl = MutableLiveData<Boolean>()
 
     fun loadData(
         reminderEditId: Long? = -1,

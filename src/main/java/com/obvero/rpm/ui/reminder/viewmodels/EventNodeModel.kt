@@ -56,6 +56,6 @@ data class EventNodeModel(
     }
 
     fun getMonthTitleOfEvent(): String {
-        return DateTimeHelper.convertToTimeString(eventStartDate, pattern = "MMMM, yyyy", locale = Locale.getDefault())
+        return DateTimeHelper.convertToTimeString(eventStartDate, format = "MMMM, yyyy", locale = Locale.getDefault())
     }
 }

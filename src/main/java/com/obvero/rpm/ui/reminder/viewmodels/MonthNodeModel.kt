@@ -8,7 +8,7 @@ data class MonthNodeModel(
     val startDateOfMonth: Calendar,
     val weekNodes: ArrayList<WeekRangeNodeModel>
 ) {
-    fun getTitleOfMonth() = DateTimeHelper.convertToTimeString(startDateOfMonth, pattern = "MMMM, yyyy", locale = Locale.getDefault())
+    fun getTitleOfMonth() = DateTimeHelper.convertToTimeString(startDateOfMonth, format = "MMMM, yyyy", locale = Locale.getDefault())
 
     /**
      * "yyyy MM dd" strings sort in the same order as the dates, so they work as sort keys.

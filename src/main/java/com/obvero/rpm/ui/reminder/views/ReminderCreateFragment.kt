@@ -115,7 +115,7 @@ class ReminderCreateFragment : Hilt_ReminderCreateFragment() {
       binding.tvMessageNote.text = it
     }
 
-    vm.source.observe(viewLifecycleOwner) { binding.forDmpValue.text = it }
+    vm.source.observe(viewLifecycleOwner) { binding.forDmpValue.setText(it) }
     vm.isEditMode.observe(viewLifecycleOwner) {
       binding.btnDelete.visibility = if (it) View.VISIBLE else View.GONE
       binding.btnSave.setText(if (it) R.string.update_btn else R.string.save)

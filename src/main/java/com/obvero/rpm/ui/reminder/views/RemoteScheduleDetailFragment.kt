@@ -272,7 +272,7 @@ class RemoteScheduleDetailFragment : Hilt_RemoteScheduleDetailFragment() {
             if (reminder.recurringRule?.bymonthday != null) View.VISIBLE else View.GONE
         binding.llRepeatMonthly.tvOnDay.text = bymonthday
         val byweekday = reminder.recurringRule?.byweekday
-        val bysetposday = reminder.recurringRule?.bySetPosRule
+        val bysetposday = reminder.recurringRule?.getBySetPosRule()
         binding.llRepeatMonthly.llWeekDay.visibility =
             if (byweekday != null && bysetposday != null) View.VISIBLE else View.GONE
         if (byweekday != null && bysetposday != null) {

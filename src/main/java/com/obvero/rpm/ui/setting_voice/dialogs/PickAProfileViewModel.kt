@@ -55,7 +55,7 @@ class PickAProfileViewModel @Inject constructor(
                 // none is returned.
                 getCurrentDmpProfileOfWithFallback(
                     dmpKey = it.dmpKey,
-                    downloadableProfile = it.allMediaProfiles,
+                    profiles = it.allMediaProfiles,
                 ) ?: it.defaultProfile
             }
         }

@@ -30,9 +30,9 @@ class PickAVoiceViewModel @Inject constructor(
     lateinit var langCode: String
 
     private var textToSpeech: TextToSpeech? = null
-    val onSpeakerStartLive = SingleLiveEvent<String>()
-    val onSpeakerErrorLive = SingleLiveEvent<String>()
-    val onSpeakerDoneLive = SingleLiveEvent<String>()
+    val onSpeakerStartLive = SingleLiveEvent<String?>()
+    val onSpeakerErrorLive = SingleLiveEvent<String?>()
+    val onSpeakerDoneLive = SingleLiveEvent<String?>()
     val ttsSpeakNotReady = SingleLiveEvent<Boolean>(false)
     val loading = SingleLiveEvent<Boolean>(false)
     val configVoiceFailed = SingleLiveEvent<Voice>()

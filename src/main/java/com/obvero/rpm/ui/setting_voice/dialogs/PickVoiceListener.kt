@@ -3,6 +3,6 @@ package com.obvero.rpm.ui.setting_voice.dialogs
 /**
  * Reports the name of the voice the user saved.
  */
-interface PickVoiceListener {
+fun interface PickVoiceListener {
     fun onSave(voiceName: String)
 }

@@ -34,7 +34,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate rather than onViewCreated so the mode flag is pushed once per fragment
         // instance, before any observer reacts.
-        viewModel.changePassword = arg.isChangePassword
+        viewModel.isChangePassword = arg.isChangePassword
     }
 
     override fun onCreateView(
@@ -114,7 +114,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
         viewModel.networkError.observe(viewLifecycleOwner) {
             // Server errors are normalised first so getMessage can fall back to the retry text
             // when nothing more specific is known.
-            val error: Throwable = ErrorHandler.parseServerError(it)
+            val error: Throwable? = ErrorHandler.parseServerError(it)
             val errorMessage = ErrorHandler.getMessage(
                 requireActivity(),
                 error,
@@ -141,7 +141,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
             }
         }
 
-        viewModel.validator.phoneNumberValidateMsg.observe(viewLifecycleOwner) {
+        viewModel.validator.getPhoneNumberValidateMsg().observe(viewLifecycleOwner) {
             // A null message clears the field error; otherwise it is a string resource id.
             binding.edtPhone.error = it?.let { getString(it) }
         }
@@ -153,7 +153,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
             }
         })
 
-        viewModel.validator.dobValidateMsg.observe(viewLifecycleOwner) {
+        viewModel.validator.getDobValidateMsg().observe(viewLifecycleOwner) {
             binding.edtDob.error = it?.let { getString(it) }
         }
         binding.edtDob.addTextChangedListener(object : AfterTextChangedWatcher {
@@ -162,7 +162,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
             }
         })
 
-        viewModel.validator.newPasswordValidateMsg.observe(viewLifecycleOwner) {
+        viewModel.validator.getNewPasswordValidateMsg().observe(viewLifecycleOwner) {
             binding.edtNewPassword.error = it?.let { getString(it) }
         }
         binding.edtNewPassword.addTextChangedListener(object : AfterTextChangedWatcher {
@@ -171,7 +171,7 @@ class ResetPasswordFragment: Hilt_ResetPasswordFragment() {
             }
         })
 
-        viewModel.validator.confirmPasswordValidateMsg.observe(viewLifecycleOwner) {
+        viewModel.validator.getConfirmPasswordValidateMsg().observe(viewLifecycleOwner) {
             binding.edtConfirmPassword.error = it?.let { getString(it) }
         }
         binding.edtConfirmPassword.addTextChangedListener(object : AfterTextChangedWatcher {

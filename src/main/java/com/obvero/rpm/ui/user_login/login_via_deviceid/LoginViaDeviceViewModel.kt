@@ -67,9 +67,9 @@ class LoginViaDeviceViewModel @Inject constructor(
                             requestAuthScreensParams.expireTime = it.expireTime
                             // resendTime is optional, so the setter runs only when the response
                             // carries one.
-                            it.resendTime?.toInt()?.let(
-                                requestAuthScreensParams::setResendTime
-                            )
+                            it.resendTime?.toInt()?.let { resendTime ->
+                                requestAuthScreensParams.resendTime = resendTime
+                            }
                             requestOtpSuccessResponse.postValue(it)
                         }
                     }
