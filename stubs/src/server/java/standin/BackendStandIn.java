@@ -91,7 +91,9 @@ public final class BackendStandIn {
         random.nextBytes(jwtKey);
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", "0");
+        // the broker binds in the background, so its getPort() races the bind: take a free port first
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { mqttPort = free.getLocalPort(); }
+        p.setProperty("port", String.valueOf(mqttPort));
         p.setProperty("websocket_port", "disabled");
         p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
@@ -99,7 +101,6 @@ public final class BackendStandIn {
         p.setProperty("netty.epoll", "false");
         broker = new Server();
         broker.startServer(new MemoryConfig(p), List.of(new Recorder()), null, this::mqttLogin, null);
-        mqttPort = broker.getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
         http.start();

@@ -34,7 +34,7 @@ class BleModuleTest {
     fun scansConnectsAndReadsCharacteristic() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = context.getSystemService(BluetoothManager::class.java).adapter
+        val adapter = context.getSystemService(BluetoothManager::class.java)!!.adapter
         adapter.enable()
         val peripheral = adapter.getRemoteDevice("00:11:22:33:44:55")
         val value = byteArrayOf(0x06, 0x6c, 0x0e, 0x00, 0xff.toByte())
