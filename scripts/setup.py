@@ -24,6 +24,8 @@ WORK = os.path.join(TARGET, 'aars')
 REPO = os.environ.get('M2_REPO', os.path.expanduser('~/.m2/repository'))
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # own packages whose R classes the code imports, beside the app's com.obvero.rpm
+# android.R.attr.lStar of API 31 and later
+ANDROID_LSTAR = 0x01010647
 OWN_PACKAGES = ['com.obvero.core', 'com.obvero.coreui', 'com.obvero.rxcom', 'com.obvero.vpncontrol']
 
 
@@ -98,6 +100,27 @@ def unpack_res(coords, files):
     return out
 
 
+def add_lstar(r_java):
+    """fixres.py drops android:lStar (API 31), which this aapt's framework lacks, from the
+    ColorStateListItem styleable; AndroidX reads R.styleable.ColorStateListItem_android_lStar, and the
+    SDK the app runs on has the attribute. Put it back into the array, in id order, and its index."""
+    text = open(r_java).read()
+    m = re.search(r'(int\[\] ColorStateListItem = \{\s*)([^}]*?)(\s*\};)', text)
+    if not m or 'ColorStateListItem_android_lStar' in text:
+        return
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(2))]
+    ids.append(ANDROID_LSTAR)
+    ids.sort()
+    at = ids.index(ANDROID_LSTAR)
+    text = text[:m.start(2)] + ', '.join('0x%08x' % i for i in ids) + text[m.end(2):]
+    text = re.sub(r'(public static final int ColorStateListItem_\w+ = )(\d+);',
+                  lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ';', text)
+    text = text.replace('public static final int ColorStateListItem_alpha',
+                        'public static final int ColorStateListItem_android_lStar = %d;\n'
+                        '        public static final int ColorStateListItem_alpha' % at, 1)
+    open(r_java, 'w').write(text)
+
+
 def run_aapt(libraries):
     main = os.path.join(ROOT, 'src', 'main')
     gen = os.path.join(TARGET, 'generated-sources', 'r')
@@ -114,6 +137,9 @@ def run_aapt(libraries):
         cmd += ['-A', os.path.join(main, 'assets')]
     cmd += ['--extra-packages', ':'.join(packages), '-I', FRAMEWORK, '-F', apk + '.new', '-J', fresh]
     subprocess.run(cmd, check=True)
+    for folder, _, names in os.walk(fresh):
+        if 'R.java' in names:
+            add_lstar(os.path.join(folder, 'R.java'))
     os.replace(apk + '.new', apk)
     shutil.rmtree(gen + '.old', ignore_errors=True)
     if os.path.isdir(gen):

@@ -1,5 +1,6 @@
 package com.obvero.core.devices
 
+import android.app.Application
 import com.obvero.core.ble.BleAdapter
 import com.obvero.core.ble.Device
 import com.obvero.core.devices.device_api.glucose.GeneralGlucose
@@ -17,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AccuChekTest {
     @Test
     fun storedRecordsComeBackWithTheirMeal() {

@@ -1,9 +1,9 @@
 package com.obvero.rpm.databinding
 
 import android.app.Application
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.obvero.rpm.R
 import org.junit.Assert.assertEquals
@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /** Every view binding of the app and of coreui inflates its layout, finding each view it binds. */
@@ -21,7 +21,10 @@ class LayoutsTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        // an activity, as the nav hosts' fragments need one, with the app's theme
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val inflater = controller.create().get().layoutInflater
         val failures = mutableListOf<String>()
         var inflated = 0
         for (layout in R.layout::class.java.fields.map { it.name }) {
@@ -37,7 +40,7 @@ class LayoutsTest {
                     .invoke(null, inflater, FrameLayout(inflater.context))
                 inflated++
             } catch (e: Throwable) {
-                failures += "$layout: ${(e.cause ?: e)}"
+                failures += "$layout: ${generateSequence(e) { it.cause }.last()}"
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
