@@ -1,6 +1,5 @@
 package com.obvero.rpm.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 
 /** Every view binding of the app and of coreui inflates its layout, finding each view it binds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LayoutsTest {
 
     @Test
