@@ -2,7 +2,7 @@ package com.obvero.rpm.databinding
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import com.obvero.rpm.ui.splash.SplashActivity
 import androidx.viewbinding.ViewBinding
 import com.obvero.rpm.R
 import org.junit.Assert.assertEquals
@@ -18,8 +18,8 @@ class LayoutsTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        // an activity, as the nav hosts' fragments need one, with the app's theme
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        // an activity of the app, as the nav hosts' (Hilt) fragments need one, with the app's theme
+        val controller = Robolectric.buildActivity(SplashActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val inflater = controller.create().get().layoutInflater
         val failures = mutableListOf<String>()
