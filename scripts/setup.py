@@ -58,6 +58,7 @@ def install_jar(group, artifact, version, aar):
     jar = os.path.join(folder, '%s-%s.jar' % (artifact, version))
     if os.path.exists(jar):
         return
+    os.makedirs(folder, exist_ok=True)
     with zipfile.ZipFile(aar) as z, zipfile.ZipFile(jar + '.tmp', 'w') as out:
         inner = [n for n in z.namelist() if n == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', n)]
         seen = set()
