@@ -1,7 +1,9 @@
 package com.obvero.rpm
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -39,6 +41,7 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
+            System.setProperty("robolectric.installDefaultUncaughtExceptionHandler", "true")
             backend = BackendStandIn().start()
             System.setProperty("obvero.backend.url", backend.backendUrl())
             System.setProperty("obvero.hub.url", backend.hubUrl())
@@ -48,9 +51,17 @@ class AppStart {
         @AfterClass
         fun stopBackend() = backend.stop()
 
-        /** Starts the manifest's launcher activity and follows the activities it starts in turn. */
+        /**
+         * Installs the manifest's content providers as a device does (Firebase's start-up, App
+         * Startup's initializers; Robolectric installs none), then starts the manifest's launcher
+         * activity and follows the activities it starts in turn.
+         */
+        @Suppress("UNCHECKED_CAST")
         fun launch(): Activity {
             val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+                .sortedByDescending { it.initOrder }
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
             return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         }
 

@@ -1,8 +1,6 @@
 package com.obvero.rpm
 
-import android.app.AlarmManager
 import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.nfc.NfcAdapter
@@ -15,6 +13,7 @@ import com.obvero.rpm.ui.onboarding.OnBoardingActivity
 import com.obvero.rpm.ui.permissions.PermissionsFragment
 import com.obvero.rpm.ui.user_login.LoginActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,21 +35,24 @@ class AppStartTest {
         val permissions = page<PermissionsFragment>(onboarding as OnBoardingActivity)
 
         click(permissions, R.id.btnAcceptAll)
+        // the system's prompt: the user allows all it asks
         val prompt = await { shadowOf(onboarding).lastRequestedPermission }
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*prompt.requestedPermissions)
         onboarding.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
             IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(onboarding).nextStartedActivity.action)
         idle()
         click(permissions, R.id.btnFinish)
         click(page<OBSetupFragment>(onboarding), R.id.btnSkip)
 
-        val shown = AppStart.follow(shadowOf(onboarding).nextStartedActivity)
+        val shown = AppStart.follow(await { shadowOf(onboarding).nextStartedActivity })
         assertTrue("shows ${shown.javaClass.simpleName}", shown is LoginActivity)
     }
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Bluetooth on, battery optimisation off, exact alarms and background data allowed, NFC on. */
     private fun deviceSettingsTurnedOn() {
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -65,8 +67,10 @@ class AppStartTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
+    /** Taps a button the page shows. */
     private fun click(page: Fragment, id: Int) {
-        assertTrue(page.requireView().findViewById<View>(id)!!.performClick())
+        val button = page.requireView().findViewById<View>(id)!!
+        assertTrue(button.isShown && button.performClick())
         idle()
     }
 

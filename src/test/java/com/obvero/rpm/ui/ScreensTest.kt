@@ -19,6 +19,7 @@ import com.obvero.rpm.di.HttpClient
 import com.obvero.rpm.di.NetworkModule
 import com.obvero.rpm.helper.UserAuth
 import com.obvero.rpm.resetDefaultEventBus
+import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.connect_ble.DeviceScanFragment
@@ -28,12 +29,15 @@ import com.obvero.rpm.ui.kyc.KYCFragment
 import com.obvero.rpm.ui.logbook.view.LogBookFragment
 import com.obvero.rpm.ui.logbook.view.cloud.CloudLogBookFragment
 import com.obvero.rpm.ui.logbook.view.cloud.CloudLogBookViewModel
+import com.obvero.rpm.ui.permissions.PermissionsFragment
+import com.obvero.rpm.ui.permissions.PermissionsViewModel
 import com.obvero.rpm.ui.reminder.viewmodels.ReminderAdvanceViewModel
 import com.obvero.rpm.ui.reminder.views.SchedulerFragment
 import com.obvero.rpm.ui.report_problem.ReportProblemFragment
 import com.obvero.rpm.ui.report_problem.ReportProblemViewModel
 import com.obvero.rpm.ui.user_login.LoginActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.AfterClass
@@ -88,9 +92,19 @@ class ScreensTest {
     }
 
     @Test
+    fun fragmentFactoryShowsThePermissionsPageMainActivityAsksFor() {
+        val asked = shadowOf(signedIn(granted = false)).nextStartedActivity
+        val host = Robolectric.buildActivity(FragmentFactoryActivity::class.java, asked).setup().get()
+        idle()
+        val shown = host.supportFragmentManager.findFragmentById(R.id.fragment)
+        assertTrue("shows $shown", shown is PermissionsFragment)
+        assertTrue(shown!!.holds<PermissionsViewModel>())
+    }
+
+    @Test
     fun kycPageOpensAsTheActivationLinkStartsIt() {
         val intent = Intent(RuntimeEnvironment.getApplication(), KYCActivity::class.java)
-            .putExtra("urk_key", AppStart.backend.hubUrl() + "kyc")
+            .putExtra(KYCActivity.URL_KEY, AppStart.backend.hubUrl() + "kyc")
         val kyc = Robolectric.buildActivity(KYCActivity::class.java, intent).setup().get()
         idle()
         val shown = kyc.supportFragmentManager.findFragmentById(R.id.fragment)
@@ -99,7 +113,7 @@ class ScreensTest {
     }
 
     /** Signs the stand-in's user in through the app's own classes, grants what MainActivity checks, and opens it. */
-    private fun signedIn(): MainActivity {
+    private fun signedIn(granted: Boolean = true): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val prefs = SharedPrefsApi(app.getSharedPreferences("share_prefs", 0))
         val userAuth = UserAuth(prefs, LocalizedUnit(prefs))
@@ -112,7 +126,11 @@ class ScreensTest {
         userAuth.cacheUserProfile(authApi.profile().blockingGet())
         userAuth.setUserAuthState(UserAuthState.SYNC_SUCCESS_STATE)
 
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        // FirebaseInitProvider does this on a device; Robolectric installs no content providers,
+        // and FirebaseApp outlives the previous test's App.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(app.getSystemService(ConnectivityManager::class.java))
