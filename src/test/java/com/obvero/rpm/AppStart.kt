@@ -41,6 +41,8 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
+            // the default handler a device has for uncaught exceptions (without one, Crashlytics's
+            // handler ends the JVM)
             System.setProperty("robolectric.installDefaultUncaughtExceptionHandler", "true")
             backend = BackendStandIn().start()
             System.setProperty("obvero.backend.url", backend.backendUrl())
