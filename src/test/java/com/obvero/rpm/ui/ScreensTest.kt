@@ -1,13 +1,21 @@
 package com.obvero.rpm.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.PowerManager
+import android.speech.tts.TextToSpeech
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.obvero.core.data.local.prefs.SharedPrefsApi
 import com.obvero.core.data.model.UserAuthState
 import com.obvero.core.helper.units.LocalizedUnit
@@ -24,6 +32,10 @@ import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.connect_ble.DeviceScanFragment
 import com.obvero.rpm.ui.connect_ble.viewmodels.DeviceScanViewModel
+import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
+import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
+import com.obvero.rpm.ui.dmp.video.view.DmpVideoFragment
+import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
 import com.obvero.rpm.ui.kyc.KYCActivity
 import com.obvero.rpm.ui.kyc.KYCFragment
 import com.obvero.rpm.ui.logbook.view.LogBookFragment
@@ -36,9 +48,6 @@ import com.obvero.rpm.ui.reminder.views.SchedulerFragment
 import com.obvero.rpm.ui.report_problem.ReportProblemFragment
 import com.obvero.rpm.ui.report_problem.ReportProblemViewModel
 import com.obvero.rpm.ui.user_login.LoginActivity
-import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
@@ -50,6 +59,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** Each screen of issue 12 opens from where the app opens it, with its view model made by Hilt. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +128,38 @@ class ScreensTest {
         assertNotNull((shown as KYCFragment).mAgentWeb)
     }
 
+    @Test
+    fun manualInputOpensFromADmpMeasureQuestion() {
+        signedIn()
+        val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java).setup().get()
+        idle()
+        // With no DMP data on the device yet, the list first asks for the setup page.
+        val asked = shadowOf(dmp).nextStartedActivityForResult
+        val setup = Robolectric.buildActivity(FragmentFactoryActivity::class.java, asked.intent).setup().get()
+        idle()
+        setup.findViewById<View>(R.id.lnlFetchDmpContainer)!!.performClick()
+        waitFor { shadowOf(setup).resultCode == Activity.RESULT_OK }
+        val media = File(setup.filesDir, "dmp/dmp-advance/heart/p1/sessions/s1/2/image/q1.jpg")
+        waitFor { media.exists() }
+        shadowOf(dmp).receiveResult(asked.intent, Activity.RESULT_OK, null)
+
+        val list = dmp.findViewById<RecyclerView>(R.id.rv_list)!!
+        waitFor { list.childCount > 0 }
+        tap(list.getChildAt(0))
+        // The DMP's page counts down and then plays its next session.
+        waitFor { dmp.shownPage() is DmpAdvanceDetailFragment }
+        waitFor { dmp.shownPage() is DmpVideoFragment && ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        // The speech engine reports that it is bound, as a device's does.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        // Next skips the question's media; the measure question then shows its vital signs.
+        tap(dmp.findViewById(R.id.btn_next)!!)
+        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
+        tap(dmp.findViewById(R.id.btn_manual)!!)
+        val shown = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)
+        assertTrue("shows $shown", shown is ManualInputDialogFragment && shown.isResumed)
+    }
+
     /** Signs the stand-in's user in through the app's own classes, grants what MainActivity checks, and opens it. */
     private fun signedIn(granted: Boolean = true): MainActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -149,6 +197,27 @@ class ScreensTest {
     private inline fun <reified T> ViewModelStoreOwner.holds() =
         viewModelStore.keys().any { viewModelStore[it] is T }
 
+    private fun BaseActivity.shownPage(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Taps as a user does, a while after the last tap (the app's click listeners drop taps within a second). */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view.performClick()
+        idle()
+    }
+
+    /** Runs the main looper while the app's background work goes on, until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     companion object {
@@ -156,9 +225,21 @@ class ScreensTest {
         @BeforeClass
         fun startBackend() {
             AppStart.startBackend()
-            AppStart.backend.addUser("ann", "s3cret", JsonObject().apply {
+            val ann = AppStart.backend.addUser("ann", "s3cret", JsonObject().apply {
                 addProperty("name", "Ann Lee"); addProperty("dob", "01/15/1980"); addProperty("givenName", "Ann")
             })
+            // One DMP with one session whose only question asks for a weight measurement.
+            AppStart.backend.addDmpSetting(ann, JsonParser.parseString("""{"dmpId": "d1", "patientId": "$ann",
+                "status": "active", "key": "heart", "dmpTemplate": {"_id": "t1", "title": "Heart", "version": "1",
+                "key": "heart", "mediaVersion": "2", "languages": ["en"], "mediaProfiles": [{"isDefault": true,
+                "profileName": "English", "language": "en", "metadata": {}, "profileId": "p1"}], "sessions": [{"sid": "s1",
+                "sno": 1, "start": "q1", "questionnaire": [{"id": "q1", "type": "MEASURE", "vitalSigns": ["body_weight"],
+                "link": {}, "responses": []}]}]}}""").asJsonObject)
+            AppStart.backend.addLocaleList("heart", "p1", """[{"key": "heart", "data": {"s1": "Weigh-in", "q1": "Step on the scale"}}]""".toByteArray())
+            val zip = ByteArrayOutputStream().also { out ->
+                ZipOutputStream(out).use { it.putNextEntry(ZipEntry("image/q1.jpg")); it.write(byteArrayOf(1, 2, 3)) }
+            }
+            AppStart.backend.addSessionMedia("heart", "s1", "p1", "en", "zip", "application/zip", zip.toByteArray())
         }
 
         @JvmStatic

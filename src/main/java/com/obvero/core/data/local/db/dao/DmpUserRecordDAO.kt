@@ -211,9 +211,9 @@ interface DmpUserRecordDAO {
     @Update
     fun updateSessionVersion(record: DmpSessionVersionRecord): Completable
     /**
-     * Only the most recently uploaded version for the sid and pid; with no row the Single errors.
+     * Only the most recently stored version for the sid and pid; with no row the Single errors.
      */
-    @Query("select * from DmpSessionVersionRecord where sid = :sId and profileId = :pId order by last_upload_time desc limit 1")
+    @Query("select * from DmpSessionVersionRecord where sid = :sId and profileId = :pId order by tId desc limit 1")
     fun getSessionVersion(sId: String, pId: String): Single<DmpSessionVersionRecord>
 
     /**
@@ -239,7 +239,7 @@ interface DmpUserRecordDAO {
     @Query("select * from DmpHeadRecord where patientId = :userId limit 100")
     fun getAllReminders(userId: String?): Single<List<DmpHeadWithReminder>>
 
-    @Query("select * from DmpSessionVersionRecord order by last_upload_time desc limit 100")
+    @Query("select * from DmpSessionVersionRecord order by tId desc limit 100")
     fun getAllSessionVersionsLive(): LiveData<List<DmpSessionVersionRecord>>
 
     /**
@@ -269,24 +269,24 @@ interface DmpUserRecordDAO {
      * compares as text.
      */
     @Transaction
-    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId order by version desc limit 1")
     fun getDmpWithSessionAndProfileInfo(
         userId: String?,
         dmpId: String
     ): Single<DmpHeadWithSessionAndProfileInfo>
 
     /**
-     * With no matching displayed head a suspend query returning a non-null type throws.
+     * With no matching head a suspend query returning a non-null type throws.
      */
     @Transaction
-    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId order by version desc limit 1")
     suspend fun getDmpDetailAsync(
         userId: String?,
         dmpId: String
     ): DmpHeadWithSessionAdvanceAndProfileInfo
 
     @Transaction
-    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by version desc limit 1")
+    @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId order by version desc limit 1")
     fun getDmpDetail(
         userId: String?,
         dmpId: String

@@ -1951,7 +1951,7 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
 
   @Override
   public Single<DmpSessionVersionRecord> getSessionVersion(final String sId, final String pId) {
-    final String _sql = "select * from DmpSessionVersionRecord where sid = ? and profileId = ? order by last_upload_time desc limit 1";
+    final String _sql = "select * from DmpSessionVersionRecord where sid = ? and profileId = ? order by tId desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (sId == null) {
@@ -2362,7 +2362,7 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
 
   @Override
   public LiveData<List<DmpSessionVersionRecord>> getAllSessionVersionsLive() {
-    final String _sql = "select * from DmpSessionVersionRecord order by last_upload_time desc limit 100";
+    final String _sql = "select * from DmpSessionVersionRecord order by tId desc limit 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"DmpSessionVersionRecord"}, false, new Callable<List<DmpSessionVersionRecord>>() {
       @Override
@@ -2751,7 +2751,7 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
   @Override
   public Single<DmpHeadWithSessionAndProfileInfo> getDmpWithSessionAndProfileInfo(
       final String userId, final String dmpId) {
-    final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? and display = 1 order by version desc limit 1";
+    final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? order by version desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
@@ -3128,7 +3128,7 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
   @Override
   public Object getDmpDetailAsync(final String userId, final String dmpId,
       final Continuation<? super DmpHeadWithSessionAdvanceAndProfileInfo> $completion) {
-    final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? and display = 1 order by version desc limit 1";
+    final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? order by version desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
@@ -3339,7 +3339,7 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
   @Override
   public Single<DmpHeadWithSessionAdvanceAndProfileInfo> getDmpDetail(final String userId,
       final String dmpId) {
-    final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? and display = 1 order by version desc limit 1";
+    final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? order by version desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {

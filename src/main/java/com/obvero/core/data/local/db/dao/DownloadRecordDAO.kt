@@ -45,13 +45,13 @@ interface DownloadRecordDAO {
     fun updateDetail(record: DownloadRecordDetail)
 
     /**
-     * Transaction keeps each multi-row read consistent; ordering by created_at gives oldest first.
+     * Transaction keeps each multi-row read consistent; ordering by the autoincrement id gives oldest first.
      */
     @Transaction
     @Query("SELECT * FROM DownloadRecordHead " +
             "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
-            "ORDER BY created_at ASC")
+            "ORDER BY id ASC")
     fun getDmpDownloadHeadByUser(
         userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
@@ -62,7 +62,7 @@ interface DownloadRecordDAO {
     @Query("SELECT * FROM DownloadRecordHead " +
             "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
-            "ORDER BY created_at ASC")
+            "ORDER BY id ASC")
     fun getDmpDownloadHeadByUserLive(
         userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
@@ -92,7 +92,7 @@ interface DownloadRecordDAO {
     @Query("SELECT * FROM DownloadRecordHead " +
             "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
-            "ORDER BY created_at ASC")
+            "ORDER BY id ASC")
     fun getDmpDownloadFullInfoByUser(
         userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
@@ -103,7 +103,7 @@ interface DownloadRecordDAO {
     @Query("SELECT * FROM DownloadRecordHead " +
             "WHERE userId = :userId " +
             "AND (category = :categoryLocale OR category = :categoryMedia) " +
-            "ORDER BY created_at ASC")
+            "ORDER BY id ASC")
     fun getDmpDownloadFullInfoByUserLive(
         userId: String?,
         categoryLocale: String = DownloadCategory.DMP_LOCALE.code,
@@ -170,11 +170,8 @@ interface DownloadRecordDAO {
             "WHERE path = :path")
     fun updateDownloadProgressByPath(path: String, progress: Int): Single<Int>
 
-    /**
-     * Both time_start and updated_at get the same start time.
-     */
     @Query("UPDATE DownloadRecordHead " +
-            "SET time_start = :startTime, updated_at = :startTime " +
+            "SET time_start = :startTime " +
             "WHERE path = :path")
     fun updateDownloadStartInfo(
         path: String,
@@ -182,7 +179,7 @@ interface DownloadRecordDAO {
     ): Single<Int>
 
     @Query("UPDATE DownloadRecordHead " +
-            "SET time_end = :endTime, updated_at = :endTime " +
+            "SET time_end = :endTime " +
             "WHERE path = :path")
     fun updateDownloadEndInfo(
         path: String,
@@ -198,7 +195,7 @@ interface DownloadRecordDAO {
     ): Single<Int>
 
     @Query("UPDATE DownloadRecordHead " +
-            "SET state = :state, updated_at = :now " +
+            "SET state = :state, time_start = :now " +
             "WHERE path = :path")
     suspend fun markStartDownloadAsync(
         path: String,
@@ -210,7 +207,7 @@ interface DownloadRecordDAO {
      * The default now is evaluated at each call, not when the DAO is built.
      */
     @Query("UPDATE DownloadRecordHead " +
-            "SET state = :state, updated_at = :now " +
+            "SET state = :state, time_end = :now " +
             "WHERE path = :path")
     fun markDownloadErrorAsync(
         path: String,
@@ -219,7 +216,7 @@ interface DownloadRecordDAO {
     )
 
     @Query("UPDATE DownloadRecordHead " +
-            "SET state = :state, updated_at = :now " +
+            "SET state = :state, time_end = :now " +
             "WHERE path = :path")
     fun markDownloadCompleteAsync(
         path: String,

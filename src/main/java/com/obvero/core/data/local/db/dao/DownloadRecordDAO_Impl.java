@@ -63,6 +63,8 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkStartDownloadAsync;
 
+  private final SharedSQLiteStatement __preparedStmtOfMarkDownloadEndAsync;
+
   private final SharedSQLiteStatement __preparedStmtOfResetDownloadInfo;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteDownloadMediaDmp;
@@ -346,14 +348,14 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
     this.__preparedStmtOfUpdateDownloadStartInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE DownloadRecordHead SET time_start = ?, updated_at = ? WHERE path = ?";
+        final String _query = "UPDATE DownloadRecordHead SET time_start = ? WHERE path = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDownloadEndInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE DownloadRecordHead SET time_end = ?, updated_at = ? WHERE path = ?";
+        final String _query = "UPDATE DownloadRecordHead SET time_end = ? WHERE path = ?";
         return _query;
       }
     };
@@ -367,7 +369,14 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
     this.__preparedStmtOfMarkStartDownloadAsync = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE DownloadRecordHead SET state = ?, updated_at = ? WHERE path = ?";
+        final String _query = "UPDATE DownloadRecordHead SET state = ?, time_start = ? WHERE path = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkDownloadEndAsync = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE DownloadRecordHead SET state = ?, time_end = ? WHERE path = ?";
         return _query;
       }
     };
@@ -566,8 +575,6 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, startTime);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, startTime);
-        _argIndex = 3;
         if (path == null) {
           _stmt.bindNull(_argIndex);
         } else {
@@ -598,8 +605,6 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, endTime);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, endTime);
-        _argIndex = 3;
         if (path == null) {
           _stmt.bindNull(_argIndex);
         } else {
@@ -695,7 +700,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
   @Override
   public void markDownloadErrorAsync(final String path, final String state, final long now) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkStartDownloadAsync.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDownloadEndAsync.acquire();
     int _argIndex = 1;
     if (state == null) {
       _stmt.bindNull(_argIndex);
@@ -719,14 +724,14 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfMarkStartDownloadAsync.release(_stmt);
+      __preparedStmtOfMarkDownloadEndAsync.release(_stmt);
     }
   }
 
   @Override
   public void markDownloadCompleteAsync(final String path, final String state, final long now) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkStartDownloadAsync.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDownloadEndAsync.acquire();
     int _argIndex = 1;
     if (state == null) {
       _stmt.bindNull(_argIndex);
@@ -750,7 +755,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfMarkStartDownloadAsync.release(_stmt);
+      __preparedStmtOfMarkDownloadEndAsync.release(_stmt);
     }
   }
 
@@ -917,7 +922,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
   @Override
   public Single<List<DownloadRecordHead>> getDmpDownloadHeadByUser(final String userId,
       final String categoryLocale, final String categoryMedia) {
-    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY created_at ASC";
+    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
@@ -973,7 +978,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
   @Override
   public LiveData<List<DownloadRecordHead>> getDmpDownloadHeadByUserLive(final String userId,
       final String categoryLocale, final String categoryMedia) {
-    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY created_at ASC";
+    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
@@ -1186,7 +1191,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
   @Override
   public Single<List<DownloadRecordFullInfo>> getDmpDownloadFullInfoByUser(final String userId,
       final String categoryLocale, final String categoryMedia) {
-    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY created_at ASC";
+    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
@@ -1376,7 +1381,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
   @Override
   public LiveData<List<DownloadRecordFullInfo>> getDmpDownloadFullInfoByUserLive(
       final String userId, final String categoryLocale, final String categoryMedia) {
-    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY created_at ASC";
+    final String _sql = "SELECT * FROM DownloadRecordHead WHERE userId = ? AND (category = ? OR category = ?) ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {

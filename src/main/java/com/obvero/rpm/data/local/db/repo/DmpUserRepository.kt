@@ -387,7 +387,7 @@ class DmpUserRepository @Inject constructor(
         val settings = DmpSetting.fromJsonList(settingsStr)
 
         coroutineScope {
-            storeDmpSettingsToFile(settingsStr, userId, version)
+            GetCloudDmpSettingsBlock(this@DmpUserRepository, userId, version, settingsStr, settings)(this)
         }
 
         // The version is cached only after the file is written. getLocalDmpSettings trusts that

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Fans out one parse job, one download job per setting and one build job per downloadable profile,
  * then waits on all of them together.
  */
-private class GetCloudDmpSettingsBlock(
+internal class GetCloudDmpSettingsBlock(
     private val repository: DmpUserRepository,
     private val userId: String,
     private val version: String,
