@@ -130,8 +130,11 @@ class ScreensTest {
 
     @Test
     fun manualInputOpensFromADmpMeasureQuestion() {
-        signedIn()
-        val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java).setup().get()
+        // A DMP reminder's notification opens MainActivity on the DMP feature.
+        val main = signedIn(feature = "dmp")
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == DmpAdvanceActivity::class.java.name }
+        val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java, opened).setup().get()
         idle()
         // With no DMP data on the device yet, the list first asks for the setup page.
         val asked = shadowOf(dmp).nextStartedActivityForResult
@@ -161,7 +164,7 @@ class ScreensTest {
     }
 
     /** Signs the stand-in's user in through the app's own classes, grants what MainActivity checks, and opens it. */
-    private fun signedIn(granted: Boolean = true): MainActivity {
+    private fun signedIn(granted: Boolean = true, feature: String? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val prefs = SharedPrefsApi(app.getSharedPreferences("share_prefs", 0))
         val userAuth = UserAuth(prefs, LocalizedUnit(prefs))
@@ -183,7 +186,8 @@ class ScreensTest {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(app.getSystemService(ConnectivityManager::class.java))
             .setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        val launch = Intent(app, MainActivity::class.java).apply { feature?.let { putExtra("feature", it) } }
+        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().also { idle() }
     }
 
     /** Follows the nav graph's actions from the start page and returns the page shown. */
