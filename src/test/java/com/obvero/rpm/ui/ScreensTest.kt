@@ -1,35 +1,24 @@
 package com.obvero.rpm.ui
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
-import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.obvero.core.data.local.prefs.SharedPrefsApi
-import com.obvero.core.data.model.UserAuthState
-import com.obvero.core.helper.units.LocalizedUnit
 import com.obvero.rpm.AppStart
 import com.obvero.rpm.R
-import com.obvero.rpm.data.repository.LoginRepository
-import com.obvero.rpm.data.repository.TokenManager
-import com.obvero.rpm.di.HttpClient
-import com.obvero.rpm.di.NetworkModule
-import com.obvero.rpm.helper.UserAuth
+import com.obvero.rpm.go
+import com.obvero.rpm.holds
+import com.obvero.rpm.idle
 import com.obvero.rpm.resetDefaultEventBus
+import com.obvero.rpm.shownPage
+import com.obvero.rpm.signedIn
+import com.obvero.rpm.startBackendWithUser
+import com.obvero.rpm.tap
+import com.obvero.rpm.waitFor
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
-import com.obvero.rpm.ui.activity.MainActivity
-import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.connect_ble.DeviceScanFragment
 import com.obvero.rpm.ui.connect_ble.viewmodels.DeviceScanViewModel
 import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
@@ -59,11 +48,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -163,75 +150,11 @@ class ScreensTest {
         assertTrue("shows $shown", shown is ManualInputDialogFragment && shown.isResumed)
     }
 
-    /** Signs the stand-in's user in through the app's own classes, grants what MainActivity checks, and opens it. */
-    private fun signedIn(granted: Boolean = true, feature: String? = null): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = SharedPrefsApi(app.getSharedPreferences("share_prefs", 0))
-        val userAuth = UserAuth(prefs, LocalizedUnit(prefs))
-        val http = HttpClient(app, "test-client", prefs)
-        val publicApi = NetworkModule.providePublicApiService(http)
-        val tokenManager = TokenManager(userAuth, publicApi)
-        val authApi = NetworkModule.providerUserService(
-            NetworkModule.providerRetrofit(NetworkModule.providerRetrofitClient(http), tokenManager))
-        LoginRepository(userAuth, authApi, publicApi, tokenManager).login("ann", "s3cret").blockingGet()
-        userAuth.cacheUserProfile(authApi.profile().blockingGet())
-        userAuth.setUserAuthState(UserAuthState.SYNC_SUCCESS_STATE)
-
-        // FirebaseInitProvider does this on a device; Robolectric installs no content providers,
-        // and FirebaseApp outlives the previous test's App.
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(app)
-        if (granted) shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java))
-            .setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED)
-        val launch = Intent(app, MainActivity::class.java).apply { feature?.let { putExtra("feature", it) } }
-        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().also { idle() }
-    }
-
-    /** Follows the nav graph's actions from the start page and returns the page shown. */
-    private fun BaseActivity.go(vararg actions: Int): Fragment {
-        idle()
-        actions.forEach { getNavController()!!.navigate(it); idle() }
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private inline fun <reified T> ViewModelStoreOwner.holds() =
-        viewModelStore.keys().any { viewModelStore[it] is T }
-
-    private fun BaseActivity.shownPage(): Fragment? =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
-            ?.childFragmentManager?.primaryNavigationFragment
-
-    /** Taps as a user does, a while after the last tap (the app's click listeners drop taps within a second). */
-    private fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
-        idle()
-    }
-
-    /** Runs the main looper while the app's background work goes on, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppStart.startBackend()
-            val ann = AppStart.backend.addUser("ann", "s3cret", JsonObject().apply {
-                addProperty("name", "Ann Lee"); addProperty("dob", "01/15/1980"); addProperty("givenName", "Ann")
-            })
+            val ann = startBackendWithUser()
             // One DMP with one session whose only question asks for a weight measurement.
             AppStart.backend.addDmpSetting(ann, JsonParser.parseString("""{"dmpId": "d1", "patientId": "$ann",
                 "status": "active", "key": "heart", "dmpTemplate": {"_id": "t1", "title": "Heart", "version": "1",
