@@ -31,7 +31,7 @@ constructor(val context: Context, private val manager: TokenManager) : Intercept
         if (credential != null) {
             val token = refreshToken(credential)
             builder.header("Authorization", TokenManager.getAuthorization(token))
-        } else if (manager.getToken() != null) {
+        } else if (!manager.getToken().isNullOrEmpty()) {
             builder.header("Authorization", TokenManager.getAuthorization(manager.getToken()!!))
         }
 

@@ -33,13 +33,9 @@ interface HealthDeviceDAO {
             "ORDER BY ${DB.HealthDevice.BAND_TYPE} DESC")
     fun getActiveHealthDevices(userId: String?, activeStatus:String = "active"): LiveData<List<HealthDevice>>
 
-    /**
-     * The type argument is not used by the query; only userId and status filter, newest createdAt
-     * first.
-     */
     @Query("SELECT * FROM healthdevice " +
             "WHERE user_id = :userId " +
-            "AND status = :status " +
+            "AND type = :type AND status = :status " +
             "ORDER BY paired_at DESC " +
             "LIMIT 1")
     fun getActiveBand(userId: String?,type: String, status:String): Single<HealthDevice>
@@ -54,14 +50,10 @@ interface HealthDeviceDAO {
             "AND status = :pendingStatus")
     fun getPendingDevices(userId: String?, pendingStatus:String = "pending"): Single<List<HealthDevice>>
 
-    /**
-     * Marks every other device of the user with the given status as removed; type is not part of
-     * the filter.
-     */
-    @Query("UPDATE healthdevice set status = :removedStatus " +
+    @Query("UPDATE healthdevice set status = :status " +
             "WHERE user_id = :userId " +
-            "AND hwid != :hwid " +
-            "AND status = :status")
+            "AND hwid != :hwid AND type = :type " +
+            "AND status != :removedStatus")
     fun disableOtherDevice(userId: String?, hwid:String, type: String?, status:String, removedStatus:String = "removed"): Single<Int>
 
     @Query("UPDATE healthdevice set status = :status " +
@@ -76,11 +68,8 @@ interface HealthDeviceDAO {
      */
     fun removeDevice(hwid:String, status:String = "removed", askSyncAllData: Int = -1): Single<Int>
 
-    /**
-     * Selects devices whose userId differs from the argument.
-     */
     @Query("SELECT * FROM healthdevice " +
-            "WHERE user_id != :userId ")
+            "WHERE user_id = :userId ")
     fun getUserHealthDevices(userId: String?): Single<List<HealthDevice>>
 
     @Query("SELECT * FROM healthdevice " +

@@ -137,7 +137,7 @@ public final class HealthDeviceDAO_Impl implements HealthDeviceDAO {
     this.__preparedStmtOfDisableOtherDevice = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE healthdevice set status = ? WHERE user_id = ? AND hwid != ? AND status = ?";
+        final String _query = "UPDATE healthdevice set status = ? WHERE user_id = ? AND hwid != ? AND type = ? AND status != ?";
         return _query;
       }
     };
@@ -217,10 +217,10 @@ public final class HealthDeviceDAO_Impl implements HealthDeviceDAO {
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDisableOtherDevice.acquire();
         int _argIndex = 1;
-        if (removedStatus == null) {
+        if (status == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, removedStatus);
+          _stmt.bindString(_argIndex, status);
         }
         _argIndex = 2;
         if (userId == null) {
@@ -235,10 +235,16 @@ public final class HealthDeviceDAO_Impl implements HealthDeviceDAO {
           _stmt.bindString(_argIndex, hwid);
         }
         _argIndex = 4;
-        if (status == null) {
+        if (type == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, status);
+          _stmt.bindString(_argIndex, type);
+        }
+        _argIndex = 5;
+        if (removedStatus == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, removedStatus);
         }
         try {
           __db.beginTransaction();
@@ -813,8 +819,8 @@ public final class HealthDeviceDAO_Impl implements HealthDeviceDAO {
   @Override
   public Single<HealthDevice> getActiveBand(final String userId, final String type,
       final String status) {
-    final String _sql = "SELECT * FROM healthdevice WHERE user_id = ? AND status = ? ORDER BY paired_at DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT * FROM healthdevice WHERE user_id = ? AND type = ? AND status = ? ORDER BY paired_at DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -822,6 +828,12 @@ public final class HealthDeviceDAO_Impl implements HealthDeviceDAO {
       _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
+    if (type == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, type);
+    }
+    _argIndex = 3;
     if (status == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -1313,7 +1325,7 @@ public final class HealthDeviceDAO_Impl implements HealthDeviceDAO {
 
   @Override
   public Single<List<HealthDevice>> getUserHealthDevices(final String userId) {
-    final String _sql = "SELECT * FROM healthdevice WHERE user_id != ? ";
+    final String _sql = "SELECT * FROM healthdevice WHERE user_id = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
