@@ -192,6 +192,15 @@ public final class BackendStandIn {
 
     public synchronized void setTokenLifetime(long millis) { tokenLifetime = millis; }
 
+    /** Sets fields of the user's profile (phone number, ...), as the care provider's portal does. */
+    public synchronized void updateProfile(String userId, JsonObject fields) { updateProfile(user(userId), fields); }
+
+    /** Sets the user's password, as the care provider's portal does. */
+    public synchronized void setPassword(String userId, String password) { user(userId).password = password; }
+
+    /** Ends the user's sessions server-side: their access tokens are answered 401 from then on. */
+    public synchronized void revokeTokens(String userId) { tokens.values().removeIf(t -> t.userId.equals(userId)); }
+
     public synchronized void setOtpLifetime(long millis) { otpLifetime = millis; }
 
     // ---- reading back (by the run) ----
@@ -213,7 +222,7 @@ public final class BackendStandIn {
 
     /**
      * What the app sent, by kind: "mqtt" (every publish: topic, clientId, username, userId, payload),
-     * "feedback", "holter", "calibration", "dmp-submission", "vital-sign", "sync-status".
+     * "feedback", "holter", "calibration", "dmp-submission", "vital-sign", "sync-status", "request-otp".
      */
     public synchronized List<JsonObject> posted(String kind) { return new ArrayList<>(posted.getOrDefault(kind, List.of())); }
 
@@ -437,6 +446,7 @@ public final class BackendStandIn {
 
     /** Finds the account by phone and DOB, narrowed by name, company and username; the error types are the app's ActivationErrorType. */
     private Res requestOtpV2(JsonObject b) {
+        record("request-otp", b);
         List<User> found = new ArrayList<>();
         for (User u : users.values())
             if (same(b, u, "phoneNumber") && same(b, u, "dob") && same(b, u, "givenName") && same(b, u, "surName")

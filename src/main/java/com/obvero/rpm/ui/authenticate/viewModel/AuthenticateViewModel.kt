@@ -63,7 +63,7 @@ open class AuthenticateViewModel @Inject constructor(
                 loginRepository.requestOtpV2(
                     RequestOtpPayload(
                         phoneNumber = PhoneNumberUtils.getE164PhoneNumber(requestAuthScreensParams.phoneNumber!!),
-                        dob = requestAuthScreensParams.dob,
+                        dob = requestAuthScreensParams.dob?.replace(Regex("^(\\d\\d)(\\d\\d)(\\d{4})$"), "$1/$2/$3"),
                         activity = requestAuthScreensParams.activity,
                         username = requestAuthScreensParams.username,
                         givenName = requestAuthScreensParams.givenName,
