@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.JsonArray
@@ -104,7 +105,8 @@ class AccountJobsTest {
         tap(page<OBSetupFragment>(onboarding).requireView().findViewById<View>(R.id.btnSave)!!)
         allowPrompt(onboarding)
 
-        val next = await { shadowOf(onboarding).nextStartedActivity }
+        val next = try { await { shadowOf(onboarding).nextStartedActivity } } catch (e: AssertionError) {
+            println("DEBUG toast=${ShadowToast.getTextOfLatestToast()} dialogs=${ShadowDialog.getLatestDialog()} rows=${contacts.data} raw=${contacts.rawContacts} fr=${onboarding.supportFragmentManager.fragments}"); throw e }
         assertEquals(listOf("Lakeside Care"), contacts.values(StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME))
         assertEquals(listOf("+12025550101", "+12025550102"), contacts.values(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER))
         assertEquals(listOf("care@lakeside.example"), contacts.values(Email.CONTENT_ITEM_TYPE, Email.DATA))
@@ -223,6 +225,7 @@ class AccountJobsTest {
     fun logOutFromProfile() {
         val main = signedIn()
         main.go(R.id.navigation_profile)
+        main.view<RecyclerView>(R.id.rv_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         tap(main.view(R.id.lnlLogout))
         tap(shownDialog().findViewById<View>(R.id.button_positive)!!)
         assertEquals(LoginActivity::class.java.name, generateSequence { shadowOf(main).nextStartedActivity }.last().component!!.className)
@@ -244,7 +247,7 @@ class AccountJobsTest {
     /** Job 15: the login's settings open the contact page and check for a new version. */
     @Test
     fun publicSettings() {
-        AppStart.backend.addHubApk("99.0.0", byteArrayOf(1, 2, 3), "00")
+        AppStart.backend.addHubApk("3.113.0-dev.1.900", byteArrayOf(1, 2, 3), "00")
         phoneSetUp()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         tap(login.view(R.id.settingTv))
@@ -320,6 +323,7 @@ class AccountJobsTest {
 
     private fun enterCode(activity: BaseActivity, code: String) {
         activity.view<EditText>(R.id.pvOPT).apply { setText("") }.type(code)
+        waitFor { activity.view<View>(R.id.btnSubmitCode).isEnabled }
         tap(activity.view(R.id.btnSubmitCode))
     }
 
