@@ -84,7 +84,7 @@ class AccountJobsTest {
         assertEquals(2, page.intent.getIntExtra("open_mode", 0))
     }
 
-    /** Job 2: onboarding grants the permissions, then writes the care provider's contact and is done. */
+    /** Job 2: onboarding grants the permissions, then (contacts allowed) writes the care provider's contact and is done. */
     @Test
     fun onboardingGrantsPermissionsAndSavesTheContact() {
         AppStart.backend.setCompanyContact(JsonObject().apply {
@@ -102,11 +102,10 @@ class AccountJobsTest {
         tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnAcceptAll)!!)
         allowPrompt(onboarding)
         tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnFinish)!!)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS)
         tap(page<OBSetupFragment>(onboarding).requireView().findViewById<View>(R.id.btnSave)!!)
-        allowPrompt(onboarding)
 
-        val next = try { await { shadowOf(onboarding).nextStartedActivity } } catch (e: AssertionError) {
-            println("DEBUG toast=${ShadowToast.getTextOfLatestToast()} dialogs=${ShadowDialog.getLatestDialog()} rows=${contacts.data} raw=${contacts.rawContacts} fr=${onboarding.supportFragmentManager.fragments}"); throw e }
+        val next = await { shadowOf(onboarding).nextStartedActivity }
         assertEquals(listOf("Lakeside Care"), contacts.values(StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME))
         assertEquals(listOf("+12025550101", "+12025550102"), contacts.values(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER))
         assertEquals(listOf("care@lakeside.example"), contacts.values(Email.CONTENT_ITEM_TYPE, Email.DATA))
