@@ -56,6 +56,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -84,7 +86,7 @@ class AccountJobsTest {
         assertEquals(2, page.intent.getIntExtra("open_mode", 0))
     }
 
-    /** Job 2: onboarding grants the permissions, then (contacts allowed) writes the care provider's contact and is done. */
+    /** Job 2: onboarding grants the permissions, then writes the care provider's contact and is done. */
     @Test
     fun onboardingGrantsPermissionsAndSavesTheContact() {
         AppStart.backend.setCompanyContact(JsonObject().apply {
@@ -102,8 +104,8 @@ class AccountJobsTest {
         tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnAcceptAll)!!)
         allowPrompt(onboarding)
         tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnFinish)!!)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS)
         tap(page<OBSetupFragment>(onboarding).requireView().findViewById<View>(R.id.btnSave)!!)
+        allowPrompt(onboarding)
 
         val next = await { shadowOf(onboarding).nextStartedActivity }
         assertEquals(listOf("Lakeside Care"), contacts.values(StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME))
@@ -297,8 +299,11 @@ class AccountJobsTest {
             shadowOf(activity).lastRequestedPermission?.takeIf { it.requestedPermissions.any { p -> app.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED } }
         }
         shadowOf(app).grantPermissions(*prompt.requestedPermissions)
-        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
-            IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        // answered as the system answers (Activity then takes a next request)
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "dispatchRequestPermissionsResult",
+            ClassParameter.from(Int::class.java, prompt.requestCode), ClassParameter.from(Intent::class.java, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, prompt.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })))
         shadowOf(activity).clearNextStartedActivities()
         idle()
     }
