@@ -1,7 +1,5 @@
 package com.obvero.rpm
 
-import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -56,8 +54,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -292,21 +288,6 @@ class AccountJobsTest {
 
     private inline fun <reified T : Fragment> page(activity: OnBoardingActivity): T =
         await { activity.supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull()?.takeIf { it.isResumed } }
-
-    /** The system's permission prompt: the user allows all it asks. */
-    private fun allowPrompt(activity: Activity) {
-        val prompt = await {
-            shadowOf(activity).lastRequestedPermission?.takeIf { it.requestedPermissions.any { p -> app.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED } }
-        }
-        shadowOf(app).grantPermissions(*prompt.requestedPermissions)
-        // answered as the system answers (Activity then takes a next request)
-        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "dispatchRequestPermissionsResult",
-            ClassParameter.from(Int::class.java, prompt.requestCode), ClassParameter.from(Intent::class.java, Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, prompt.requestedPermissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })))
-        shadowOf(activity).clearNextStartedActivities()
-        idle()
-    }
 
     private fun shownDialog(): Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
