@@ -85,7 +85,9 @@ class ProfileViewModel @Inject constructor(
     fun onHttpsToggled(flag: Boolean) {
         if (flag) {
             httpsProviderService.onHttpsToggled(true)
+            httpsProviderEnable.postValue(true)
         } else {
+            httpsProviderService.onHttpsToggled(false)
             // Turning the provider off first requires healthLogService.setup() to succeed; turning
             // it on takes effect at once.
             disposables.add(healthLogService.setup()
@@ -95,7 +97,6 @@ class ProfileViewModel @Inject constructor(
                 }.doOnEvent {
                     loading.postValue(false)
                 }.subscribe({
-                    httpsProviderService.onHttpsToggled(false)
                     httpsProviderEnable.postValue(false)
                 }, {
                     // If setup fails, the HTTPS provider is switched back on and the toggle is
