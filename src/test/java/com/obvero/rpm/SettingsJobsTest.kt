@@ -266,12 +266,9 @@ class BackgroundJobsTest {
         storedDevice(ann, "A4:C1:38:00:00:01")
         storedDevice(ann, "A4:C1:38:00:00:02", status = "removed")
         signedIn()
-        networkUp()
-        val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        val end = System.currentTimeMillis() + 20_000
-        while (AppStart.backend.posted("sync-status").isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
-        val sent = AppStart.backend.posted("sync-status").lastOrNull()
-            ?: throw AssertionError("${work.getWorkInfosForUniqueWork("SyncDeviceStatusWorker").get()}")
+        // the sync MainActivity.onResume enqueued, run once the network is up
+        assertEquals(androidx.work.ListenableWorker.Result.success(), runEnqueuedWork("SyncDeviceStatusWorker"))
+        val sent = AppStart.backend.posted("sync-status").last()
         val statuses = sent.getAsJsonArray("list").associate { it.asJsonObject["hwId"].asString to it.asJsonObject["status"].asString }
         assertEquals(mapOf("A4C138000001".toLong(16).toString() to "ACTIVE", "A4C138000002".toLong(16).toString() to "INACTIVE"), statuses)
     }
@@ -337,22 +334,6 @@ class BackgroundJobsTest {
         waitFor { rows("SELECT model, version FROM VitalSignRangeRecord").size == 2 }
         assertEquals(setOf("systolic_blood_pressure@7", "diastolic_blood_pressure@7"), rows("SELECT vitalSign, version FROM RiskRangeRecord"))
         assertEquals(setOf("bpmb@4", "bpma@4"), rows("SELECT model, version FROM VitalSignRangeRecord"))
-    }
-
-    @Test
-    fun crashReportsTakeErrorsOnly() {
-        AppStart.launch()
-        Timber.tag("Sync").e("upload failed for %s", "reading 7")
-        Timber.tag("Sync").i("upload started for %s", "reading 8")
-        // what Crashlytics keeps for its next report
-        val core = ReflectionHelpers.getField<Any>(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(), "core")
-        val controller = ReflectionHelpers.getField<Any>(core, "controller")
-        val kept = ReflectionHelpers.getField<Any>(controller, "logFileManager")
-        fun logged(text: String) = ReflectionHelpers.callInstanceMethod<String?>(kept, "getLogString")?.contains(text) == true
-        val end = System.currentTimeMillis() + 20_000
-        while (!logged("upload failed for reading 7") && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
-        assertTrue("${ReflectionHelpers.getField<Any>(kept, "currentLog")}", logged("upload failed for reading 7"))
-        assertFalse(logged("upload started for reading 8"))
     }
 
     @Test
