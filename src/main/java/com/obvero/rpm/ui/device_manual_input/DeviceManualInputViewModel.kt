@@ -29,6 +29,7 @@ import com.obvero.omh.schema.advance.BloodPressureRange
 import com.obvero.omh.schema.advance.PeakFlowRange
 import com.obvero.omh.schema.advance.Range
 import com.obvero.omh.schema.advance.VitalSignRange
+import com.obvero.omh.schema.custom.InputType
 import com.obvero.rpm.data.local.db.repo.VitalSignMeasureRepository
 import com.obvero.rpm.data.local.db.repo.VitalSignRepository
 import com.obvero.rpm.data.model.DeviceDetails
@@ -389,7 +390,7 @@ class DeviceManualInputViewModel @Inject constructor(
             userAuth.clinicId(),
             measureTime
         ) ?: return
-        patientLog.apply { this.measureTime = measureTime }
+        patientLog.apply { this.measureTime = measureTime; inputType = InputType.MANUAL }
         val effectiveTimeFrame = EffectiveTimeFrame(measureTime, TimeInterval(measureTime, measureTime))
 
         // isValidateAll.value is set with postValue, so right after an input change it may still

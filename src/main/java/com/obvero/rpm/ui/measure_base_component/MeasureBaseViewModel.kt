@@ -128,10 +128,12 @@ abstract class MeasureBaseViewModel(
 
     /**
      * Ends the session before publishing, so the log published here does not replace
-     * lastMeasureResult.
+     * lastMeasureResult. Only a session that published a reading sends it, once.
      */
     fun onMeasureSuccessSendLog() {
+        val isSuccess = !measureSession.isEndSession() && lastMeasureResult.get()?.sessionId == measureSession.id
         onMeasureSuccess()
+        if (!isSuccess) return
 
         LoggingService.generateBasic(
             mDevice,

@@ -77,8 +77,7 @@ class MeasureBPMViewModel @Inject constructor(
                 updateMeasureState(MeasuringState.STOP)
             }
             .doFinally {
-                // Runs on completion and on error alike, so the log is sent once per subscription,
-                // retries included.
+                // Runs on completion and on error alike; the log is sent only after a reading.
                 onMeasureSuccessSendLog()
             }
             .subscribe({ measureResult ->
@@ -100,8 +99,8 @@ class MeasureBPMViewModel @Inject constructor(
     }
 
     private fun processBPData(measureResult: AndesfitBPData) {
-        // Only type 2 ends the measurement; type 4 publishes a log but keeps the stream running.
-        val isEnd = measureResult.type == 2
+        // Type 2 and type 4 (the A&D 651's result) end the measurement.
+        val isEnd = measureResult.type == 2 || measureResult.type == 4
 
         when (measureResult.type) {
             1 -> {
@@ -125,7 +124,7 @@ class MeasureBPMViewModel @Inject constructor(
                 updateMeasureError(error)
             }
 
-            // both publish the result; only type 2 finishes the measurement
+            // both publish the result and finish the measurement
             2, 4 -> {
                 val resultWithHRF = RecordBuilder.createHeartRate(
                     measureResult.heartRate,

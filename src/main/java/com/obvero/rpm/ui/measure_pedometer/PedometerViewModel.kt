@@ -82,8 +82,7 @@ class PedometerViewModel @Inject constructor(
                 updateMeasureState(MeasuringState.STOP)
             }
             .doFinally {
-                // Runs after both success and error, so the log is sent once per attempt,
-                // including failed ones.
+                // Runs after both success and error; the log is sent only after a reading.
                 onMeasureSuccessSendLog()
             }
             .subscribe(

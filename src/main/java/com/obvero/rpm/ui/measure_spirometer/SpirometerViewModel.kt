@@ -77,8 +77,8 @@ constructor(@ApplicationContext context: Context, repository: VitalSignMeasureRe
                 (iDevice as ISpirometer).measurePeakFlow(startTimestamp!!.get()).subscribeOn(Schedulers.io()).doOnComplete {
                     updateMeasureState(MeasuringState.STOP)
                 }.doFinally {
-                    // Runs on completion, error and disposal alike, so the send-log step follows
-                    // every attempt, including each retry.
+                    // Runs on completion, error and disposal alike; the log is sent only after a
+                    // reading.
                     onMeasureSuccessSendLog()
                 }.subscribe({
                     if (it.isSuccess) {

@@ -81,8 +81,7 @@ class MeasureWatchViewModel @Inject constructor(
         val disposable = deviceRepository.startMeasure(measureType)
             .subscribeOn(Schedulers.io())
             .doFinally {
-                // Runs on success, on error and on dispose. A log is therefore sent for every
-                // start attempt, including silent retries.
+                // Runs on success, on error and on dispose; a log is sent only after a reading.
                 onMeasureSuccessSendLog()
             }
             .subscribe(

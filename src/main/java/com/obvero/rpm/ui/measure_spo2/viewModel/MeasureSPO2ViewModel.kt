@@ -358,7 +358,7 @@ open class MeasureSPO2ViewModel @Inject constructor(
 
     /**
      * In non-continuous mode, the readings cached during the run are merged into one averaged
-     * result and published once. The success log follows in doFinally, so it is sent even if
+     * result and published once. The success log follows in doFinally, so it is tried even if
      * averaging throws.
      */
     private fun onEndMeasuring() {

@@ -20,10 +20,10 @@ object MIRSpirobankDataParser {
 
         val fef25 = unsigned(data[15]) * 256 + unsigned(data[16])
         return doubleArrayOf(
-            fef2575 / 100.0,
+            pef / 100.0,
             fev1 / 100.0,
             fev75 / 100.0,
-            fef25 / 100.0,
+            fef2575 / 100.0,
             fev6 / 100.0
         )
     }

@@ -52,9 +52,8 @@ data class MIRSpirobankResponse(
 
             0xd1 -> { //FVC the other PEF FEV1
                 val data = MIRSpirobankDataParser.parseFinish(newdata)
-                fvc = data[0]
+                pef = data[0]
                 fev1 = data[1]
-                pef = data[2]
                 fef2575 = data[3]
                 fev6 = data[4]
                 type = MeasureDataType.RESULT

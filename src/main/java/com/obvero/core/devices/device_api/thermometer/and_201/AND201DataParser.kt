@@ -35,7 +35,7 @@ object AND201DataParser {
             // flags byte. Index then jumps 5 (1 flag byte plus a 4-byte float), so later fields
             // start at offset 5.
             if (i == binary.length) {
-                if (flagValue == "0") {
+                if (flagValue == "1") {
                     Timber.d("fahrenheit")
                     fahrenheit = true
                 } else {

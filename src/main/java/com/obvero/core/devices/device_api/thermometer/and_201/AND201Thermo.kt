@@ -136,7 +136,7 @@ class AND201Thermo(
         /**
          * Expands the short 16-bit id into the full Bluetooth base UUID.
          */
-        private val TX_UUID: UUID = UUID.fromString(String.format(BASE_UUID, "2A9D"))
+        private val TX_UUID: UUID = UUID.fromString(String.format(BASE_UUID, "2A1C"))
         private val DATE_TIME_UUID: UUID = UUID.fromString(String.format(BASE_UUID, "2A08"))
 
     }
