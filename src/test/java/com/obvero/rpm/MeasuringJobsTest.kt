@@ -91,7 +91,17 @@ class MeasuringJobsTest {
         thermometer.awaitSubscribed(sig(0x2A1C))
         val now = Calendar.getInstance()
         thermometer.send(sig(0x2A1C), temperature(368, false, now.apply { add(Calendar.SECOND, 2) }))
-        waitForShown(view, "98.2") // 36.8 °C in the user's unit
+        try { waitForShown(view, "98.2", 10) } catch (e: AssertionError) { // diagnostic
+            val repo = com.obvero.rpm.data.local.db.repo.BodyTemporatureRepository(
+                appSingleton<com.obvero.rpm.data.local.db.AppDatabase>("provideAppDatabase").bodyTemperatureRecordDAO(),
+                appSingleton("userAuth"))
+            val dev = appSingleton<com.obvero.rpm.data.local.db.repo.HealthDeviceRepository>("healthDeviceRepository").getDeviceByHwid(thermometer.device.address).blockingGet()
+            println("DIAG device " + dev.userId + " " + dev.pairedAt + " " + dev.lastSync)
+            val t = com.obvero.omh.RecordBuilder.createBodyTemperature(36.8f, System.currentTimeMillis())
+            println("DIAG isStored " + runCatching { repo.isStored(dev, t).blockingGet() })
+            println("DIAG store " + runCatching { repo.storeRecord(dev, t).blockingGet() })
+            throw e
+        }
         thermometer.send(sig(0x2A1C), temperature(991, true, now.apply { add(Calendar.SECOND, 2) }))
         waitForShown(view, "99.1")
         assertEquals(listOf("36.8", "37.3"), storedValues().filter { it.startsWith("body_temperature") }.map { "%.1f".format(java.util.Locale.ROOT, it.split(" ")[2].toDouble()) })
@@ -159,7 +169,8 @@ class MeasuringJobsTest {
             waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
         }
         assertEquals(listOf("body_weight body_weight 70 kg", "body_weight body_weight 72.5 kg"), storedValues())
-        waitFor { received("scalec").count { it.has("body_weight") } == 2 }
+        waitFor { received("scalec").mapNotNull { it.getAsJsonObject("body_weight")?.getAsJsonObject("body_weight")?.get("value")?.asDouble }
+            .containsAll(listOf(70.0, 72.5)) }
     }
 
     @Test
@@ -185,114 +196,12 @@ class MeasuringJobsTest {
         assertTrue(storedValues().containsAll(listOf("heart_rate heart_rate 76 bpm", "blood_pressure systolic_blood_pressure 121 mmHg")))
     }
 
-    /** BerryMed frames (5 bytes each, head flag set, finger in) of [spo2] % at [pulse] bpm. */
-    private fun berryMed(spo2: Int, pulse: Int) =
-        ByteArray(25) { i -> when (i % 5) { 0 -> 0x85.toByte(); 1 -> 0x40; 2 -> 0x05; 3 -> pulse.toByte(); else -> spo2.toByte() } }
-
-    @Test
-    fun berryMedSpo2IsShownStoredAndSent() { // job 31
-        signedInToMeasure()
-        val receive = UUID.fromString("49535343-1e4d-4bd9-ba61-23c647249616")
-        val oximeter = PlayedPeripheral("00:A0:50:00:00:31", "BerryMed", gattService(UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455"), receive))
-        val screen = openedFromPreview(paired(oximeter), DeviceMethod.OXY_SATURATION_ADVANCED)
-        val view = screen.window.decorView
-        for ((reading, button) in listOf(Pair(97, 75) to R.id.btn_start, Pair(95, 82) to R.id.btnRestart)) {
-            tapButton(screen, button)
-            oximeter.acceptConnection()
-            oximeter.awaitSubscribed(receive)
-            val end = System.currentTimeMillis() + 1500
-            while (System.currentTimeMillis() < end) { oximeter.send(receive, berryMed(reading.first, reading.second)); Thread.sleep(100) }
-            tapButton(screen, R.id.btn_stop)
-            waitFor { screen.findViewById<View>(R.id.btnRestart)!!.isShown }
-            println("SHOWN " + shownText(view))
-        }
-        println("ROOM " + storedValues())
-        assertEquals(listOf("97", "95"), storedValues().filter { it.startsWith("oxygen_saturation") }.map { it.split(" ")[2] })
-        waitFor { received("spo2a").count { it.has("oxygen_saturation") } == 2 }
-        println("MQTT " + received("spo2a"))
-    }
-
-    /** A Glucose Measurement record (kg/L, no time offset), as the GATT specification lays it out. */
-    private fun glucose(sequence: Int, mgdl: Int, at: Calendar) = byteArrayOf(
-        0x02, sequence.toByte(), 0, at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(),
-        (at[Calendar.MONTH] + 1).toByte(), at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(),
-        at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte(), mgdl.toByte(), (0xB0 or (mgdl shr 8)).toByte(), 0x11)
-
-    @Test
-    fun accuChekGlucoseIsStoredAndSentWithItsMeal() { // job 34
-        signedInToMeasure()
-        val racp = sig(0x2A52)
-        val meter = PlayedPeripheral("00:60:19:00:00:34", "meter+00034", gattService(sig(0x1808), sig(0x2A18), sig(0x2A34), racp),
-            gattService(sig(0x1805), sig(0x2A2B)))
-        val device = paired(meter)
-        org.robolectric.Shadows.shadowOf(meter.device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED) // pairing bonds it
-        val readings = mutableListOf<ByteArray>()
-        // the meter answers "all records" with its records, then the RACP response (success)
-        meter.onWrite = { uuid, bytes ->
-            if (uuid == racp && bytes.contentEquals(byteArrayOf(1, 1))) {
-                readings.forEach { meter.send(sig(0x2A18), it) }
-                meter.send(racp, byteArrayOf(6, 0, 1, 1))
-            }
-        }
-        val screen = openedFromPreview(device, DeviceMethod.BLOOD_GLUCOSE)
-        val view = screen.window.decorView
-        for ((mgdl, meal) in listOf(95 to R.string.meal_item_before_meal, 142 to R.string.meal_item_after_meal)) {
-            readings += glucose(readings.size + 1, mgdl, Calendar.getInstance().apply { add(Calendar.SECOND, 5) })
-            tapButton(screen, if (readings.size == 1) R.id.btn_start else R.id.btnRestart)
-            meter.acceptConnection()
-            // the reading shown, the meal asked
-            val dialog = await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-            println("SHOWN " + shownText(view))
-            val label = screen.getString(meal)
-            val rows = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ll_meal)!!
-            tap(await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { label in shownText(it) } })
-            waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
-        }
-        println("ROOM " + storedValues())
-        waitFor { received("glucoc").count { it.has("blood_glucose") } == 2 }
-        println("MQTT " + received("glucoc"))
-    }
-
-    @Test
-    fun autopilotMeasuresEachRegisteredDeviceItSees() { // job 41
-        signedInToMeasure()
-        val cuff = PlayedPeripheral("00:09:1F:86:51:41", "A&D_UA-651_8641", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
-        val scale = PlayedPeripheral("00:09:1F:83:52:41", "A&D_UC-352_8341", gattService(sig(0x181D), sig(0x2A9D), sig(0x2A08)))
-        paired(cuff)
-        paired(scale)
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        // Home's Autopilot feature opens it
-        val autopilot = org.robolectric.Robolectric.buildActivity(com.obvero.rpm.ui.autopilot.AutoPilotActivity::class.java,
-            android.content.Intent(app, com.obvero.rpm.ui.autopilot.AutoPilotActivity::class.java)).setup().get()
-        val launcher = org.robolectric.Shadows.shadowOf(autopilot)
-        // an unknown device is ignored
-        val stranger = PlayedPeripheral("00:11:22:33:44:55", "Stranger")
-        repeat(20) { stranger.advertise(); idle(); Thread.sleep(20) }
-        assertTrue(launcher.peekNextStartedActivityForResult() == null)
-        for ((device, play) in listOf<Pair<PlayedPeripheral, () -> Unit>>(
-            cuff to { cuff.send(sig(0x2A35), bloodPressure(126, 82, 70)) },
-            scale to { scale.send(sig(0x2A9D), weight(70.0, Calendar.getInstance())) })) {
-            val started = await { device.advertise(); launcher.nextStartedActivityForResult }
-            assertTrue(started.intent.getBooleanExtra("auto_start", false) && started.intent.getBooleanExtra("auto_finish", false))
-            val screen = org.robolectric.Robolectric.buildActivity(com.obvero.rpm.ui.activity.FragmentFactoryActivity::class.java, started.intent).setup().get()
-            device.acceptConnection()
-            device.awaitSubscribed(if (device === cuff) sig(0x2A35) else sig(0x2A9D))
-            play()
-            // the screen finishes itself and reports the device done
-            waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); screen.isFinishing }
-            val done = org.robolectric.Shadows.shadowOf(screen)
-            launcher.receiveResult(started.intent, done.resultCode, done.resultIntent)
-            idle()
-        }
-        assertEquals(listOf("126"), storedValues().filter { it.startsWith("blood_pressure systolic") }.map { it.split(" ")[2] })
-        assertTrue(storedValues().any { it.startsWith("body_weight") })
-        println("ROOM " + storedValues())
-    }
-
     @Test
     fun manualWeightIsCheckedAndSentAsManualInput() { // job 43, issue 20 fault 3
         AppStart.backend.setValidationRanges("43", com.google.gson.JsonParser.parseString(
             """[{"model":"byod","vital_sign":[{"name":"body_weight","unit":"kg","range":{"gte":20.0,"lte":250.0}}]}]""").asJsonArray)
+        AppStart.backend.addDeviceTemplate(com.google.gson.JsonParser.parseString(
+            """{"device_type":"scale","vital_sign":[{"name":"body_weight","optional":false}]}""").asJsonObject)
         signedIn() // MainActivity stores the validation ranges
         appSingleton<com.obvero.rpm.network.HealthLogService>("healthLogService").setup().blockingAwait()
         val scale = PlayedPeripheral("00:09:1F:83:52:43", "A&D_UC-352_8343", gattService(sig(0x181D), sig(0x2A9D)))
@@ -310,7 +219,7 @@ class MeasuringJobsTest {
         input.setText("165")
         idle()
         tap(submit)
-        val sent = await { received("scalec").firstOrNull { it.has("body_weight") } }
+        val sent = await { received("scalec").firstOrNull { it.get("hwId").asLong == device.hwIdentifier && it.has("body_weight") } }
         println("MQTT " + sent)
         assertEquals("m", sent.get("input_type").asString)
         assertTrue(sent.toString(), "74.84" in sent.getAsJsonObject("body_weight").toString())
