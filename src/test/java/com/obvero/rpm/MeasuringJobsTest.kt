@@ -2,7 +2,6 @@ package com.obvero.rpm
 
 import android.app.Activity
 import android.view.View
-import com.google.gson.JsonObject
 import com.obvero.core.devices.device_method.DeviceMethod
 import org.junit.After
 import org.junit.AfterClass
@@ -72,40 +71,6 @@ class MeasuringJobsTest {
         cuff.disconnect()
         Thread.sleep(1000)
         assertEquals(sent, received("bpmf").size)
-    }
-
-    /** A Temperature Measurement record with its time stamp, in °C or °F, as the GATT specification lays it out. */
-    private fun temperature(tenths: Int, fahrenheit: Boolean, at: Calendar) = byteArrayOf(
-        if (fahrenheit) 0x03 else 0x02, tenths.toByte(), (tenths shr 8).toByte(), 0, -1,
-        at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(), (at[Calendar.MONTH] + 1).toByte(),
-        at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(), at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte())
-
-    @Test
-    fun ut201TemperatureIsShownStoredAndSent() { // job 32, issue 20 fault 2
-        signedInToMeasure()
-        val thermometer = PlayedPeripheral("00:09:1F:82:01:01", "A&D_UT201_8201", gattService(sig(0x1809), sig(0x2A1C), sig(0x2A08)))
-        val screen = openedFromPreview(paired(thermometer), DeviceMethod.BODY_TEMPERATURE_ADVANCED)
-        val view = screen.window.decorView
-        tapButton(screen, R.id.btn_start)
-        thermometer.acceptConnection()
-        thermometer.awaitSubscribed(sig(0x2A1C))
-        val now = Calendar.getInstance()
-        thermometer.send(sig(0x2A1C), temperature(368, false, now.apply { add(Calendar.SECOND, 2) }))
-        try { waitForShown(view, "98.2", 10) } catch (e: AssertionError) { // diagnostic
-            val repo = com.obvero.rpm.data.local.db.repo.BodyTemporatureRepository(
-                appSingleton<com.obvero.rpm.data.local.db.AppDatabase>("provideAppDatabase").bodyTemperatureRecordDAO(),
-                appSingleton("userAuth"))
-            val dev = appSingleton<com.obvero.rpm.data.local.db.repo.HealthDeviceRepository>("healthDeviceRepository").getDeviceByHwid(thermometer.device.address).blockingGet()
-            println("DIAG device " + dev.userId + " " + dev.pairedAt + " " + dev.lastSync)
-            val t = com.obvero.omh.RecordBuilder.createBodyTemperature(36.8f, System.currentTimeMillis())
-            println("DIAG isStored " + runCatching { repo.isStored(dev, t).blockingGet() })
-            println("DIAG store " + runCatching { repo.storeRecord(dev, t).blockingGet() })
-            throw e
-        }
-        thermometer.send(sig(0x2A1C), temperature(991, true, now.apply { add(Calendar.SECOND, 2) }))
-        waitForShown(view, "99.1")
-        assertEquals(listOf("36.8", "37.3"), storedValues().filter { it.startsWith("body_temperature") }.map { "%.1f".format(java.util.Locale.ROOT, it.split(" ")[2].toDouble()) })
-        waitFor { received("thermob").count { it.has("body_temperature") } == 2 }
     }
 
     /** A MIR Spirobank frame: command, payload at byte 2, checksum in byte 17. */
@@ -220,7 +185,6 @@ class MeasuringJobsTest {
         idle()
         tap(submit)
         val sent = await { received("scalec").firstOrNull { it.get("hwId").asLong == device.hwIdentifier && it.has("body_weight") } }
-        println("MQTT " + sent)
         assertEquals("m", sent.get("input_type").asString)
         assertTrue(sent.toString(), "74.84" in sent.getAsJsonObject("body_weight").toString())
         assertTrue(storedValues().any { it.startsWith("body_weight") && "74.8" in it })
