@@ -1,0 +1,192 @@
+package com.obvero.rpm
+
+import android.app.Activity
+import android.view.View
+import com.obvero.core.devices.device_method.DeviceMethod
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import java.util.UUID
+
+/**
+ * The live measuring jobs of issue 20 (jobs 30-44): a device stored as pairing leaves it, its
+ * screen opened from DevicePreview's method row, the device played over BLE, and what the screen
+ * shows, Room holds and the backend's MQTT broker receives.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeasuringJobsTest {
+    companion object {
+        lateinit var userId: String
+
+        @BeforeClass @JvmStatic
+        fun backend() { userId = startBackendWithUser() }
+
+        @AfterClass @JvmStatic
+        fun stop() = AppStart.stopBackend()
+    }
+
+    @After
+    fun tearDown() = resetDefaultEventBus()
+
+    /** The readings of [model] the backend received over MQTT. */
+    private fun received(model: String) =
+        AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter { it.get("deviceModel")?.asString == model }
+
+    private fun tapButton(screen: Activity, id: Int) = tap(screen.findViewById<View>(id)!!)
+
+    /** A Blood Pressure Measurement record (mmHg, no time stamp, with pulse), as the GATT specification lays it out. */
+    private fun bloodPressure(systolic: Int, diastolic: Int, pulse: Int) =
+        byteArrayOf(0x04, systolic.toByte(), 0, diastolic.toByte(), 0, 0, 0, pulse.toByte(), 0)
+
+    @Test
+    fun and651BloodPressureIsShownStoredAndSent() { // job 30, issue 20 faults 1 and 5
+        signedInToMeasure()
+        val cuff = PlayedPeripheral("00:09:1F:86:51:01", "A&D_UA-651_8651", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
+        val screen = openedFromPreview(paired(cuff), DeviceMethod.BLOOD_PRESSURE_ADVANCED)
+        val view = screen.window.decorView
+        for ((reading, button) in listOf(Triple(128, 84, 72) to R.id.btn_start, Triple(117, 76, 65) to R.id.btnRestart)) {
+            tapButton(screen, button)
+            cuff.acceptConnection()
+            cuff.awaitSubscribed(sig(0x2A35))
+            cuff.send(sig(0x2A35), bloodPressure(reading.first, reading.second, reading.third))
+            waitForShown(view, "${reading.first}/${reading.second}")
+            // the measurement ends: the screen offers another
+            waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
+        }
+        assertEquals(listOf("128", "117"), storedValues().filter { it.startsWith("blood_pressure systolic") }.map { it.split(" ")[2] })
+        waitFor { received("bpmf").count { it.has("blood_pressure") } == 2 }
+        assertEquals(listOf(128, 117), received("bpmf").filter { it.has("blood_pressure") }
+            .map { it.getAsJsonObject("blood_pressure").getAsJsonObject("systolic_blood_pressure").get("value").asInt })
+        val sent = received("bpmf").size
+        // a failed attempt (the cuff drops the link) sends nothing
+        tapButton(screen, R.id.btnRestart)
+        cuff.acceptConnection()
+        cuff.awaitSubscribed(sig(0x2A35))
+        cuff.disconnect()
+        Thread.sleep(1000)
+        assertEquals(sent, received("bpmf").size)
+    }
+
+    /** A MIR Spirobank frame: command, payload at byte 2, checksum in byte 17. */
+    private fun spirobankFrame(command: Int, payload: IntArray) = ByteArray(18).also { frame ->
+        frame[1] = command.toByte()
+        payload.forEachIndexed { i, b -> frame[2 + i] = b.toByte() }
+        frame[17] = (0..16).sumOf { frame[it].toInt() and 0xFF }.toByte()
+    }
+
+    /** The result frame: PEF, FEV0.75, FEV1, FEF25-75, FEV6, FEF25, in hundredths, big-endian at byte 5. */
+    private fun spirobankResult(vararg hundredths: Int) =
+        spirobankFrame(0xd1, intArrayOf(0, 0, 0) + hundredths.flatMap { listOf(it shr 8, it and 0xFF) })
+
+    @Test
+    fun mirSmartBlowIsPublishedWithItsPefAndFev1() { // job 38, issue 23 fault 3
+        signedInToMeasure()
+        val service = UUID.fromString("00000000-0000-0000-0000-00000000abcd") // the app names no service
+        val spirometer = PlayedPeripheral("00:26:B3:00:00:01", "SM-001-0001", gattService(service,
+            UUID.fromString("92b403f0-b665-11e3-a5e2-0800200c9a66"), UUID.fromString("7d32c0f0-bef5-11e3-b1b6-0800200c9a66")))
+        val notify = UUID.fromString("7d32c0f0-bef5-11e3-b1b6-0800200c9a66")
+        val screen = openedFromPreview(paired(spirometer), DeviceMethod.PEAK_FLOW)
+        val view = screen.window.decorView
+        for ((blow, button) in listOf(intArrayOf(512, 290, 345, 301, 402, 620) to R.id.btn_start,
+                intArrayOf(488, 270, 331, 288, 390, 600) to R.id.btnRestart)) {
+            tapButton(screen, button)
+            spirometer.acceptConnection()
+            spirometer.awaitSubscribed(notify)
+            spirometer.send(notify, spirobankFrame(0x09, intArrayOf(0, 0, 2, 0x01, 0x10)))
+            spirometer.send(notify, spirobankResult(*blow))
+            waitForShown(view, String.format("%.2f", blow[2] / 100.0)) // FEV1; this screen has no PEF row
+            waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
+        }
+        assertEquals(listOf("peak_flow pef 5.12 L/s", "peak_flow fev1 3.45 L", "peak_flow pef 4.88 L/s", "peak_flow fev1 3.31 L"),
+            storedValues().filter { " pef " in it || " fev1 " in it })
+        waitFor { received("spiroa").count { it.has("peak_flow") } == 2 }
+        val blow = received("spiroa").first { it.has("peak_flow") }.getAsJsonObject("peak_flow")
+        assertEquals(5.12, blow.getAsJsonObject("pef").get("value").asDouble, 0.001)
+        assertEquals(3.45, blow.getAsJsonObject("fev1").get("value").asDouble, 0.001)
+    }
+
+    /** A Weight Measurement record (SI, 0.005 kg steps, with its time stamp), as the GATT specification lays it out. */
+    private fun weight(kg: Double, at: Calendar): ByteArray {
+        val raw = Math.round(kg / 0.005).toInt()
+        return byteArrayOf(0x02, raw.toByte(), (raw shr 8).toByte(),
+            at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(), (at[Calendar.MONTH] + 1).toByte(),
+            at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(), at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte())
+    }
+
+    @Test
+    fun uc352WeightIsShownStoredAndSent() { // job 33
+        signedInToMeasure()
+        val scale = PlayedPeripheral("00:09:1F:83:52:01", "A&D_UC-352_8352", gattService(sig(0x181D), sig(0x2A9D), sig(0x2A08)))
+        val screen = openedFromPreview(paired(scale), DeviceMethod.BODY_WEIGHT_ADVANCED)
+        val view = screen.window.decorView
+        for ((kg, button) in listOf(70.0 to R.id.btn_start, 72.5 to R.id.btnRestart)) {
+            tapButton(screen, button)
+            scale.acceptConnection()
+            scale.awaitSubscribed(sig(0x2A9D))
+            scale.send(sig(0x2A9D), weight(kg, Calendar.getInstance()))
+            waitForShown(view, if (kg == 70.0) "154.32" else "159.84") // in the user's unit, lb
+            waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
+        }
+        assertEquals(listOf("body_weight body_weight 70 kg", "body_weight body_weight 72.5 kg"), storedValues())
+        waitFor { received("scalec").mapNotNull { it.getAsJsonObject("body_weight")?.getAsJsonObject("body_weight")?.get("value")?.asDouble }
+            .containsAll(listOf(70.0, 72.5)) }
+    }
+
+    @Test
+    fun backgroundMonitoringMeasuresTheActiveBandBesideOtherDevices() { // job 44 (issue 20 fault 4, mended on main)
+        signedInToMeasure()
+        paired(PlayedPeripheral("00:09:1F:86:51:44", "A&D_UA-651_8644", gattService(sig(0x1810), sig(0x2A35))))
+        val rx = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e")
+        val tx = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e")
+        val band = PlayedPeripheral("C1:00:00:00:00:44", "T1", gattService(UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), rx, tx))
+        paired(band)
+        // the one-key measurement the driver starts: heart rate 76, SpO2 97, 121/79, 36.6 °C
+        band.onWrite = { uuid, bytes ->
+            if (uuid == rx && bytes.contentEquals(byteArrayOf(0xAB.toByte(), 0, 4, 0xFF.toByte(), 0x32, 0x80.toByte(), 1))) {
+                while (!band.subscribed(tx)) Thread.sleep(10)
+                band.send(tx, byteArrayOf(0xAB.toByte(), 0, 10, 0xFF.toByte(), 0x32, 0x80.toByte(), 76, 97, 121, 79, 0, 36, 6))
+            }
+        }
+        // WorkManager runs the periodic work the app schedules (App gives it the HiltWorkerFactory)
+        appWorkManager()
+        com.obvero.rpm.worker.BackgroundMeasureWorker.setup(org.robolectric.RuntimeEnvironment.getApplication())
+        band.acceptConnection(60)
+        waitFor(60) { received("wtb").any { it.has("heart_rate") } }
+        assertTrue(storedValues().containsAll(listOf("heart_rate heart_rate 76 bpm", "blood_pressure systolic_blood_pressure 121 mmHg")))
+    }
+
+    @Test
+    fun manualWeightIsCheckedAndSentAsManualInput() { // job 43, issue 20 fault 3
+        AppStart.backend.setValidationRanges("43", com.google.gson.JsonParser.parseString(
+            """[{"model":"byod","vital_sign":[{"name":"body_weight","unit":"kg","range":{"gte":20.0,"lte":250.0}}]}]""").asJsonArray)
+        AppStart.backend.addDeviceTemplate(com.google.gson.JsonParser.parseString(
+            """{"device_type":"scale","vital_sign":[{"name":"body_weight","optional":false}]}""").asJsonObject)
+        signedIn() // MainActivity stores the validation ranges
+        appSingleton<com.obvero.rpm.network.HealthLogService>("healthLogService").setup().blockingAwait()
+        val scale = PlayedPeripheral("00:09:1F:83:52:43", "A&D_UC-352_8343", gattService(sig(0x181D), sig(0x2A9D)))
+        val device = paired(scale)
+        waitFor { appSingleton<com.obvero.rpm.data.local.db.AppDatabase>("provideAppDatabase").openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM VitalSignRangeRecord").use { it.moveToFirst(); it.getInt(0) > 0 } }
+        val screen = openedFromPreview(device, DeviceMethod.MANUAL_INPUT)
+        val input = await { screen.findViewById<android.widget.EditText>(R.id.inputValue) }
+        val submit = screen.findViewById<View>(R.id.submit)!!
+        for (refused in listOf("900", "")) { // out of range (lb), empty
+            input.setText(refused)
+            idle()
+            assertTrue("$refused accepted", !submit.isEnabled)
+        }
+        input.setText("165")
+        idle()
+        tap(submit)
+        val sent = await { received("scalec").firstOrNull { it.get("hwId").asLong == device.hwIdentifier && it.has("body_weight") } }
+        assertEquals("m", sent.get("input_type").asString)
+        assertTrue(sent.toString(), "74.84" in sent.getAsJsonObject("body_weight").toString())
+        assertTrue(storedValues().any { it.startsWith("body_weight") && "74.8" in it })
+    }
+}
