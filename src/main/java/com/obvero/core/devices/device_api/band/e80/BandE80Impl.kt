@@ -386,10 +386,11 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                                 so
                             ) && startTime != null
                         ) {
-                            // startTime is validated but not stored on the record.
                             Result.success(MeasureRecord.init().apply {
-                                systolic = so
-                                diastolic = dp
+                                systolic = dp
+                                diastolic = so
+                                from = startTime
+                                to = startTime
                             })
                         } else {
                             Result.failure(EmptyResultException())
@@ -479,12 +480,8 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                         } else if (realType == 1539) {
                             // real-time heart rate and blood pressure
                             val heartRate = realDataMap["heartValue"] as Int
-                            // The key names here look swapped, but the values are assigned so that
-                            // bloodDBP becomes systolic and bloodSBP becomes diastolic. The same
-                            // mapping is used in parseBloodPressure, and the two must stay
-                            // consistent.
-                            val so = realDataMap["bloodDBP"] as Int
-                            val dp = realDataMap["bloodSBP"] as Int
+                            val so = realDataMap["bloodSBP"] as Int
+                            val dp = realDataMap["bloodDBP"] as Int
                             measureRecord.heartRate = heartRate
                             measureRecord.systolic = so
                             measureRecord.diastolic = dp

@@ -29,8 +29,9 @@ class RxE80Client(
     val hwid: String
 ) {
 
-    private val UUID_C_1 = UUID.fromString("")
-    private val UUID_C_3 = UUID.fromString("")
+    // The band's characteristic UUIDs are not in this code base; these stand in for them (BandE80Impl's C_CHAR_UUID and TX_CHAR_UUID).
+    private val UUID_C_1 = UUID.fromString("be940001-7333-be46-b7ae-689e71722bd5")
+    private val UUID_C_3 = UUID.fromString("be940003-7333-be46-b7ae-689e71722bd5")
     private var mDisposableNotification1: Disposable? = null
     private var mDisposableNotification3: Disposable? = null
 

@@ -135,8 +135,8 @@ object ForaIr20DataParser {
     val timestamp = date.timeInMillis
 
     // 摄氏/华氏
-    val isFahrenheit = (hourMin.toInt() and (0x7f.inv())).toByte().toInt() == 1
-    val type = TimeContext.MEASURE_TYPES[(hourMin.toInt() and 0x20).toByte() + (min.toInt() and (0x3f.inv())).toByte()]
+    val isFahrenheit = (hourMin.toInt() and (0x7f.inv())).toByte().toInt() != 0
+    val type = TimeContext.MEASURE_TYPES[((hourMin.toInt() and 0x20) + (min.toInt() and 0xC0)) shr 5]
 
     return TimeContext(isFahrenheit, timestamp, type)
   }

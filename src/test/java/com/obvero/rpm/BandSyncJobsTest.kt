@@ -1,0 +1,334 @@
+package com.obvero.rpm
+
+import android.app.Activity
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvero.core.ble.BleManager
+import com.obvero.core.data.local.db.entity.HealthDevice
+import com.obvero.core.devices.device_api.band.e80.ByteUtil
+import com.obvero.core.devices.device_api.band.e80.RxE80Client
+import com.obvero.core.devices.device_method.DeviceMethod
+import com.obvero.rpm.ui.device_settings.DeviceSettingMethod
+import com.obvero.rpm.ui.sync_e80.SyncE80Fragment
+import com.obvero.rpm.ui.sync_fora_ir20.SyncForaIr20Fragment
+import com.obvero.rpm.ui.measure_ecg.MeasureECGFragment
+import com.obvero.rpm.ui.watch_calibration.CalibrationFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import com.obvero.rpm.ui.custom.SingleClickListener
+
+/**
+ * The E80 band's jobs (issue 20 jobs 35, 45, 51; issue 23 faults 1, 2): the band stored as pairing
+ * leaves it, each screen opened from the band's preview, the band played with the frames its
+ * driver (RxE80Client) writes and reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BandSyncJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            userId = startBackendWithUser()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = AppStart.stopBackend()
+
+        // the stand-in UUIDs RxE80Client uses for the band's two characteristics
+        val C1: UUID = UUID.fromString("be940001-7333-be46-b7ae-689e71722bd5")
+        val C3: UUID = UUID.fromString("be940003-7333-be46-b7ae-689e71722bd5")
+
+        /** A band frame as RxE80Client.parse_data reads it: status, command, length (LE), data, CRC. */
+        fun frame(status: Int, cmd: Int, data: ByteArray = ByteArray(0)): ByteArray {
+            val len = data.size + 6
+            return byteArrayOf(status.toByte(), cmd.toByte(), len.toByte(), (len shr 8).toByte()) + data + byteArrayOf(0, 0)
+        }
+
+        /** Band time: seconds since 2000-01-01 in local time, little-endian. */
+        fun bandTime(millis: Long): ByteArray {
+            val s = (millis + TimeZone.getDefault().getOffset(millis)) / 1000 - 946684800L
+            return byteArrayOf(s.toByte(), (s shr 8).toByte(), (s shr 16).toByte(), (s shr 24).toByte())
+        }
+    }
+
+    @Before
+    fun freshProcess() = newProcess()
+
+    @After
+    fun tearDown() = resetDefaultEventBus()
+
+    /**
+     * The band: it answers the time setting, the ECG start/stop, the calibration steps, and each
+     * history request with [history] (by history type) or an empty header, then the delete.
+     */
+    private fun band(history: Map<Int, ByteArray> = emptyMap()): PlayedPeripheral {
+        val service = BluetoothGattService(UUID.fromString("be940000-7333-be46-b7ae-689e71722bd5"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val props = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE
+        listOf(C1, C3).forEach { service.addCharacteristic(BluetoothGattCharacteristic(it, props, BluetoothGattCharacteristic.PERMISSION_WRITE)) }
+        val band = PlayedPeripheral("E8:00:00:00:80:01", "E80-0801", service)
+        band.onWrite = { _, bytes ->
+            val type = bytes[0].toInt() and 0xFF
+            val sub = bytes[1].toInt() and 0xFF
+            when {
+                type == 0x01 -> band.answer(frame(1, sub)) // time, wear position, skin color
+                type == 0x03 && sub == 0x03 -> band.answer(frame(3, 3)) // BP calibration
+                type == 0x03 && sub == 0x02 && bytes[4].toInt() == 0 -> band.answer(frame(3, 2)) // ECG stopped
+                type == 0x05 && sub in 0x04..0x09 -> {
+                    val records = history[sub]
+                    if (records == null) band.answer(frame(5, sub, byteArrayOf(0, 0)))
+                    else {
+                        val n = records.size / 8
+                        band.answer(frame(5, sub, byteArrayOf(n.toByte(), 0, 1, 0, 0, 0, records.size.toByte(), 0, 0, 0)))
+                        band.answer(frame(5, 0x15, records))
+                        val crc = ByteUtil.crc16_compute(records, records.size)
+                        band.answer(frame(5, 0x80, byteArrayOf(n.toByte(), 0, records.size.toByte(), 0, crc.toByte(), (crc shr 8).toByte())))
+                    }
+                }
+                type == 0x05 && sub in 0x41..0x44 -> band.answer(frame(5, sub)) // history deleted
+            }
+        }
+        return band
+    }
+
+    @Test
+    fun ecgOnTheBandShowsAndPublishesItsBloodPressure() {
+        val band = band()
+        val main = signedInThroughLoading()
+        val device = main.paired(band, userId)
+        val ecg = openedFromPreview(main, device, DeviceMethod.HCV_ECG.method)
+        val screen = ecg.shown<MeasureECGFragment>()
+        tap(ecg.findViewById<View>(R.id.btn_start)!!)
+        // a harmless mistake: the finger is not on the electrodes when the band starts
+        band.acceptConnection()
+        waitFor { band.writes(3, 2).isNotEmpty() }
+        band.send(C3, frame(3, 0x14, byteArrayOf(1, 0)))
+        waitFor { screen.texts().any { it.isNotEmpty() && it == ecg.getString(R.string.finger_not_detected) } }
+        band.send(C3, frame(6, 3, byteArrayOf(120, 80, 72)))
+        screen.waitShown("120/80")
+        band.send(C3, frame(6, 3, byteArrayOf(118, 76, 70)))
+        screen.waitShown("118/76")
+
+        val published = await { published(2) { it.has("blood_pressure") } }
+        assertEquals(listOf(120 to 80, 118 to 76), published.map { it.bp() })
+        assertEquals(listOf(120 to 80, 118 to 76), roomLogs().filter { it.has("blood_pressure") }.map { it.bp() })
+    }
+
+    @Test
+    fun calibrationFromTheBandSettingsReachesBandRoomAndProfile() {
+        val band = band()
+        val main = signedInThroughLoading()
+        val device = main.paired(band, userId)
+        val settings = openedFromPreview(main, device, DeviceMethod.SETTING.method)
+        val calibration = tapRow(settings, DeviceSettingMethod.WATCH_DEVICE_CALIBRATION.method)
+        val screen = calibration.shown<CalibrationFragment>()
+        val sys = calibration.findViewById<EditText>(R.id.edtBpSys)!!
+        val dia = calibration.findViewById<EditText>(R.id.edtBpDia)!!
+        // a harmless mistake: diastolic above systolic is refused
+        sys.setText("120"); dia.setText("130"); idle()
+        waitFor { !calibration.findViewById<View>(R.id.btnSubmit)!!.isEnabled }
+        assertTrue(calibration.getString(R.string.blood_pressure_invalid_format) in screen.texts())
+        dia.setText("80"); idle()
+        waitFor { calibration.findViewById<View>(R.id.btnSubmit)!!.isEnabled }
+        tap(calibration.findViewById<View>(R.id.btnSubmit)!!)
+        band.acceptConnection()
+
+        val sent = await { band.writes(3, 3).lastOrNull() }
+        assertEquals(listOf(120, 80), listOf(sent[4].toInt(), sent[5].toInt()))
+        try { waitFor { room("SELECT watch_calib FROM healthdevice").any { it?.contains("120") == true } } }
+        catch (e: AssertionError) { throw AssertionError("${room("SELECT watch_calib FROM healthdevice")} ${screen.texts()}") }
+        val calib = JsonParser.parseString(room("SELECT watch_calib FROM healthdevice").single()).asJsonObject
+        assertEquals(120, calib.getAsJsonObject("bpCalibration")["sys"].asInt)
+        assertEquals(80, calib.getAsJsonObject("bpCalibration")["dia"].asInt)
+        waitFor { AppStart.backend.profile(userId).has("healthData") }
+    }
+
+    @Test
+    fun historySyncOfTheBandShowsAndPublishesTwoPressures() {
+        val now = System.currentTimeMillis()
+        val records = bandTime(now + 60_000) + byteArrayOf(1, 120, 80, 0) + bandTime(now + 120_000) + byteArrayOf(1, 118, 76, 0)
+        val band = band(mapOf(0x08 to records))
+        val main = signedInThroughLoading()
+        val device = main.paired(band, userId)
+        val sync = openedFromPreview(main, device, DeviceMethod.E80_SYNC.method)
+        val screen = sync.shown<SyncE80Fragment>()
+        band.acceptConnection()
+
+        waitFor { sync.getString(R.string.all_data_synced) in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("120 / 80", "118 / 76")))
+        val published = await { published(2) { it.has("blood_pressure") } }
+        assertEquals(setOf(120 to 80, 118 to 76), published.map { it.bp() }.toSet())
+        assertEquals(setOf(120 to 80, 118 to 76), roomLogs().map { it.bp() }.toSet())
+        // the band's history is cleared after each read
+        assertEquals(1, band.writes(5, 0x43).size)
+    }
+
+    private fun JsonObject.bp() = getAsJsonObject("blood_pressure").let {
+        it.getAsJsonObject("systolic_blood_pressure")["value"].asInt to it.getAsJsonObject("diastolic_blood_pressure")["value"].asInt
+    }
+}
+
+/**
+ * The Fora IR20 thermometer's history sync (issue 20 job 49, issue 23 fault 4): a °C and a °F
+ * record, each with its measuring site set, both shown, stored and published in °C.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BandSyncJobsHistoryTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            userId = startBackendWithUser()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = AppStart.stopBackend()
+
+        val FORA: UUID = UUID.fromString("00001524-1212-efde-1523-785feabcd123")
+
+        /** A Fora frame: 0x51, command, four data bytes, 0xA5, checksum. */
+        fun fora(cmd: Int, vararg data: Int) = byteArrayOf(0x51, cmd.toByte(), *data.map { it.toByte() }.toByteArray(), 0xA5.toByte(), 0)
+    }
+
+    @Before
+    fun freshProcess() = newProcess()
+
+    @After
+    fun tearDown() = resetDefaultEventBus()
+
+    @Test
+    fun foraHistoryOfACelsiusAndAFahrenheitRecordIsPublishedInCelsius() {
+        val service = BluetoothGattService(UUID.fromString("00001523-1212-efde-1523-785feabcd123"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(FORA,
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val thermo = PlayedPeripheral("F0:2A:00:00:20:01", "FORA IR20", service)
+        // record 0: 36.8 °C, rectal (type bits 0x40 of the minute); record 1: 98.4 °F, armpit (0x20 of the hour, 0x40 of the minute)
+        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 5) }
+        val ymd = ((at[Calendar.YEAR] - 2000) shl 9) + ((at[Calendar.MONTH] + 1) shl 5) + at[Calendar.DAY_OF_MONTH]
+        val hour = at[Calendar.HOUR_OF_DAY]
+        val minute = at[Calendar.MINUTE]
+        val times = listOf(intArrayOf(ymd and 0xFF, ymd shr 8, minute or 0x40, hour), intArrayOf(ymd and 0xFF, ymd shr 8, minute or 0x40, hour or 0xA0))
+        val values = listOf(368, 984)
+        thermo.onWrite = { _, bytes ->
+            val index = bytes[2].toInt()
+            when (bytes[1].toInt()) {
+                0x2B -> thermo.answer(fora(0x2B, 2, 0, 0, 0), FORA)
+                0x25 -> thermo.answer(fora(0x25, *times[index]), FORA)
+                0x26 -> thermo.answer(fora(0x26, values[index] and 0xFF, values[index] shr 8, 250, 0), FORA)
+            }
+        }
+        val main = signedInThroughLoading()
+        val device = main.paired(thermo, userId)
+        val sync = openedFromPreview(main, device, DeviceMethod.BODY_TEMPERATURE_SYNC.method)
+        val screen = sync.shown<SyncForaIr20Fragment>()
+        thermo.acceptConnection()
+
+        val published = await { published(2) { it.has("body_temperature") } }
+        val celsius = published.map { it.getAsJsonObject("body_temperature").getAsJsonObject("body_temperature") }
+        println("published: $celsius; shown: ${screen.texts()}")
+        assertEquals(listOf(36.8, 36.9), celsius.map { Math.round(it["value"].asDouble * 10) / 10.0 }.sorted())
+        assertTrue(celsius.all { it["unit"].asString.startsWith("C", ignoreCase = true) || it["unit"].asString.contains("Cel", true) })
+        assertEquals("2", room("SELECT count(*) FROM BodyTemperatureRecord").single())
+        waitFor { screen.texts().count { it.contains("36.8") || it.contains("98.2") } >= 1 }
+    }
+}
+
+// ---- shared by the two classes above ----
+
+/** A new app process: the band client and BLE manager singletons start empty, no tap is recent, as after a launch. */
+internal fun newProcess() = debugLog().let {
+    SingleClickListener.lastTimeClicked = 0
+    listOf(BleManager::class.java to "mInstance", RxE80Client::class.java to "_instance").forEach { (c, f) ->
+        c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+    }
+}
+
+internal fun debugLog() = timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("T/$tag: $message ${t ?: ""}") }
+})
+
+/** Answers the app a moment later, in order, as a device does (the drivers listen only after they write). */
+internal fun PlayedPeripheral.answer(bytes: ByteArray, from: UUID = BandSyncJobsTest.C3) {
+    answers.schedule({ send(from, bytes) }, 50, TimeUnit.MILLISECONDS)
+}
+
+private val answers = Executors.newSingleThreadScheduledExecutor()
+
+/** The app's writes of a band command (type, subtype), in order; copied, as the app writes from its own threads. */
+internal fun PlayedPeripheral.writes(type: Int, sub: Int) =
+    ArrayList(written).map { it.second }.filter { it[0].toInt() == type && it[1].toInt() == sub }
+
+/** Opens the device's preview as Device management does, taps the method row [label] and returns the screen it opens. */
+internal fun openedFromPreview(from: Activity, device: HealthDevice, label: Int): Activity {
+    from.startActivity(android.content.Intent(from, com.obvero.rpm.ui.activity.FragmentFactoryActivity::class.java)
+        .putExtra("fragment_name", "DevicePreviewFragment").putExtra("device_id", device.hwid))
+    return tapRow(opened(from), label)
+}
+
+/** Taps the list row labelled [label] on [screen] and returns the activity the tap opens. */
+internal fun tapRow(screen: Activity, label: Int): Activity {
+    val text = screen.getString(label)
+    val row = await { screen.window.decorView.views().firstOrNull { it is TextView && it.text.toString() == text } }
+    var clickable: View = row
+    while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+    tap(clickable)
+    return opened(screen)
+}
+
+internal inline fun <reified T> Activity.shown(): T {
+    val shown = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment)
+    assertTrue("shows $shown", shown is T)
+    return shown as T
+}
+
+internal fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+
+/** Waits until the screen shows [text]; says what it shows if it does not. */
+internal fun androidx.fragment.app.Fragment.waitShown(text: String) =
+    try { waitFor { text in texts() } } catch (e: AssertionError) { throw AssertionError("'$text' not in ${texts()}") }
+
+/** What the screen's shown text views say. */
+internal fun androidx.fragment.app.Fragment.texts(): List<String> =
+    requireView().views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+/** The readings the stand-in received for the user (their `data`), once [count] of them match. */
+internal fun published(count: Int, match: (JsonObject) -> Boolean): List<JsonObject>? =
+    AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter(match).takeIf { it.size >= count }
+
+/** The stand-in's user of the running class. */
+internal var userId = ""
+
+/** A column of the app's Room database (idlogiq_rpm), read as text. */
+internal fun room(sql: String): List<String?> {
+    val path = RuntimeEnvironment.getApplication().getDatabasePath("idlogiq_rpm").path
+    SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        db.rawQuery(sql, null).use { c -> return (0 until c.count).map { c.moveToPosition(it); c.getString(0) } }
+    }
+}
+
+/** The logs Room holds for publishing (patient_logs), oldest first. */
+internal fun roomLogs(): List<JsonObject> = room("SELECT log FROM patient_logs ORDER BY id").map { JsonParser.parseString(it).asJsonObject }
