@@ -177,7 +177,8 @@ class BandSyncJobsTest {
         band.acceptConnection()
 
         waitFor { sync.getString(R.string.all_data_synced) in screen.texts() }
-        assertTrue(screen.texts().containsAll(listOf("120 / 80", "118 / 76")))
+        screen.waitShown("120 / 80")
+        screen.waitShown("118 / 76")
         val published = await { published(2) { it.has("blood_pressure") } }
         assertEquals(setOf(120 to 80, 118 to 76), published.map { it.bp() }.toSet())
         assertEquals(setOf(120 to 80, 118 to 76), roomLogs().map { it.bp() }.toSet())
@@ -227,11 +228,11 @@ class BandSyncJobsHistoryTest {
             BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE))
         val thermo = PlayedPeripheral("F0:2A:00:00:20:01", "FORA IR20", service)
         // record 0: 36.8 °C, rectal (type bits 0x40 of the minute); record 1: 98.4 °F, armpit (0x20 of the hour, 0x40 of the minute)
-        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 5) }
-        val ymd = ((at[Calendar.YEAR] - 2000) shl 9) + ((at[Calendar.MONTH] + 1) shl 5) + at[Calendar.DAY_OF_MONTH]
-        val hour = at[Calendar.HOUR_OF_DAY]
-        val minute = at[Calendar.MINUTE]
-        val times = listOf(intArrayOf(ymd and 0xFF, ymd shr 8, minute or 0x40, hour), intArrayOf(ymd and 0xFF, ymd shr 8, minute or 0x40, hour or 0xA0))
+        val times = listOf(5 to 0, 6 to 0xA0).map { (later, flags) ->
+            val at = Calendar.getInstance().apply { add(Calendar.MINUTE, later) }
+            val ymd = ((at[Calendar.YEAR] - 2000) shl 9) + ((at[Calendar.MONTH] + 1) shl 5) + at[Calendar.DAY_OF_MONTH]
+            intArrayOf(ymd and 0xFF, ymd shr 8, at[Calendar.MINUTE] or 0x40, at[Calendar.HOUR_OF_DAY] or flags)
+        }
         val values = listOf(368, 984)
         thermo.onWrite = { _, bytes ->
             val index = bytes[2].toInt()
@@ -309,7 +310,8 @@ internal fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.le
 
 /** Waits until the screen shows [text]; says what it shows if it does not. */
 internal fun androidx.fragment.app.Fragment.waitShown(text: String) =
-    try { waitFor { text in texts() } } catch (e: AssertionError) { throw AssertionError("'$text' not in ${texts()}") }
+    try { waitFor { text in texts() } } catch (e: AssertionError) { throw AssertionError("'$text' not in ${texts()} " +
+        requireView().views().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().map { "${it.javaClass.simpleName} ${it.width}x${it.height} children=${it.childCount} items=${it.adapter?.itemCount} lm=${it.layoutManager} y=${it.top}" } + " root=${requireView().height}") }
 
 /** What the screen's shown text views say. */
 internal fun androidx.fragment.app.Fragment.texts(): List<String> =
