@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.UUID
@@ -44,6 +45,7 @@ import com.obvero.rpm.ui.custom.SingleClickListener
  * driver (RxE80Client) writes and reads.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp") // a phone tall enough to show the result cells below the ECG chart
 class BandSyncJobsTest {
 
     companion object {
@@ -84,11 +86,11 @@ class BandSyncJobsTest {
      * The band: it answers the time setting, the ECG start/stop, the calibration steps, and each
      * history request with [history] (by history type) or an empty header, then the delete.
      */
-    private fun band(history: Map<Int, ByteArray> = emptyMap()): PlayedPeripheral {
+    private fun band(address: String, history: Map<Int, ByteArray> = emptyMap()): PlayedPeripheral {
         val service = BluetoothGattService(UUID.fromString("be940000-7333-be46-b7ae-689e71722bd5"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val props = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE
         listOf(C1, C3).forEach { service.addCharacteristic(BluetoothGattCharacteristic(it, props, BluetoothGattCharacteristic.PERMISSION_WRITE)) }
-        val band = PlayedPeripheral("E8:00:00:00:80:01", "E80-0801", service)
+        val band = PlayedPeripheral(address, "E80-" + address.takeLast(5).replace(":", ""), service)
         band.onWrite = { _, bytes ->
             val type = bytes[0].toInt() and 0xFF
             val sub = bytes[1].toInt() and 0xFF
@@ -115,7 +117,7 @@ class BandSyncJobsTest {
 
     @Test
     fun ecgOnTheBandShowsAndPublishesItsBloodPressure() {
-        val band = band()
+        val band = band("E8:00:00:00:80:01")
         val main = signedInThroughLoading()
         val device = main.paired(band, userId)
         val ecg = openedFromPreview(main, device, DeviceMethod.HCV_ECG.method)
@@ -131,14 +133,14 @@ class BandSyncJobsTest {
         band.send(C3, frame(6, 3, byteArrayOf(118, 76, 70)))
         screen.waitShown("118/76")
 
-        val published = await { published(2) { it.has("blood_pressure") } }
+        val published = await { published(2, device) { it.has("blood_pressure") } }
         assertEquals(listOf(120 to 80, 118 to 76), published.map { it.bp() })
-        assertEquals(listOf(120 to 80, 118 to 76), roomLogs().filter { it.has("blood_pressure") }.map { it.bp() })
+        assertEquals(listOf("120/80", "118/76"), roomPressures(device))
     }
 
     @Test
     fun calibrationFromTheBandSettingsReachesBandRoomAndProfile() {
-        val band = band()
+        val band = band("E8:00:00:00:80:02")
         val main = signedInThroughLoading()
         val device = main.paired(band, userId)
         val settings = openedFromPreview(main, device, DeviceMethod.SETTING.method)
@@ -169,7 +171,7 @@ class BandSyncJobsTest {
     fun historySyncOfTheBandShowsAndPublishesTwoPressures() {
         val now = System.currentTimeMillis()
         val records = bandTime(now + 60_000) + byteArrayOf(1, 120, 80, 0) + bandTime(now + 120_000) + byteArrayOf(1, 118, 76, 0)
-        val band = band(mapOf(0x08 to records))
+        val band = band("E8:00:00:00:80:03", mapOf(0x08 to records))
         val main = signedInThroughLoading()
         val device = main.paired(band, userId)
         val sync = openedFromPreview(main, device, DeviceMethod.E80_SYNC.method)
@@ -179,9 +181,9 @@ class BandSyncJobsTest {
         waitFor { sync.getString(R.string.all_data_synced) in screen.texts() }
         screen.waitShown("120 / 80")
         screen.waitShown("118 / 76")
-        val published = await { published(2) { it.has("blood_pressure") } }
+        val published = await { published(2, device) { it.has("blood_pressure") } }
         assertEquals(setOf(120 to 80, 118 to 76), published.map { it.bp() }.toSet())
-        assertEquals(setOf(120 to 80, 118 to 76), roomLogs().map { it.bp() }.toSet())
+        assertEquals(setOf("120/80", "118/76"), roomPressures(device).toSet())
         // the band's history is cleared after each read
         assertEquals(1, band.writes(5, 0x43).size)
     }
@@ -248,7 +250,7 @@ class BandSyncJobsHistoryTest {
         val screen = sync.shown<SyncForaIr20Fragment>()
         thermo.acceptConnection()
 
-        val published = await { published(2) { it.has("body_temperature") } }
+        val published = await { published(2, device) { it.has("body_temperature") } }
         val celsius = published.map { it.getAsJsonObject("body_temperature").getAsJsonObject("body_temperature") }
         println("published: $celsius; shown: ${screen.texts()}")
         assertEquals(listOf(36.8, 36.9), celsius.map { Math.round(it["value"].asDouble * 10) / 10.0 }.sorted())
@@ -318,19 +320,24 @@ internal fun androidx.fragment.app.Fragment.texts(): List<String> =
     requireView().views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
 /** The readings the stand-in received for the user (their `data`), once [count] of them match. */
-internal fun published(count: Int, match: (JsonObject) -> Boolean): List<JsonObject>? =
-    AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter(match).takeIf { it.size >= count }
+internal fun published(count: Int, device: HealthDevice, match: (JsonObject) -> Boolean): List<JsonObject>? =
+    AppStart.backend.vitalSigns(userId).map { it.asJsonObject }
+        .filter { it["hwId"]?.asLong == device.hwIdentifier && match(it) }.takeIf { it.size >= count }
 
 /** The stand-in's user of the running class. */
 internal var userId = ""
 
 /** A column of the app's Room database (idlogiq_rpm), read as text. */
-internal fun room(sql: String): List<String?> {
+internal fun room(sql: String, vararg args: String): List<String?> {
     val path = RuntimeEnvironment.getApplication().getDatabasePath("idlogiq_rpm").path
     SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-        db.rawQuery(sql, null).use { c -> return (0 until c.count).map { c.moveToPosition(it); c.getString(0) } }
+        db.rawQuery(sql, args).use { c -> return (0 until c.count).map { c.moveToPosition(it); c.getString(0) } }
     }
 }
 
-/** The logs Room holds for publishing (patient_logs), oldest first. */
-internal fun roomLogs(): List<JsonObject> = room("SELECT log FROM patient_logs ORDER BY id").map { JsonParser.parseString(it).asJsonObject }
+/** The blood pressures Room holds for the device's readings (measure history), as "sys/dia", oldest first. */
+internal fun roomPressures(device: HealthDevice) = room(
+    "SELECT s.int_value || '/' || d.int_value FROM measure_history_head h " +
+        "JOIN measure_history_value s ON s.measure_id = h.measure_id AND s.attribute = 'systolic_blood_pressure' " +
+        "JOIN measure_history_value d ON d.measure_id = h.measure_id AND d.attribute = 'diastolic_blood_pressure' " +
+        "WHERE h.hwid = ? ORDER BY h.measure_id", device.hwIdentifier.toString())
