@@ -17,6 +17,8 @@ import com.obvero.core.devices.device_api.band.e80.RxE80Client
 import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.rpm.ui.device_settings.DeviceSettingMethod
 import com.obvero.rpm.ui.sync_e80.SyncE80Fragment
+import com.obvero.rpm.ui.sync_bp_history.SyncBPMHistoryFragment
+import org.robolectric.shadows.ShadowDialog
 import com.obvero.rpm.ui.sync_fora_ir20.SyncForaIr20Fragment
 import com.obvero.rpm.ui.measure_ecg.MeasureECGFragment
 import com.obvero.rpm.ui.watch_calibration.CalibrationFragment
@@ -188,9 +190,6 @@ class BandSyncJobsTest {
         assertEquals(1, band.writes(5, 0x43).size)
     }
 
-    private fun JsonObject.bp() = getAsJsonObject("blood_pressure").let {
-        it.getAsJsonObject("systolic_blood_pressure")["value"].asInt to it.getAsJsonObject("diastolic_blood_pressure")["value"].asInt
-    }
 }
 
 /**
@@ -198,6 +197,7 @@ class BandSyncJobsTest {
  * record, each with its measuring site set, both shown, stored and published in °C.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
 class BandSyncJobsHistoryTest {
 
     companion object {
@@ -257,6 +257,42 @@ class BandSyncJobsHistoryTest {
         assertTrue(celsius.all { it["unit"].asString.startsWith("C", ignoreCase = true) || it["unit"].asString.contains("Cel", true) })
         assertEquals("2", room("SELECT count(*) FROM BodyTemperatureRecord").single())
         waitFor { screen.texts().count { it.contains("36.8") || it.contains("98.2") } >= 1 }
+    }
+
+    @Test
+    fun bpMemorySyncPublishesTheReadingsTakenBeforePairingOnceTheUserAgrees() {
+        val fff = { id: String -> UUID.fromString("0000$id-0000-1000-8000-00805f9b34fb") }
+        val service = BluetoothGattService(fff("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(fff("fff1"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0))
+        service.addCharacteristic(BluetoothGattCharacteristic(fff("fff2"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val bpm = PlayedPeripheral("B0:00:00:00:47:01", "OBVERO-BPMA", service)
+        // the monitor's memory: 120/80 pulse 72 two minutes ago and 118/76 pulse 70 a minute ago (before pairing)
+        val records = listOf(Triple(120, 80, 72) to -2, Triple(118, 76, 70) to -1).map { (bp, minutes) ->
+            val at = Calendar.getInstance().apply { add(Calendar.MINUTE, minutes) }
+            byteArrayOf(0xFD.toByte(), 0xFD.toByte(), 0xFE.toByte(), 1, bp.first.toByte(), bp.second.toByte(), bp.third.toByte(),
+                (at[Calendar.YEAR] / 100).toByte(), (at[Calendar.YEAR] % 100).toByte(), (at[Calendar.MONTH] + 1).toByte(),
+                at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(), at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte())
+        }
+        bpm.onWrite = { _, bytes ->
+            when (bytes[3].toInt()) {
+                0x09 -> bpm.answer(byteArrayOf(0xA5.toByte()), fff("fff1")) // time set: ready
+                0x07 -> (records + byteArrayOf(0xFD.toByte(), 0xFD.toByte(), 0xFF.toByte(), 0, 0, 0)).forEach { bpm.answer(it, fff("fff1")) }
+            }
+        }
+        val main = signedInThroughLoading()
+        val device = main.paired(bpm, userId)
+        val sync = openedFromPreview(main, device, DeviceMethod.BLOOD_PRESSURE_SYNC.method)
+        val screen = sync.shown<SyncBPMHistoryFragment>()
+        bpm.acceptConnection()
+
+        // readings older than the pairing are published only when the user agrees
+        val ask = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        tap(ask.findViewById<View>(R.id.button_positive)!!)
+        val published = await { published(2, device) { it.has("blood_pressure") } }
+        assertEquals(setOf(120 to 80, 118 to 76), published.map { it.bp() }.toSet())
+        assertEquals(setOf("120/80", "118/76"), roomPressures(device).toSet())
+        screen.waitShown("120/80")
+        screen.waitShown("118/76")
     }
 }
 
@@ -326,6 +362,11 @@ internal fun published(count: Int, device: HealthDevice, match: (JsonObject) -> 
 
 /** The stand-in's user of the running class. */
 internal var userId = ""
+
+/** A published reading's blood pressure (systolic, diastolic). */
+internal fun JsonObject.bp() = getAsJsonObject("blood_pressure").let {
+    it.getAsJsonObject("systolic_blood_pressure")["value"].asInt to it.getAsJsonObject("diastolic_blood_pressure")["value"].asInt
+}
 
 /** A column of the app's Room database (idlogiq_rpm), read as text. */
 internal fun room(sql: String, vararg args: String): List<String?> {
