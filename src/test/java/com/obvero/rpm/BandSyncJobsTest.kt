@@ -252,11 +252,13 @@ class BandSyncJobsHistoryTest {
 
         val published = await { published(2, device) { it.has("body_temperature") } }
         val celsius = published.map { it.getAsJsonObject("body_temperature").getAsJsonObject("body_temperature") }
-        println("published: $celsius; shown: ${screen.texts()}")
         assertEquals(listOf(36.8, 36.9), celsius.map { Math.round(it["value"].asDouble * 10) / 10.0 }.sorted())
-        assertTrue(celsius.all { it["unit"].asString.startsWith("C", ignoreCase = true) || it["unit"].asString.contains("Cel", true) })
+        assertEquals(listOf("C", "C"), celsius.map { it["unit"].asString })
         assertEquals("2", room("SELECT count(*) FROM BodyTemperatureRecord").single())
-        waitFor { screen.texts().count { it.contains("36.8") || it.contains("98.2") } >= 1 }
+        // shown in the user's unit: 36.8 and 36.9 °C, or 98.2 and 98.4 °F
+        val shown = { v: String -> screen.texts().any { v in it } }
+        try { waitFor { (shown("36.8") && shown("36.9")) || (shown("98.2") && shown("98.4")) } }
+        catch (e: AssertionError) { throw AssertionError("shows ${screen.texts()}") }
     }
 
     @Test
@@ -299,16 +301,12 @@ class BandSyncJobsHistoryTest {
 // ---- shared by the two classes above ----
 
 /** A new app process: the band client and BLE manager singletons start empty, no tap is recent, as after a launch. */
-internal fun newProcess() = debugLog().let {
+internal fun newProcess() {
     SingleClickListener.lastTimeClicked = 0
     listOf(BleManager::class.java to "mInstance", RxE80Client::class.java to "_instance").forEach { (c, f) ->
         c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
     }
 }
-
-internal fun debugLog() = timber.log.Timber.plant(object : timber.log.Timber.Tree() {
-    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("T/$tag: $message ${t ?: ""}") }
-})
 
 /** Answers the app a moment later, in order, as a device does (the drivers listen only after they write). */
 internal fun PlayedPeripheral.answer(bytes: ByteArray, from: UUID = BandSyncJobsTest.C3) {
