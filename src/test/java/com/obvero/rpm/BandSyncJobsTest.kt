@@ -18,6 +18,7 @@ import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.rpm.ui.device_settings.DeviceSettingMethod
 import com.obvero.rpm.ui.sync_e80.SyncE80Fragment
 import com.obvero.rpm.ui.sync_bp_history.SyncBPMHistoryFragment
+import com.obvero.rpm.ui.sync_conture_one.SyncContureOneHistoryFragment
 import org.robolectric.shadows.ShadowDialog
 import com.obvero.rpm.ui.sync_fora_ir20.SyncForaIr20Fragment
 import com.obvero.rpm.ui.measure_ecg.MeasureECGFragment
@@ -295,6 +296,47 @@ class BandSyncJobsHistoryTest {
         assertEquals(setOf("120/80", "118/76"), roomPressures(device).toSet())
         screen.waitShown("120/80")
         screen.waitShown("118/76")
+    }
+
+    @Test
+    fun contourOneHistoryOfTwoReadingsIsShownStoredAndPublished() {
+        val gatt = { id: String -> UUID.fromString("0000$id-0000-1000-8000-00805f9b34fb") }
+        val notify = BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE
+        val write = BluetoothGattCharacteristic.PROPERTY_WRITE
+        val glucose = BluetoothGattService(gatt("1808"), BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(BluetoothGattCharacteristic(gatt("2a18"), notify, 0))
+            addCharacteristic(BluetoothGattCharacteristic(gatt("2a34"), notify, 0))
+            addCharacteristic(BluetoothGattCharacteristic(gatt("2a52"), notify or write, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        }
+        val clock = UUID.fromString("00001026-0002-11e2-9e96-0800200c9a66")
+        val vendor = BluetoothGattService(UUID.fromString("00001000-0002-11e2-9e96-0800200c9a66"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            .apply { addCharacteristic(BluetoothGattCharacteristic(clock, notify or write, BluetoothGattCharacteristic.PERMISSION_WRITE)) }
+        val meter = PlayedPeripheral("C0:00:00:00:48:01", "Contour7830H", glucose, vendor)
+        // Glucose Measurement records (GATT): flags 0x03 (time offset, kg/L concentration), sequence, base time,
+        // offset 0, SFLOAT mg/dL e-5, capillary blood; 95 and 142 mg/dL five and six minutes from now
+        val records = listOf(1 to 95, 2 to 142).map { (sequence, mgdl) ->
+            val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 4 + sequence) }
+            byteArrayOf(0x03, sequence.toByte(), 0, (at[Calendar.YEAR] and 0xFF).toByte(), (at[Calendar.YEAR] shr 8).toByte(),
+                (at[Calendar.MONTH] + 1).toByte(), at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(),
+                at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte(), 0, 0, mgdl.toByte(), 0xB0.toByte(), 0x11)
+        }
+        meter.onWrite = { uuid, bytes ->
+            if (uuid == gatt("2a52") && bytes.contentEquals(byteArrayOf(1, 1))) {
+                records.forEach { meter.answer(it, gatt("2a18")) }
+                meter.answer(byteArrayOf(6, 0, 1, 1), gatt("2a52")) // all records reported
+            }
+        }
+        val main = signedInThroughLoading()
+        val device = main.paired(meter, userId)
+        val sync = openedFromPreview(main, device, DeviceMethod.CONTURE_ONE_SYNC.method)
+        val screen = sync.shown<SyncContureOneHistoryFragment>()
+        meter.acceptConnection()
+
+        val published = await { published(2, device) { it.has("blood_glucose") } }
+        assertEquals(listOf(95, 142), published.map { it.getAsJsonObject("blood_glucose").getAsJsonObject("blood_glucose")["value"].asInt }.sorted())
+        assertEquals("2", room("SELECT count(*) FROM GlucoseRecord").single())
+        val shown = { v: String -> screen.texts().any { v in it } }
+        try { waitFor { shown("95") && shown("142") } } catch (e: AssertionError) { throw AssertionError("shows ${screen.texts()}") }
     }
 }
 
