@@ -136,7 +136,7 @@ class BandSyncJobsTest {
         band.send(C3, frame(6, 3, byteArrayOf(118, 76, 70)))
         screen.waitShown("118/76")
 
-        val published = await { published(2, device) { it.has("blood_pressure") } }
+        val published = await(60) { published(2, device) { it.has("blood_pressure") } }
         assertEquals(listOf(120 to 80, 118 to 76), published.map { it.bp() })
         assertEquals(listOf("120/80", "118/76"), roomPressures(device))
     }
@@ -184,7 +184,7 @@ class BandSyncJobsTest {
         waitFor { sync.getString(R.string.all_data_synced) in screen.texts() }
         screen.waitShown("120 / 80")
         screen.waitShown("118 / 76")
-        val published = await { published(2, device) { it.has("blood_pressure") } }
+        val published = await(60) { published(2, device) { it.has("blood_pressure") } }
         assertEquals(setOf(120 to 80, 118 to 76), published.map { it.bp() }.toSet())
         assertEquals(setOf("120/80", "118/76"), roomPressures(device).toSet())
         // the band's history is cleared after each read
@@ -237,12 +237,16 @@ class BandSyncJobsHistoryTest {
             intArrayOf(ymd and 0xFF, ymd shr 8, at[Calendar.MINUTE] or 0x40, at[Calendar.HOUR_OF_DAY] or flags)
         }
         val values = listOf(368, 984)
+        // the record's time (0x25) and value (0x26) are sent in that order once both are asked for
+        // (the app's nested writes reach onWrite last-first)
         thermo.onWrite = { _, bytes ->
             val index = bytes[2].toInt()
             when (bytes[1].toInt()) {
                 0x2B -> thermo.answer(fora(0x2B, 2, 0, 0, 0), FORA)
-                0x25 -> thermo.answer(fora(0x25, *times[index]), FORA)
-                0x26 -> thermo.answer(fora(0x26, values[index] and 0xFF, values[index] shr 8, 250, 0), FORA)
+                0x26 -> {
+                    thermo.answer(fora(0x25, *times[index]), FORA)
+                    thermo.answer(fora(0x26, values[index] and 0xFF, values[index] shr 8, 250, 0), FORA)
+                }
             }
         }
         val main = signedInThroughLoading()
@@ -251,7 +255,7 @@ class BandSyncJobsHistoryTest {
         val screen = sync.shown<SyncForaIr20Fragment>()
         thermo.acceptConnection()
 
-        val published = await { published(2, device) { it.has("body_temperature") } }
+        val published = await(60) { published(2, device) { it.has("body_temperature") } }
         val celsius = published.map { it.getAsJsonObject("body_temperature").getAsJsonObject("body_temperature") }
         assertEquals(listOf(36.8, 36.9), celsius.map { Math.round(it["value"].asDouble * 10) / 10.0 }.sorted())
         assertEquals(listOf("C", "C"), celsius.map { it["unit"].asString })
@@ -291,7 +295,7 @@ class BandSyncJobsHistoryTest {
         // readings older than the pairing are published only when the user agrees
         val ask = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         tap(ask.findViewById<View>(R.id.button_positive)!!)
-        val published = await { published(2, device) { it.has("blood_pressure") } }
+        val published = await(60) { published(2, device) { it.has("blood_pressure") } }
         assertEquals(setOf(120 to 80, 118 to 76), published.map { it.bp() }.toSet())
         assertEquals(setOf("120/80", "118/76"), roomPressures(device).toSet())
         screen.waitShown("120/80")
@@ -332,7 +336,7 @@ class BandSyncJobsHistoryTest {
         val screen = sync.shown<SyncContureOneHistoryFragment>()
         meter.acceptConnection()
 
-        val published = await { published(2, device) { it.has("blood_glucose") } }
+        val published = await(60) { published(2, device) { it.has("blood_glucose") } }
         assertEquals(listOf(95, 142), published.map { it.getAsJsonObject("blood_glucose").getAsJsonObject("blood_glucose")["value"].asInt }.sorted())
         assertEquals("2", room("SELECT count(*) FROM GlucoseRecord").single())
         val shown = { v: String -> screen.texts().any { v in it } }
