@@ -151,6 +151,9 @@ public final class BackendStandIn {
         u.scheduleVersion++;
     }
 
+    /** Adds a reading the user's devices sent earlier, as POST v1/vitalsign stores it. */
+    public synchronized void addVitalSign(String userId, JsonObject log) { user(userId).vitals.add(log.deepCopy()); }
+
     public synchronized void addPendingConsent(String userId, JsonObject consent) { user(userId).consents.add(consent.deepCopy()); }
 
     public synchronized void addConnectedAccount(String userId, JsonObject account) { user(userId).accounts.add(account.deepCopy()); }
@@ -650,6 +653,7 @@ public final class BackendStandIn {
         o.addProperty("hasPrevPage", page > 1);
         o.addProperty("hasNextPage", page < pages);
         o.add("data", data);
+        System.out.println("DIAG tableView " + b + " -> " + o);
         return ok(o);
     }
 
@@ -789,6 +793,7 @@ public final class BackendStandIn {
         data.add("networks", networks);
         JsonObject o = obj("status", "OK", "detail", networks.size() + " network address(es) found.");
         o.add("data", data);
+        System.out.println("DIAG tableView " + b + " -> " + o);
         return ok(o);
     }
 

@@ -1,19 +1,17 @@
 package com.obvero.rpm.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
 import com.obvero.rpm.AppStart
+import com.obvero.rpm.addHeartDmp
 import com.obvero.rpm.R
 import com.obvero.rpm.go
 import com.obvero.rpm.holds
 import com.obvero.rpm.idle
+import com.obvero.rpm.openDmpSession
 import com.obvero.rpm.resetDefaultEventBus
-import com.obvero.rpm.shownPage
 import com.obvero.rpm.signedIn
 import com.obvero.rpm.startBackendWithUser
 import com.obvero.rpm.tap
@@ -21,9 +19,6 @@ import com.obvero.rpm.waitFor
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import com.obvero.rpm.ui.connect_ble.DeviceScanFragment
 import com.obvero.rpm.ui.connect_ble.viewmodels.DeviceScanViewModel
-import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
-import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
-import com.obvero.rpm.ui.dmp.video.view.DmpVideoFragment
 import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
 import com.obvero.rpm.ui.kyc.KYCActivity
 import com.obvero.rpm.ui.kyc.KYCFragment
@@ -49,10 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** Each screen of issue 12 opens from where the app opens it, with its view model made by Hilt. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,28 +108,7 @@ class ScreensTest {
 
     @Test
     fun manualInputOpensFromADmpMeasureQuestion() {
-        // A DMP reminder's notification opens MainActivity on the DMP feature.
-        val main = signedIn(feature = "dmp")
-        val opened = generateSequence { shadowOf(main).nextStartedActivity }
-            .first { it.component?.className == DmpAdvanceActivity::class.java.name }
-        val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java, opened).setup().get()
-        idle()
-        // With no DMP data on the device yet, the list first asks for the setup page.
-        val asked = shadowOf(dmp).nextStartedActivityForResult
-        val setup = Robolectric.buildActivity(FragmentFactoryActivity::class.java, asked.intent).setup().get()
-        idle()
-        setup.findViewById<View>(R.id.lnlFetchDmpContainer)!!.performClick()
-        waitFor { shadowOf(setup).resultCode == Activity.RESULT_OK }
-        val media = File(setup.filesDir, "dmp/dmp-advance/heart/p1/sessions/s1/2/image/q1.jpg")
-        waitFor { media.exists() }
-        shadowOf(dmp).receiveResult(asked.intent, Activity.RESULT_OK, null)
-
-        val list = dmp.findViewById<RecyclerView>(R.id.rv_list)!!
-        waitFor { list.childCount > 0 }
-        tap(list.getChildAt(0))
-        // The DMP's page counts down and then plays its next session.
-        waitFor { dmp.shownPage() is DmpAdvanceDetailFragment }
-        waitFor { dmp.shownPage() is DmpVideoFragment && ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val dmp = openDmpSession()
         // The speech engine reports that it is bound, as a device's does.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
@@ -155,18 +125,7 @@ class ScreensTest {
         @BeforeClass
         fun startBackend() {
             val ann = startBackendWithUser()
-            // One DMP with one session whose only question asks for a weight measurement.
-            AppStart.backend.addDmpSetting(ann, JsonParser.parseString("""{"dmpId": "d1", "patientId": "$ann",
-                "status": "active", "key": "heart", "dmpTemplate": {"_id": "t1", "title": "Heart", "version": "1",
-                "key": "heart", "mediaVersion": "2", "languages": ["en"], "mediaProfiles": [{"isDefault": true,
-                "profileName": "English", "language": "en", "metadata": {}, "profileId": "p1"}], "sessions": [{"sid": "s1",
-                "sno": 1, "start": "q1", "questionnaire": [{"id": "q1", "type": "MEASURE", "vitalSigns": ["body_weight"],
-                "link": {}, "responses": []}]}]}}""").asJsonObject)
-            AppStart.backend.addLocaleList("heart", "p1", """[{"key": "heart", "data": {"s1": "Weigh-in", "q1": "Step on the scale"}}]""".toByteArray())
-            val zip = ByteArrayOutputStream().also { out ->
-                ZipOutputStream(out).use { it.putNextEntry(ZipEntry("image/q1.jpg")); it.write(byteArrayOf(1, 2, 3)) }
-            }
-            AppStart.backend.addSessionMedia("heart", "s1", "p1", "en", "zip", "application/zip", zip.toByteArray())
+            addHeartDmp(ann)
         }
 
         @JvmStatic

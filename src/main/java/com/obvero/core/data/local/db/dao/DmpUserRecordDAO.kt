@@ -3,6 +3,7 @@ package com.obvero.core.data.local.db.dao
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -202,7 +203,7 @@ interface DmpUserRecordDAO {
 
     @Insert
     fun addSessionVersion(record: DmpSessionVersionRecord): Single<Long>
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSessionVersionsAsync(items: List<DmpSessionVersionRecord>)
     @Insert
     fun addSessionVersions(records: List<DmpSessionVersionRecord>): Completable

@@ -60,6 +60,8 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
 
   private final EntityInsertionAdapter<DmpSessionVersionRecord> __insertionAdapterOfDmpSessionVersionRecord;
 
+  private final EntityInsertionAdapter<DmpSessionVersionRecord> __insertionAdapterOfDmpSessionVersionRecord_1;
+
   private final EntityDeletionOrUpdateAdapter<DmpHeadRecord> __updateAdapterOfDmpHeadRecord;
 
   private final EntityDeletionOrUpdateAdapter<DmpProfileRecord> __updateAdapterOfDmpProfileRecord;
@@ -300,6 +302,38 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
       @Override
       protected String createQuery() {
         return "INSERT OR ABORT INTO `DmpSessionVersionRecord` (`dmpKey`,`sid`,`profileId`,`version`,`tId`) VALUES (?,?,?,?,nullif(?, 0))";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement statement,
+          DmpSessionVersionRecord entity) {
+        if (entity.getDmpKey() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getDmpKey());
+        }
+        if (entity.getSid() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getSid());
+        }
+        if (entity.getProfileId() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getProfileId());
+        }
+        if (entity.getVersion() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getVersion());
+        }
+        statement.bindLong(5, entity.getTId());
+      }
+    };
+    this.__insertionAdapterOfDmpSessionVersionRecord_1 = new EntityInsertionAdapter<DmpSessionVersionRecord>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `DmpSessionVersionRecord` (`dmpKey`,`sid`,`profileId`,`version`,`tId`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -877,7 +911,7 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfDmpSessionVersionRecord.insert(items);
+          __insertionAdapterOfDmpSessionVersionRecord_1.insert(items);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

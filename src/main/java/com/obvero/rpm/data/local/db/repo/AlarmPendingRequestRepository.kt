@@ -55,7 +55,7 @@ class AlarmPendingRequestRepository @Inject constructor(
 
     fun emptyDb(isResetSequence: Boolean): Completable {
         // Deferred so the sequence reset is only built and run after every row has been deleted.
-        return dao.emptyDb().andThen(Completable.defer { if (isResetSequence) dao.resetSequence() else Completable.complete() })
+        return dao.resetSequence().andThen(Completable.defer { if (isResetSequence) dao.emptyDb() else Completable.complete() })
     }
 
     private fun getAlarmPendingRequests(): Single<List<AlarmPendingRequest>> {

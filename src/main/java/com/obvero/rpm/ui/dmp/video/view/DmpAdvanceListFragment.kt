@@ -237,10 +237,10 @@ class DmpAdvanceListFragment : Hilt_DmpAdvanceListFragment() {
 
         val notiDmpIdBundle = extras?.getBundle("notification_extra")
         val dmpIdFromNoti = notiDmpIdBundle?.getString("notification_dmp_id")
-        // Cleared for the same reason as the special key; if the bundle or its id is absent,
-        // dmpIdFromNoti is null and only an item whose dmpId is also null would match.
-        requireActivity().intent.removeExtra("notification_extra")
+        // Cleared once its DMP is opened, for the same reason as the special key; if the bundle or
+        // its id is absent, dmpIdFromNoti is null and only an item whose dmpId is also null would match.
         features.findLast { it.dmpId == dmpIdFromNoti }?.let {
+            requireActivity().intent.removeExtra("notification_extra")
             navigateToVideoDmp(it.dmpId, it.dmpKey, it.title ?: "", null, null)
         }
     }

@@ -1,0 +1,326 @@
+package com.obvero.rpm
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.google.android.material.tabs.TabLayout
+import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.base.BaseActivity
+import com.obvero.rpm.ui.custom.SingleClickListener
+import com.obvero.rpm.ui.reminder.views.SchedulerFragment
+import com.obvero.rpm.worker.LocalAlarmWorker
+import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
+import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.obvero.rpm.ui.dmp.video.view.DmpSummaryAnswerFragment
+import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
+import java.io.File
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+/** Jobs 55–66 (logbook, DMP, reminders) from where the app starts them. */
+@RunWith(RobolectricTestRunner::class)
+class LogbookDmpReminderJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    @Before
+    fun setUp() {
+        // Both outlive the previous test's App in this JVM.
+        SingleClickListener.lastTimeClicked = 0
+        appWorkManager()
+    }
+
+    @After
+    fun tearDown() = resetDefaultEventBus()
+
+    /** Job 64: a reminder made on the scheduler's create page (once with no note, which it refuses) gets its exact alarm, still set once after the day's alarms are rebuilt. */
+    @Test
+    fun aReminderMadeInTheSchedulerKeepsOneAlarmWhenTheDayIsRebuilt() {
+        val main = signedIn()
+        val hhmm = makeReminder(main, "Take the pills")
+        assertEquals(1, count("select count(*) from LocalReminderExtendRecord where note = 'Take the pills'"))
+        val set = alarmsOf("Take the pills").single()
+        assertEquals(hhmm, SimpleDateFormat("HH:mm", Locale.ROOT).format(set.triggerAtTime))
+        // LocalAlarmWorker runs again the same day (its daily run, or after the next save).
+        LocalAlarmWorker.startOneTimeSetup(app)
+        runWork(LocalAlarmWorker.TAG_ONE_TIME)
+        assertEquals(listOf(set.triggerAtTime), alarmsOf("Take the pills").map { it.triggerAtTime })
+        assertEquals(1, count("select count(*) from AlarmPendingRequest"))
+    }
+
+    /** Job 66: a general reminder's alarm posts its notification, which opens the scheduler. */
+    @Test
+    fun aReminderAlarmNotifiesAndOpensTheScheduler() {
+        makeReminder(signedIn(), "Walk 20 minutes")
+        alarmsOf("Walk 20 minutes").single().operation!!.send()
+        val shown = notified("Walk 20 minutes")
+        val open = shadowOf(shown.contentIntent).savedIntents.last()
+        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        idle()
+        assertTrue("shows ${main.shownPage()}", main.shownPage() is SchedulerFragment)
+    }
+
+    /** Job 56: the logbook's cloud tab shows the two readings the backend holds from the past week. */
+    @Test
+    fun theCloudLogbookShowsTheBackendsReadings() {
+        val now = System.currentTimeMillis()
+        listOf(72 to 2L, 64 to 26L).forEach { (bpm, hoursAgo) ->
+            val at = now - hoursAgo * 3_600_000
+            AppStart.backend.addVitalSign(ann, JsonParser.parseString("""{"hwId": "C0:26:DA:00:00:01", "session_id": "$at",
+                "input_type": "manual", "rpm_platform": "android", "heart_rate": {"heart_rate": {"value": $bpm, "unit": "beats/min"},
+                "effective_time_frame": {"date_time": $at}}}""").asJsonObject)
+        }
+        val main = signedIn()
+        val logbook = main.go(R.id.action_navigation_to_logbook)
+        logbook.requireView().findViewById<TabLayout>(R.id.tb_layout)!!.getTabAt(1)!!.select()
+        idle()
+        runCatching { waitFor { logbook.view?.let { texts(it).containsAll(listOf("72", "64")) } == true } }.onFailure { println("DIAG cloud " + texts(logbook.requireView()) + " now=" + now); throw it }
+    }
+
+    /** Job 57: with the DMP on the phone, a DMP notification opens the DMP list; its row opens the DMP's page with its next session. */
+    @Test
+    fun theDmpListOpensTheDmpsPage() {
+        setUpDmp(signedIn())
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("feature", "dmp")).setup().get()
+        idle()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == DmpAdvanceActivity::class.java.name }
+        val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java, started).setup().get()
+        val list = dmp.findViewById<RecyclerView>(R.id.rv_list)!!
+        val row = await { tappable(list, "Heart") }
+        tap(row)
+        waitFor { dmp.findViewById<TextView>(R.id.tv_current_session_name)?.text?.toString() == "1. Weigh-in" }
+    }
+
+    /** Job 63: the scheduler fetches the clinic's two schedule rules (seeded below) and lists them. */
+    @Test
+    fun theSchedulerListsTheClinicsRules() {
+        val main = signedIn()
+        main.go(R.id.action_navigation_to_scheduler)
+        runWork("onetime_schedule_worker")
+        val list = main.findViewById<RecyclerView>(R.id.rc_reminders)!!
+        waitFor { texts(list).containsAll(listOf("Nurse call", "Clinic visit")) }
+        assertEquals(2, count("select count(*) from LocalReminderExtendRecord where title in ('Nurse call', 'Clinic visit')"))
+    }
+
+    /** Job 58: the DMP session reads its question's localized text aloud once the speech engine is bound. */
+    @Test
+    fun aDmpSessionReadsItsQuestionAloud() {
+        openDmpSession()
+        // The phone's engine has English and its default English voice.
+        ShadowTextToSpeech.addLanguageAvailability(Locale("en"))
+        ShadowTextToSpeech.addVoice(Voice("en-US-language", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, setOf()))
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { tts.spokenTextList.isNotEmpty() }
+        assertTrue(tts.spokenTextList.toString(), tts.spokenTextList.any { "Step on the scale" in it })
+    }
+
+    /** Job 59: a session's measure question answered by hand is reviewed and submitted (POST v3/dmp-submission). */
+    @Test
+    fun aDmpSessionIsReviewedAndSubmitted() {
+        val before = AppStart.backend.posted("dmp-submission").size
+        submittedDmpSession(signedIn(feature = "dmp"), "72.5")
+        val sent = AppStart.backend.posted("dmp-submission").drop(before).single()
+        println("DIAG sent $sent")
+        assertEquals("heart", sent.get("key").asString)
+        assertEquals("s1", sent.get("sid").asString)
+        assertTrue(sent.toString(), "72.5" in sent.get("questionnaire").toString())
+    }
+
+    /** Job 55: the local logbook lists the DMP session the user submitted; its row opens the session's detail page. */
+    @Test
+    fun theLocalLogbookShowsASubmittedSession() {
+        val main = signedIn(feature = "dmp")
+        submittedDmpSession(main, "80")
+        val logbook = main.go(R.id.action_navigation_to_logbook)
+        val row = await { logbook.view?.let { tappable(it, "Heart") } }
+        tap(row)
+        val detail = opened(main)
+        waitFor { detail.findViewById<TextView>(R.id.tv_session_name)?.text?.toString() == "1. Weigh-in" }
+        assertEquals("Heart", detail.findViewById<TextView>(R.id.tv_dmp_name)!!.text.toString())
+    }
+
+    /** Job 60: the setup page (Profile, "DMP update configuration") downloads the DMP's content; DmpUpdateWorker, enqueued by it, then runs. */
+    @Test
+    fun theSetupPageDownloadsTheDmpContent() {
+        val main = signedIn()
+        setUpDmp(main)
+        assertEquals(1, count("select count(*) from DmpHeadRecord where dmpId = 'd1'"))
+        assertTrue(main.findViewById<TextView>(R.id.tvDmpVersion)!!.text.isNotEmpty())
+        runWork("dmp_onetime_worker")
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("dmp_onetime_worker").get().last().state)
+    }
+
+    /** Job 66: a reminder made for the DMP rings, and its notification opens that DMP's page. */
+    @Test
+    fun aDmpReminderAlarmOpensTheDmp() {
+        val main = signedIn()
+        setUpDmp(main)
+        makeReminder(main, "Weigh yourself", dmp = 1)
+        alarmsOf("Weigh yourself").single().operation!!.send()
+        val open = shadowOf(notified("Weigh yourself").contentIntent).savedIntents.last()
+        val reopened = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        idle()
+        val started = generateSequence { shadowOf(reopened).nextStartedActivity }
+            .first { it.component?.className == DmpAdvanceActivity::class.java.name }
+        val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java, started).setup().get()
+        runCatching { waitFor { dmp.shownPage() is DmpAdvanceDetailFragment } }.onFailure { println("DIAG dmp " + started.extras + " / " + dmp.intent.extras + " page=" + dmp.shownPage() + " rows=" + texts(dmp.findViewById<View>(R.id.rv_list)!!)); throw it }
+        assertEquals("d1", dmp.shownPage()!!.requireArguments().getString("_user_dmp_id"))
+    }
+
+    /** Job 65: a clinic rule's detail page mutes the rule for its day, and its alarm is then not set. */
+    @Test
+    fun aClinicRuleMutedOnItsDetailPageDoesNotRing() {
+        val main = signedIn()
+        main.go(R.id.action_navigation_to_scheduler)
+        runWork("onetime_schedule_worker")
+        runWork(LocalAlarmWorker.TAG_ONE_TIME)
+        val list = main.findViewById<RecyclerView>(R.id.rc_reminders)!!
+        val row = await { tappable(list, "Nurse call") }
+        assertEquals(1, alarmsOf(title = "Nurse call").size)
+        tap(row)
+        runCatching { waitFor { main.findViewById<TextView>(R.id.tv_title_schedule)?.text?.toString() == "Nurse call" } }.onFailure { println("DIAG rule $row page=${main.shownPage()} " + texts(main.shownPage()!!.requireView())); throw it }
+        tap(main.findViewById(R.id.iv_ring)!!)
+        waitFor { count("select count(*) from LocalReminderExtendRecord where title = 'Nurse call' and muteOnDates like '%-%'") == 1 }
+        runWork(LocalAlarmWorker.TAG_ONE_TIME)
+        assertEquals(0, alarmsOf(title = "Nurse call").size)
+    }
+
+    /** Makes a reminder at the create page's default time (an hour from now) with [note]; returns its time as HH:mm. */
+    private fun makeReminder(main: BaseActivity, note: String, dmp: Int = 0): String {
+        main.go(R.id.action_navigation_to_scheduler)
+        tap(main.findViewById(R.id.btn_add)!!)
+        if (dmp > 0) {
+            tap(main.findViewById(R.id.for_dmp_value)!!)
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(dmp)
+            ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        }
+        val hhmm = "%s:%s".format(main.findViewById<EditText>(R.id.edt_hh)!!.text, main.findViewById<EditText>(R.id.edt_mm)!!.text)
+        // Saved with no note first: the page says a note is needed and stays.
+        tap(main.findViewById(R.id.btn_save)!!)
+        assertEquals(app.getString(R.string.reminder_note_empty), main.findViewById<TextView>(R.id.tv_message_note)!!.text.toString())
+        main.findViewById<EditText>(R.id.note)!!.setText(note)
+        tap(main.findViewById(R.id.btn_save)!!)
+        waitFor { main.shownPage() is SchedulerFragment }
+        runWork(LocalAlarmWorker.TAG_ONE_TIME)
+        waitFor { alarmsOf(note).isNotEmpty() }
+        return hhmm
+    }
+
+    /** Plays the DMP's session from [main]: its weight question answered by hand with [weight], then reviewed and submitted. */
+    private fun submittedDmpSession(main: MainActivity, weight: String): DmpAdvanceActivity {
+        val dmp = openDmpSession(main)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        tap(dmp.findViewById(R.id.btn_next)!!)
+        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
+        tap(dmp.findViewById(R.id.btn_manual)!!)
+        val manual = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)!!.requireView()
+        await { editTexts(manual.findViewById(R.id.rycManualInput)!!).firstOrNull() }.setText(weight)
+        waitFor { manual.findViewById<View>(R.id.submit)!!.isEnabled }
+        tap(manual.findViewById<View>(R.id.submit)!!)
+        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        tap(dmp.findViewById(R.id.btn_next)!!)
+        waitFor { dmp.shownPage() is DmpSummaryAnswerFragment }
+        tap(dmp.findViewById(R.id.btnSubmit)!!)
+        // The app says the session was sent.
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && app.getString(R.string.dmp_submit_success) in texts(it.window!!.decorView) } == true }
+        return dmp
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Fetches the DMP on the setup page as Profile's "DMP update configuration" opens it. */
+    private fun setUpDmp(main: BaseActivity) {
+        main.go(R.id.navigation_profile, R.id.action_navigation_profile_to_dmp_setting)
+        tap(main.findViewById(R.id.lnlFetchDmpContainer)!!)
+        waitFor { File(main.filesDir, "dmp/dmp-advance/heart/p1/sessions/s1/2/image/q1.jpg").exists() }
+        waitFor { main.findViewById<View>(R.id.lnlFetchDmpContainer)?.isEnabled != false && count("select count(*) from DmpHeadRecord") > 0 }
+    }
+
+    /** The exact alarms set for a reminder with [note] (or [title]). */
+    private fun alarmsOf(note: String? = null, title: String? = null) = alarms.filter {
+        val intent = shadowOf(it.operation).savedIntent
+        (note == null || intent.getStringExtra("notification_message") == note) && (title == null || intent.getStringExtra("notification_title") == title)
+    }
+
+    /** The innermost view showing [text] that the user can tap. */
+    private fun tappable(view: View, text: String): View? {
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> tappable(view.getChildAt(i), text)?.let { return it } }
+        return view.takeIf { it.hasOnClickListeners() && text in texts(it) }
+    }
+
+    private fun notified(text: String): Notification {
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        return await { manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == text } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun count(sql: String): Int =
+        SQLiteDatabase.openDatabase(app.getDatabasePath("idlogiq_rpm").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery(sql, null).use { it.moveToFirst(); it.getInt(0) }
+        }
+
+    companion object {
+        lateinit var ann: String
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            ann = startBackendWithUser()
+            addHeartDmp(ann)
+            // Two clinic rules, tomorrow and the day after.
+            val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            listOf("Nurse call" to 1, "Clinic visit" to 2).forEachIndexed { i, (title, days) ->
+                val start = Calendar.getInstance().apply { add(Calendar.DATE, days) }
+                val end = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
+                AppStart.backend.addScheduleRule(ann, JsonParser.parseString("""{"_id": "rule$i", "title": "$title",
+                        "patientNote": "Be ready", "startTime": "${utc.format(start.time)}", "endTime": "${utc.format(end.time)}",
+                        "timezone": "UTC", "isRecurring": false, "reminder": 15}""").asJsonObject)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppStart.stopBackend()
+    }
+}
