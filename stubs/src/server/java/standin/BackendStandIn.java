@@ -653,7 +653,6 @@ public final class BackendStandIn {
         o.addProperty("hasPrevPage", page > 1);
         o.addProperty("hasNextPage", page < pages);
         o.add("data", data);
-        System.out.println("DIAG tableView " + b + " -> " + o);
         return ok(o);
     }
 
@@ -793,7 +792,6 @@ public final class BackendStandIn {
         data.add("networks", networks);
         JsonObject o = obj("status", "OK", "detail", networks.size() + " network address(es) found.");
         o.add("data", data);
-        System.out.println("DIAG tableView " + b + " -> " + o);
         return ok(o);
     }
 

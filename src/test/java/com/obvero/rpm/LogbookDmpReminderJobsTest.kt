@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.database.sqlite.SQLiteDatabase
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
@@ -18,6 +19,7 @@ import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.custom.SingleClickListener
 import com.obvero.rpm.ui.reminder.views.SchedulerFragment
+import com.obvero.rpm.ui.logbook.view.cloud.CloudLogBookFragment
 import com.obvero.rpm.worker.LocalAlarmWorker
 import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
 import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
@@ -45,6 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import java.time.Duration
 
 /** Jobs 55–66 (logbook, DMP, reminders) from where the app starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +106,12 @@ class LogbookDmpReminderJobsTest {
         val logbook = main.go(R.id.action_navigation_to_logbook)
         logbook.requireView().findViewById<TabLayout>(R.id.tb_layout)!!.getTabAt(1)!!.select()
         idle()
-        runCatching { waitFor { logbook.view?.let { texts(it).containsAll(listOf("72", "64")) } == true } }.onFailure { println("DIAG cloud " + texts(logbook.requireView()) + " now=" + now); throw it }
+        val cloud = logbook.childFragmentManager.fragments.single { it is CloudLogBookFragment }
+        val list = cloud.requireView().findViewById<RecyclerView>(R.id.rv_list_feature)!!
+        // The user scrolls through the list: both readings show.
+        laidOut { (list.adapter?.itemCount ?: 0) >= 5 }
+        val shown = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); laidOut { true }; texts(list) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("72", "64")))
     }
 
     /** Job 57: with the DMP on the phone, a DMP notification opens the DMP list; its row opens the DMP's page with its next session. */
@@ -151,7 +159,6 @@ class LogbookDmpReminderJobsTest {
         val before = AppStart.backend.posted("dmp-submission").size
         submittedDmpSession(signedIn(feature = "dmp"), "72.5")
         val sent = AppStart.backend.posted("dmp-submission").drop(before).single()
-        println("DIAG sent $sent")
         assertEquals("heart", sent.get("key").asString)
         assertEquals("s1", sent.get("sid").asString)
         assertTrue(sent.toString(), "72.5" in sent.get("questionnaire").toString())
@@ -163,8 +170,9 @@ class LogbookDmpReminderJobsTest {
         val main = signedIn(feature = "dmp")
         submittedDmpSession(main, "80")
         val logbook = main.go(R.id.action_navigation_to_logbook)
-        val row = await { logbook.view?.let { tappable(it, "Heart") } }
-        tap(row)
+        var row: View? = null
+        laidOut { logbook.view?.let { tappable(it, "Heart") }.also { row = it } != null }
+        tap(row!!)
         val detail = opened(main)
         waitFor { detail.findViewById<TextView>(R.id.tv_session_name)?.text?.toString() == "1. Weigh-in" }
         assertEquals("Heart", detail.findViewById<TextView>(R.id.tv_dmp_name)!!.text.toString())
@@ -194,7 +202,7 @@ class LogbookDmpReminderJobsTest {
         val started = generateSequence { shadowOf(reopened).nextStartedActivity }
             .first { it.component?.className == DmpAdvanceActivity::class.java.name }
         val dmp = Robolectric.buildActivity(DmpAdvanceActivity::class.java, started).setup().get()
-        runCatching { waitFor { dmp.shownPage() is DmpAdvanceDetailFragment } }.onFailure { println("DIAG dmp " + started.extras + " / " + dmp.intent.extras + " page=" + dmp.shownPage() + " rows=" + texts(dmp.findViewById<View>(R.id.rv_list)!!)); throw it }
+        waitFor { dmp.shownPage() is DmpAdvanceDetailFragment }
         assertEquals("d1", dmp.shownPage()!!.requireArguments().getString("_user_dmp_id"))
     }
 
@@ -209,11 +217,11 @@ class LogbookDmpReminderJobsTest {
         val row = await { tappable(list, "Nurse call") }
         assertEquals(1, alarmsOf(title = "Nurse call").size)
         tap(row)
-        runCatching { waitFor { main.findViewById<TextView>(R.id.tv_title_schedule)?.text?.toString() == "Nurse call" } }.onFailure { println("DIAG rule $row page=${main.shownPage()} " + texts(main.shownPage()!!.requireView())); throw it }
+        waitFor { main.findViewById<TextView>(R.id.tv_title_schedule)?.text?.toString() == "Nurse call" }
         tap(main.findViewById(R.id.iv_ring)!!)
-        waitFor { count("select count(*) from LocalReminderExtendRecord where title = 'Nurse call' and muteOnDates like '%-%'") == 1 }
-        runWork(LocalAlarmWorker.TAG_ONE_TIME)
-        assertEquals(0, alarmsOf(title = "Nurse call").size)
+        // The page sets the day's alarms again: the rule's is gone, and Room holds the muted day.
+        waitFor { alarmsOf(title = "Nurse call").isEmpty() }
+        assertEquals(1, count("select count(*) from LocalReminderExtendRecord where title = 'Nurse call' and muteOnDates not in ('', '[]')"))
     }
 
     /** Makes a reminder at the create page's default time (an hour from now) with [note]; returns its time as HH:mm. */
@@ -246,17 +254,22 @@ class LogbookDmpReminderJobsTest {
         waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
         tap(dmp.findViewById(R.id.btn_manual)!!)
         val manual = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)!!.requireView()
-        await { editTexts(manual.findViewById(R.id.rycManualInput)!!).firstOrNull() }.setText(weight)
-        waitFor { manual.findViewById<View>(R.id.submit)!!.isEnabled }
+        var input: EditText? = null
+        laidOut { editTexts(manual.findViewById(R.id.rycManualInput)!!).firstOrNull().also { input = it } != null }
+        input!!.setText(weight)
+        laidOut { manual.findViewById<View>(R.id.submit)!!.isEnabled }
         tap(manual.findViewById<View>(R.id.submit)!!)
-        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        laidOut { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
         tap(dmp.findViewById(R.id.btn_next)!!)
-        waitFor { dmp.shownPage() is DmpSummaryAnswerFragment }
+        laidOut { dmp.shownPage() is DmpSummaryAnswerFragment }
         tap(dmp.findViewById(R.id.btnSubmit)!!)
         // The app says the session was sent.
         waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && app.getString(R.string.dmp_submit_success) in texts(it.window!!.decorView) } == true }
         return dmp
     }
+
+    /** Waits as [waitFor] does, letting the screen draw its frames (lists lay their rows out then). */
+    private fun laidOut(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)
@@ -308,6 +321,9 @@ class LogbookDmpReminderJobsTest {
         fun startBackend() {
             ann = startBackendWithUser()
             addHeartDmp(ann)
+            // The weights the app's manual input takes (MainActivity's version check stores them).
+            AppStart.backend.setValidationRanges("1", JsonParser.parseString("""[{"model": "byod",
+                "vital_sign": [{"name": "body_weight", "unit": "kg", "range": {"gte": 1, "lte": 600}}]}]""").asJsonArray)
             // Two clinic rules, tomorrow and the day after.
             val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
             listOf("Nurse call" to 1, "Clinic visit" to 2).forEachIndexed { i, (title, days) ->

@@ -113,7 +113,6 @@ class DmpUpdateWorker @AssistedInject constructor(
             dmpVersionManager.syncUserDmpData(downloadMedia = true, force = false)
             Result.success()
         } catch (e: Exception) {
-            e.printStackTrace() // DIAG
             Result.failure()
         }
     }
