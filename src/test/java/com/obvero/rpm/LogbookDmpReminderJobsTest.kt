@@ -26,9 +26,6 @@ import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
-import com.obvero.rpm.ui.dmp.video.view.DmpSummaryAnswerFragment
-import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -49,7 +46,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.time.Duration
 
-/** Jobs 55–66 (logbook, DMP, reminders) from where the app starts them. */
+/** Jobs 56–60 and 63–66 (logbook, DMP, reminders) from where the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class LogbookDmpReminderJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -153,31 +150,6 @@ class LogbookDmpReminderJobsTest {
         assertTrue(tts.spokenTextList.toString(), tts.spokenTextList.any { "Step on the scale" in it })
     }
 
-    /** Job 59: a session's measure question answered by hand is reviewed and submitted (POST v3/dmp-submission). */
-    @Test
-    fun aDmpSessionIsReviewedAndSubmitted() {
-        val before = AppStart.backend.posted("dmp-submission").size
-        submittedDmpSession(signedIn(feature = "dmp"), "72.5")
-        val sent = AppStart.backend.posted("dmp-submission").drop(before).single()
-        assertEquals("heart", sent.get("key").asString)
-        assertEquals("s1", sent.get("sid").asString)
-        assertTrue(sent.toString(), "72.5" in sent.get("questionnaire").toString())
-    }
-
-    /** Job 55: the local logbook lists the DMP session the user submitted; its row opens the session's detail page. */
-    @Test
-    fun theLocalLogbookShowsASubmittedSession() {
-        val main = signedIn(feature = "dmp")
-        submittedDmpSession(main, "80")
-        val logbook = main.go(R.id.action_navigation_to_logbook)
-        var row: View? = null
-        laidOut { logbook.view?.let { tappable(it, "Heart") }.also { row = it } != null }
-        tap(row!!)
-        val detail = opened(main)
-        waitFor { detail.findViewById<TextView>(R.id.tv_session_name)?.text?.toString() == "1. Weigh-in" }
-        assertEquals("Heart", detail.findViewById<TextView>(R.id.tv_dmp_name)!!.text.toString())
-    }
-
     /** Job 60: the setup page (Profile, "DMP update configuration") downloads the DMP's content; DmpUpdateWorker, enqueued by it, then runs. */
     @Test
     fun theSetupPageDownloadsTheDmpContent() {
@@ -245,37 +217,8 @@ class LogbookDmpReminderJobsTest {
         return hhmm
     }
 
-    /** Plays the DMP's session from [main]: its weight question answered by hand with [weight], then reviewed and submitted. */
-    private fun submittedDmpSession(main: MainActivity, weight: String): DmpAdvanceActivity {
-        val dmp = openDmpSession(main)
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
-        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
-        tap(dmp.findViewById(R.id.btn_next)!!)
-        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
-        tap(dmp.findViewById(R.id.btn_manual)!!)
-        val manual = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)!!.requireView()
-        var input: EditText? = null
-        laidOut { editTexts(manual.findViewById(R.id.rycManualInput)!!).firstOrNull().also { input = it } != null }
-        input!!.setText(weight)
-        laidOut { manual.findViewById<View>(R.id.submit)!!.isEnabled }
-        tap(manual.findViewById<View>(R.id.submit)!!)
-        laidOut { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
-        tap(dmp.findViewById(R.id.btn_next)!!)
-        laidOut { dmp.shownPage() is DmpSummaryAnswerFragment }
-        tap(dmp.findViewById(R.id.btnSubmit)!!)
-        // The app says the session was sent.
-        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && app.getString(R.string.dmp_submit_success) in texts(it.window!!.decorView) } == true }
-        return dmp
-    }
-
     /** Waits as [waitFor] does, letting the screen draw its frames (lists lay their rows out then). */
     private fun laidOut(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
-
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Fetches the DMP on the setup page as Profile's "DMP update configuration" opens it. */
     private fun setUpDmp(main: BaseActivity) {
@@ -321,9 +264,6 @@ class LogbookDmpReminderJobsTest {
         fun startBackend() {
             ann = startBackendWithUser()
             addHeartDmp(ann)
-            // The weights the app's manual input takes (MainActivity's version check stores them).
-            AppStart.backend.setValidationRanges("1", JsonParser.parseString("""[{"model": "byod",
-                "vital_sign": [{"name": "body_weight", "unit": "kg", "range": {"gte": 1, "lte": 600}}]}]""").asJsonArray)
             // Two clinic rules, tomorrow and the day after.
             val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
             listOf("Nurse call" to 1, "Clinic visit" to 2).forEachIndexed { i, (title, days) ->

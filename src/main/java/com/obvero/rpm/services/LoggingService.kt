@@ -19,11 +19,11 @@ object LoggingService {
      * Generate only user id, manual
      */
     fun generateManualBasic(userId: String, clinicId: String?, startTime: Long, inputType: InputType = InputType.MANUAL): PatientLog {
-        // A user id that is not numeric (the backend's ids are hex) gives no hwId; start, end,
+        // userId.toLong() throws NumberFormatException when the id is not numeric; start, end,
         // measure time and session id all share startTime, so the log covers one instant.
         return PatientLog(
             userId = userId,
-            hwId = userId.toLongOrNull(),
+            hwId = userId.toLong(),
             deviceId = null,
             deviceModel = "byod",
             sentDate = System.currentTimeMillis(),
