@@ -127,7 +127,7 @@ public final class BackendStandIn {
     /** Creates a user who logs in with login (username, mail or phone) and password; returns the user id. */
     public synchronized String addUser(String username, String password, JsonObject profile) {
         User u = new User();
-        u.id = hex(12);
+        u.id = String.valueOf(100001 + users.size()); // numeric: the app's manual readings take it as a number
         u.password = password;
         u.profile = profile.deepCopy();
         u.profile.addProperty("id", u.id);
@@ -150,6 +150,9 @@ public final class BackendStandIn {
         u.schedules.add(rule.deepCopy());
         u.scheduleVersion++;
     }
+
+    /** Adds a reading the user's devices sent earlier, as POST v1/vitalsign stores it. */
+    public synchronized void addVitalSign(String userId, JsonObject log) { user(userId).vitals.add(log.deepCopy()); }
 
     public synchronized void addPendingConsent(String userId, JsonObject consent) { user(userId).consents.add(consent.deepCopy()); }
 
