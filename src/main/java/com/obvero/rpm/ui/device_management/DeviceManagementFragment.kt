@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.obvero.core.helper.extension.safeNavigate
@@ -13,6 +14,7 @@ import com.obvero.rpm.devices.hardware.HardwareMapper
 import com.obvero.rpm.helper.HealthDeviceHelper
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import com.obvero.rpm.ui.adapter.ActiveDeviceAdapter
+import com.obvero.rpm.ui.connect_ble.viewmodels.AddDeviceShareViewModel
 import com.obvero.core.data.local.db.entity.HealthDevice
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
@@ -126,6 +128,7 @@ class DeviceManagementFragment : Hilt_DeviceManagementFragment() {
 	}
 
 	private fun navigateToScanDevice() {
+		activityViewModels<AddDeviceShareViewModel>().value.resetProcess()
 		findNavController().safeNavigate(com.obvero.rpm.R.id.action_navigation_to_scan_device)
 	}
 

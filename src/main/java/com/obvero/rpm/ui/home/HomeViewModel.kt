@@ -21,6 +21,7 @@ import com.obvero.rpm.helper.HealthDeviceHelper
 import com.obvero.rpm.helper.UserAuth
 import com.obvero.rpm.ui.peripheral_setting.PeripheralService
 import com.obvero.vpncontrol.PotsService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -45,6 +46,8 @@ class HomeViewModel @Inject constructor(
     val featuresLiveData = _isDmpExistLive.combineWith(_isScanning) { isExistDmp, scanning ->
         FeatureItem.DMP_ADVANCE.enabled =
             (isExistDmp == true) && EnvironmentHelper.isSupportDMP()
+        FeatureItem.MULTI_MEASUREMENT.enabled = EnvironmentHelper.isSupportMultiMeasurement
+        FeatureItem.SCHEDULER.enabled = EnvironmentHelper.isSupportReminder
         FeatureItem.AUTO_PILOT.secondaryIcon = if (scanning == true) R.raw.radar else null
         FeatureConstant.HOME_FEATURES.filter { it.enabled }
     }
@@ -79,7 +82,7 @@ class HomeViewModel @Inject constructor(
             }
             .doFinally {
                 isChecking.set(false)
-            }.subscribe(
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     val flagValue = flagShowAdjustTimeWarming.value
                     // A value other than 0 means a time warning has been posted and the

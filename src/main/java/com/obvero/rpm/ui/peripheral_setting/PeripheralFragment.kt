@@ -109,9 +109,7 @@ class PeripheralFragment : Hilt_PeripheralFragment() {
         vm.updateAutopilotEnable(binding.swEnableBgAutopilot.isChecked)
         vm.updateContinuousMeasurement(binding.swEnableContinuousMeasurement.isChecked)
         vm.onScanSupportedDeviceToggle(binding.swEnableScanSupportedDevice.isChecked)
-
-        // Saving does not clear hasValueChanged, so the back press after a save still shows the
-        // unsaved changes warning.
+        hasValueChanged = false
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

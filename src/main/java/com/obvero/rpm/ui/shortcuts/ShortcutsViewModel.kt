@@ -39,6 +39,7 @@ class ShortcutsViewModel @Inject constructor(
     private val allFeatureItemsLive: LiveData<List<FeatureItem>> =
         _isDmpExistLive.map { isDmpExistV ->
             FeatureItem.DMP_ADVANCE.enabled = isDmpExistV && EnvironmentHelper.isSupportDMP()
+            FeatureItem.SCHEDULER.enabled = EnvironmentHelper.isSupportReminder
             FeatureConstant.SHORTCUT_FEATURES.filter { it.enabled }
         }
 

@@ -90,8 +90,9 @@ class DeviceScanViewModel @Inject constructor(
                 // Advertisements of no supported health device give no item.
                 Maybe.fromCallable { HealthDevice.buildHealthDevice(result, userAuth.userId(), EnvironmentHelper.isVaProduct()) }
             }
-            .filter { it.model == model && found.add(it.hwid) }
-            .subscribe({ scanResponse.postValue(it) }, { throwable ->
+            .filter { (model == null || it.model == model) && found.add(it.hwid) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ scanResponse.value = it }, { throwable ->
                 Timber.w(throwable, "scan failed")
                 if (retryCount++ < MAX_RETRY) scanDevices(model) else {
                     exception.postValue(throwable)
