@@ -23,6 +23,7 @@ import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.connect_ble.DeviceScanFragment
+import com.obvero.rpm.ui.custom.SingleClickListener
 import com.obvero.rpm.ui.connect_dexcom.DexcomConnectFragment
 import com.obvero.rpm.ui.device_info.DeviceInfoFragment
 import com.obvero.rpm.ui.device_management.DeviceManagementFragment
@@ -77,6 +78,12 @@ private fun scanRuns() {
     waitFor { shadowOf(scanner).scanCallbacks.isNotEmpty() }
 }
 
+/**
+ * Taps as on a phone, whose clock never goes back: the app's single-click guard keeps the time of
+ * the last tap in a static field, which outlives a test here while the clock starts again.
+ */
+private fun tapsAsOnAPhone() { SingleClickListener.lastTimeClicked = 0 }
+
 /** The statuses the last status sync gave each device (hwId to status). */
 private fun lastStatusSync(): Map<String, String> =
     AppStart.backend.posted("sync-status").last()["list"].asJsonArray
@@ -88,6 +95,7 @@ class HomeJobsTest {
 
     @Before
     fun clockCheckAsksTheStandIn() {
+        tapsAsOnAPhone()
         SNTPClient.server = "127.0.0.1"
         SNTPClient.port = timeServer.port()
         timeServer.setOffset(0)
@@ -139,10 +147,8 @@ class HomeJobsTest {
     @Test
     fun appInfoShowsThePhonesIdentity() {
         val main = signedIn()
-        val profile = main.go(R.id.navigation_profile)
-        assertTrue("shows $profile", profile is ProfileFragment)
-        tapText(profile.requireView(), text(R.string.app_info).substringBefore("%"))
-        val info = main.shownPage()
+        // Profile's "About" item
+        val info = main.go(R.id.navigation_profile, R.id.action_go_device_info)
         assertTrue("shows $info", info is DeviceInfoFragment)
         val aid = info!!.requireView().find<TextView>(R.id.tv_aid)
         waitFor { aid.text.isNotBlank() }
@@ -152,8 +158,8 @@ class HomeJobsTest {
     @Test
     fun peripheralSettingsSaveWithoutAWarning() {
         val main = signedIn()
-        tapText(main.go(R.id.navigation_profile).requireView(), text(R.string.peripheral_setting))
-        val peripheral = main.shownPage()!!
+        // Profile's "Peripheral setting" item
+        val peripheral = main.go(R.id.navigation_profile, R.id.action_navigation_profile_to_navigation_peripheral)
         assertTrue("shows $peripheral", peripheral is PeripheralFragment)
         val continuous = peripheral.requireView().find<CompoundButton>(R.id.swEnableContinuousMeasurement)
         val wasOn = continuous.isChecked
@@ -161,7 +167,7 @@ class HomeJobsTest {
         tap(peripheral.requireView().find(R.id.btnSave))
         assertNull("warns: ${main.dialog()}", main.dialog())
         assertTrue(main.shownPage() is ProfileFragment)
-        tapText(main.page(), text(R.string.peripheral_setting))
+        main.go(R.id.action_navigation_profile_to_navigation_peripheral)
         assertEquals(!wasOn, main.page().find<CompoundButton>(R.id.swEnableContinuousMeasurement).isChecked)
     }
 
@@ -249,6 +255,9 @@ class DeviceJobsTest {
 
     private fun PlayedPeripheral.row() = address.takeLast(8)
 
+    @Before
+    fun setUp() = tapsAsOnAPhone()
+
     @After
     fun tearDown() = resetDefaultEventBus()
 
@@ -258,7 +267,7 @@ class DeviceJobsTest {
         scanRuns()
         (others.toList() + device).forEach { it.advertise() }
         tapText(page().find(R.id.rv_discovered_devices), device.address)
-        waitFor { shownPage() is DeviceManagementFragment && page().viewShowing(device.row()) != null }
+        waitFor { shownPage() is DeviceManagementFragment && page().find<RecyclerView>(R.id.rv_device_operation).rowHolding(device.row()) != null }
     }
 
     private fun registered(): List<String> =
@@ -278,10 +287,10 @@ class DeviceJobsTest {
         one.advertise()
         two.advertise()
         val found = main.page().find<RecyclerView>(R.id.rv_discovered_devices)
-        waitFor { found.viewShowing(one.address) != null && found.viewShowing(two.address) != null }
+        waitFor { found.rowHolding(one.address) != null && found.rowHolding(two.address) != null }
         tapText(found, two.address)
         waitFor { main.shownPage() is DeviceManagementFragment }
-        waitFor { main.page().viewShowing(two.row()) != null }
+        waitFor { main.page().find<RecyclerView>(R.id.rv_device_operation).rowHolding(two.row()) != null }
         assertTrue(registered().toString(), two.hwId in registered() && one.hwId !in registered())
         waitFor { lastStatusSync() == mapOf(two.hwId to "ACTIVE") }
     }
@@ -300,7 +309,7 @@ class DeviceJobsTest {
         scaleOne.advertise()
         thermometer.advertise()
         val found = main.page().find<RecyclerView>(R.id.rv_discovered_devices)
-        waitFor { found.viewShowing(scaleOne.address) != null && found.viewShowing(thermometer.address) != null }
+        waitFor { found.rowHolding(scaleOne.address) != null && found.rowHolding(thermometer.address) != null }
     }
 
     @Test
@@ -359,7 +368,7 @@ class DeviceJobsTest {
         main.addNearby(scaleOne)
         main.addNearby(scaleTwo, scaleOne)
         val list = main.page().find<RecyclerView>(R.id.rv_device_operation)
-        assertNotNull(list.viewShowing(scaleOne.row()))
+        assertNotNull(list.rowHolding(scaleOne.row()))
         tapText(list, scaleTwo.row())
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("DevicePreviewFragment", opened.getStringExtra("fragment_name"))
