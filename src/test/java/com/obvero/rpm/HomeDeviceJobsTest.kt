@@ -84,6 +84,16 @@ private fun scanRuns() {
  */
 private fun tapsAsOnAPhone() { SingleClickListener.lastTimeClicked = 0 }
 
+/** The time server the app's clock check asks (not an outside host). */
+private val timeServer by lazy { TimeServerStandIn() }
+
+/** Points the app's clock check at [timeServer], which tells the right time until a test moves it. */
+private fun clockCheckAsksTheStandIn() {
+    timeServer.setOffset(0)
+    SNTPClient.server = "127.0.0.1"
+    SNTPClient.port = timeServer.port()
+}
+
 /** The statuses the last status sync gave each device (hwId to status). */
 private fun lastStatusSync(): Map<String, String> =
     AppStart.backend.posted("sync-status").last()["list"].asJsonArray
@@ -94,11 +104,9 @@ private fun lastStatusSync(): Map<String, String> =
 class HomeJobsTest {
 
     @Before
-    fun clockCheckAsksTheStandIn() {
+    fun setUp() {
         tapsAsOnAPhone()
-        SNTPClient.server = "127.0.0.1"
-        SNTPClient.port = timeServer.port()
-        timeServer.setOffset(0)
+        clockCheckAsksTheStandIn()
     }
 
     @After
@@ -146,12 +154,13 @@ class HomeJobsTest {
 
     @Test
     fun appInfoShowsThePhonesIdentity() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f2b9c3d4e6f")
         val main = signedIn()
         // Profile's "About" item
         val info = main.go(R.id.navigation_profile, R.id.action_go_device_info)
         assertTrue("shows $info", info is DeviceInfoFragment)
         val aid = info!!.requireView().find<TextView>(R.id.tv_aid)
-        waitFor { aid.text.isNotBlank() }
+        waitFor { aid.text.toString() == "5A1E0F2B9C3D4E6F" }
         waitFor { info.requireView().find<ImageView>(R.id.imv_qrcode).drawable != null }
     }
 
@@ -186,34 +195,24 @@ class HomeJobsTest {
     }
 
     companion object {
-        lateinit var timeServer: TimeServerStandIn
-
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            val ann = startBackendWithUser()
-            timeServer = TimeServerStandIn()
-            // one DMP, which the sign-in's loading page stores
-            AppStart.backend.addDmpSetting(ann, JsonParser.parseString("""{"dmpId": "d1", "patientId": "$ann",
-                "status": "active", "key": "heart", "dmpTemplate": {"_id": "t1", "title": "Heart", "version": "1",
-                "key": "heart", "mediaVersion": "2", "languages": ["en"], "mediaProfiles": [{"isDefault": true,
-                "profileName": "English", "language": "en", "metadata": {}, "profileId": "p1"}], "sessions": [{"sid": "s1",
-                "sno": 1, "start": "q1", "questionnaire": [{"id": "q1", "type": "MEASURE", "vitalSigns": ["body_weight"],
-                "link": {}, "responses": []}]}]}}""").asJsonObject)
+            startBackendWithUser()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            timeServer.stop()
-            AppStart.stopBackend()
-        }
+        fun stopBackend() = AppStart.stopBackend()
     }
 }
 
 /** Job 17 (issue 19): a pending consent form sends the user to My Health. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentJobTest {
+
+    @Before
+    fun setUp() = clockCheckAsksTheStandIn()
 
     @After
     fun tearDown() = resetDefaultEventBus()
@@ -256,7 +255,10 @@ class DeviceJobsTest {
     private fun PlayedPeripheral.row() = address.takeLast(8)
 
     @Before
-    fun setUp() = tapsAsOnAPhone()
+    fun setUp() {
+        tapsAsOnAPhone()
+        clockCheckAsksTheStandIn()
+    }
 
     @After
     fun tearDown() = resetDefaultEventBus()
@@ -411,12 +413,12 @@ class DeviceJobsTest {
 
         tapText(menu, text(R.string.test_connection))
         scaleOne.acceptConnection()
-        val result = await { settings.dialog()?.find<TextView>(R.id.textView_message)?.text?.toString() }
+        val result = await { settings.dialog()?.findViewById<TextView>(R.id.textView_message)?.text?.toString() }
         assertEquals(text(R.string.success_check_connection), result)
         settings.dialog()!!.dismiss()
 
         tapText(menu, text(R.string.remove_device))
-        tap(await { settings.dialog()?.find<View>(R.id.button_positive) })
+        tap(await { settings.dialog()?.findViewById<View>(R.id.button_positive) })
         waitFor { settings.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
         waitFor { lastStatusSync() == mapOf(scaleTwo.hwId to "INACTIVE") }
