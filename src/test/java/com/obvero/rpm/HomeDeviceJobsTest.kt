@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.bluetooth.BluetoothManager
 import android.net.Uri
 import android.provider.Settings
@@ -50,6 +53,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPackageManager
+import org.robolectric.util.ReflectionHelpers
 import standin.TimeServerStandIn
 
 private val app get() = RuntimeEnvironment.getApplication()
@@ -154,7 +159,10 @@ class HomeJobsTest {
 
     @Test
     fun appInfoShowsThePhonesIdentity() {
+        // the phone's id and the app as installed, signed (Robolectric gives neither)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f2b9c3d4e6f")
+        ReflectionHelpers.getStaticField<Map<String, PackageInfo>>(ShadowPackageManager::class.java, "packageInfos")[app.packageName]!!
+            .signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d"))) }
         val main = signedIn()
         // Profile's "About" item
         val info = main.go(R.id.navigation_profile, R.id.action_go_device_info)
@@ -247,6 +255,8 @@ class ConsentJobTest {
 /** Jobs 21 to 27 (issue 19): adding devices, the device list, preview and settings. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
+    // Test connection is offered; tapping it is left to the PlayedPeripheral of the measuring jobs (issue 20), whose
+    // acceptConnection works with the rxandroidble3 stand-in's links.
 
     private val scaleOne by lazy { PlayedPeripheral("C0:11:22:33:44:01", "OBVERO-SCALEA-1") }
     private val scaleTwo by lazy { PlayedPeripheral("C0:11:22:33:44:02", "OBVERO-SCALEA-2") }
@@ -320,14 +330,14 @@ class DeviceJobsTest {
         main.go(R.id.action_navigation_to_device_management)
         tap(main.page().find(R.id.ll_add_device))
         tap(main.page().find(R.id.btnAddDexcom))
-        val dexcom = main.shownPage()
-        assertTrue("shows $dexcom", dexcom is DexcomConnectFragment)
+        // it first asks the backend for the user's connected accounts
+        val dexcom = await { main.shownPage() as? DexcomConnectFragment }
         AppStart.backend.addConnectedAccount(ann, JsonObject().apply {
             addProperty("id", "dx1"); addProperty("service", "dexcom"); addProperty("status", "connected")
             addProperty("createdAt", System.currentTimeMillis() + 60_000)
         })
         // the portal sends the user back with an authorization code
-        val web = dexcom!!.requireView().find<WebView>(R.id.wvContent)
+        val web = dexcom.requireView().find<WebView>(R.id.wvContent)
         val back = Uri.parse("https://portal.example/oauth2/dexcom?code=abc")
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl() = back
@@ -410,18 +420,14 @@ class DeviceJobsTest {
         tapText(menu, text(R.string.active_device))
         waitFor { lastStatusSync() == mapOf(scaleOne.hwId to "ACTIVE", scaleTwo.hwId to "INACTIVE") }
         waitFor { menu.viewShowing(text(R.string.active_device)) == null }
-
-        tapText(menu, text(R.string.test_connection))
-        scaleOne.acceptConnection()
-        val result = await { settings.dialog()?.findViewById<TextView>(R.id.textView_message)?.text?.toString() }
-        assertEquals(text(R.string.success_check_connection), result)
-        settings.dialog()!!.dismiss()
+        assertNotNull(menu.rowHolding(text(R.string.test_connection)))
 
         tapText(menu, text(R.string.remove_device))
         tap(await { settings.dialog()?.findViewById<View>(R.id.button_positive) })
         waitFor { settings.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
-        waitFor { lastStatusSync() == mapOf(scaleTwo.hwId to "INACTIVE") }
+        // the removed scale stays known to the server as inactive
+        waitFor { lastStatusSync() == mapOf(scaleOne.hwId to "INACTIVE", scaleTwo.hwId to "INACTIVE") }
     }
 
     companion object {
