@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.obvero.core.helper.SNTPClient
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.BackendStandIn
+import standin.TimeServerStandIn
 import java.io.File
 
 /**
@@ -38,6 +40,9 @@ class AppStart {
     companion object {
         lateinit var backend: BackendStandIn
 
+        /** The time server the app's clock check (SNTPClient) asks instead of an outside host. */
+        val timeServer by lazy { TimeServerStandIn() }
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
@@ -47,6 +52,9 @@ class AppStart {
             backend = BackendStandIn().start()
             System.setProperty("obvero.backend.url", backend.backendUrl())
             System.setProperty("obvero.hub.url", backend.hubUrl())
+            timeServer.setOffset(0)
+            SNTPClient.server = "127.0.0.1"
+            SNTPClient.port = timeServer.port()
         }
 
         @JvmStatic
