@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
+import java.util.UUID
 
 /**
  * The Uni scale's history sync (issue 20 job 50) and the smart watch's measuring (job 40): the
@@ -103,6 +104,38 @@ class ScaleWatchJobsTest {
         assertTrue(sent.toString(), sent.all { it.has("body_fat_percentage") && it.value("body_fat_percentage") > 0 })
         assertEquals(listOf("70.5", "72"), storedValues().filter { it.startsWith("body_weight body_weight") }.map { it.split(" ")[2] }.sorted())
         waitForShown(ShadowAlertDialog.getLatestDialog().window!!.decorView, sync.getString(R.string.operation_completed))
+    }
+
+    /** A T1S realtime frame of [command] (0x31 group) carrying [values]. */
+    private fun t1sFrame(command: Int, vararg values: Int) =
+        byteArrayOf(0xAB.toByte(), 0, (3 + values.size).toByte(), 0xFF.toByte(), 0x31, command.toByte(), *values.map { it.toByte() }.toByteArray())
+
+    @Test
+    fun t1sWatchBloodPressureIsShownStoredAndSent() { // job 40 (measure_type 2)
+        signedInToMeasure()
+        val rx = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e")
+        val tx = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e")
+        val watch = PlayedPeripheral("C1:00:00:00:40:01", "T1S", gattService(UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), rx, tx))
+        val screen = openedFromPreview(paired(watch), DeviceMethod.BLOOD_PRESSURE_REALTIME)
+        val view = screen.window.decorView
+        tap(screen.findViewById<View>(R.id.btn_start)!!)
+        watch.acceptConnection()
+        watch.awaitSubscribed(tx)
+        // the watch was asked for blood pressure (command 0x22, start)
+        assertTrue(watch.written.any { it.second.contentEquals(t1sFrame(0x22, 1)) })
+        watch.send(tx, t1sFrame(0x22, 120, 80))
+        waitForShown(view, "120/80")
+        // a harmless mistake: the watch slips off the wrist and reports no value
+        watch.send(tx, t1sFrame(0x22, 0, 0))
+        waitForShown(view, screen.getString(R.string.not_wearing_device))
+        watch.send(tx, t1sFrame(0x22, 118, 76))
+        waitForShown(view, "118/76")
+
+        waitFor { received("wta").count { it.has("blood_pressure") } == 2 }
+        assertEquals(listOf(120 to 80, 118 to 76), received("wta").filter { it.has("blood_pressure") }.map {
+            it.getAsJsonObject("blood_pressure").let { bp -> bp.getAsJsonObject("systolic_blood_pressure")["value"].asInt to
+                bp.getAsJsonObject("diastolic_blood_pressure")["value"].asInt } })
+        assertEquals(listOf("120", "118"), storedValues().filter { it.startsWith("blood_pressure systolic") }.map { it.split(" ")[2] })
     }
 
     /** A published reading's value of [vitalSign] (as {vitalSign: {vitalSign: {value}}}). */
