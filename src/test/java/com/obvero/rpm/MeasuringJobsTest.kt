@@ -189,4 +189,32 @@ class MeasuringJobsTest {
         assertTrue(sent.toString(), "74.84" in sent.getAsJsonObject("body_weight").toString())
         assertTrue(storedValues().any { it.startsWith("body_weight") && "74.8" in it })
     }
+
+
+    /** A Temperature Measurement record with its time stamp, in °C or °F, as the GATT specification lays it out. */
+    private fun temperature(tenths: Int, fahrenheit: Boolean, at: Calendar) = byteArrayOf(
+        if (fahrenheit) 0x03 else 0x02, tenths.toByte(), (tenths shr 8).toByte(), 0, -1,
+        at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(), (at[Calendar.MONTH] + 1).toByte(),
+        at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(), at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte())
+
+    /** Sends [value] as the phone's Bluetooth stack delivers it: on a binder thread, not the main one. */
+    private fun PlayedPeripheral.indicate(uuid: UUID, value: ByteArray) = kotlin.concurrent.thread { send(uuid, value) }.join()
+
+    @Test
+    fun ut201TemperatureIsShownStoredAndSent() { // job 32, issue 20 fault 2
+        signedInToMeasure()
+        val thermometer = PlayedPeripheral("00:09:1F:82:01:01", "A&D_UT201_8201", gattService(sig(0x1809), sig(0x2A1C), sig(0x2A08)))
+        val screen = openedFromPreview(paired(thermometer), DeviceMethod.BODY_TEMPERATURE_ADVANCED)
+        val view = screen.window.decorView
+        tapButton(screen, R.id.btn_start)
+        thermometer.acceptConnection()
+        thermometer.awaitSubscribed(sig(0x2A1C))
+        val now = Calendar.getInstance()
+        thermometer.indicate(sig(0x2A1C), temperature(368, false, now.apply { add(Calendar.SECOND, 2) }))
+        waitForShown(view, "98.2") // in the user's unit, °F
+        thermometer.indicate(sig(0x2A1C), temperature(991, true, now.apply { add(Calendar.SECOND, 2) }))
+        waitForShown(view, "99.1")
+        assertEquals(listOf("36.8", "37.3"), storedValues().filter { it.startsWith("body_temperature") }.map { "%.1f".format(java.util.Locale.ROOT, it.split(" ")[2].toDouble()) })
+        waitFor { received("thermob").count { it.has("body_temperature") } == 2 }
+    }
 }
