@@ -121,9 +121,9 @@ class BandSyncJobsTest {
     @Test
     fun ecgOnTheBandShowsAndPublishesItsBloodPressure() {
         val band = band("E8:00:00:00:80:01")
-        val main = signedInThroughLoading()
-        val device = main.paired(band, userId)
-        val ecg = openedFromPreview(main, device, DeviceMethod.HCV_ECG.method)
+        signedInToMeasure()
+        val device = paired(band)
+        val ecg = openedFromPreview(device, DeviceMethod.HCV_ECG)
         val screen = ecg.shown<MeasureECGFragment>()
         tap(ecg.findViewById<View>(R.id.btn_start)!!)
         // a harmless mistake: the finger is not on the electrodes when the band starts
@@ -144,9 +144,9 @@ class BandSyncJobsTest {
     @Test
     fun calibrationFromTheBandSettingsReachesBandRoomAndProfile() {
         val band = band("E8:00:00:00:80:02")
-        val main = signedInThroughLoading()
-        val device = main.paired(band, userId)
-        val settings = openedFromPreview(main, device, DeviceMethod.SETTING.method)
+        signedInToMeasure()
+        val device = paired(band)
+        val settings = openedFromPreview(device, DeviceMethod.SETTING)
         val calibration = tapRow(settings, DeviceSettingMethod.WATCH_DEVICE_CALIBRATION.method)
         val screen = calibration.shown<CalibrationFragment>()
         val sys = calibration.findViewById<EditText>(R.id.edtBpSys)!!
@@ -175,9 +175,9 @@ class BandSyncJobsTest {
         val now = System.currentTimeMillis()
         val records = bandTime(now + 60_000) + byteArrayOf(1, 120, 80, 0) + bandTime(now + 120_000) + byteArrayOf(1, 118, 76, 0)
         val band = band("E8:00:00:00:80:03", mapOf(0x08 to records))
-        val main = signedInThroughLoading()
-        val device = main.paired(band, userId)
-        val sync = openedFromPreview(main, device, DeviceMethod.E80_SYNC.method)
+        signedInToMeasure()
+        val device = paired(band)
+        val sync = openedFromPreview(device, DeviceMethod.E80_SYNC)
         val screen = sync.shown<SyncE80Fragment>()
         band.acceptConnection()
 
@@ -249,9 +249,9 @@ class BandSyncJobsHistoryTest {
                 }
             }
         }
-        val main = signedInThroughLoading()
-        val device = main.paired(thermo, userId)
-        val sync = openedFromPreview(main, device, DeviceMethod.BODY_TEMPERATURE_SYNC.method)
+        signedInToMeasure()
+        val device = paired(thermo)
+        val sync = openedFromPreview(device, DeviceMethod.BODY_TEMPERATURE_SYNC)
         val screen = sync.shown<SyncForaIr20Fragment>()
         thermo.acceptConnection()
 
@@ -286,9 +286,9 @@ class BandSyncJobsHistoryTest {
                 0x07 -> (records + byteArrayOf(0xFD.toByte(), 0xFD.toByte(), 0xFF.toByte(), 0, 0, 0)).forEach { bpm.answer(it, fff("fff1")) }
             }
         }
-        val main = signedInThroughLoading()
-        val device = main.paired(bpm, userId)
-        val sync = openedFromPreview(main, device, DeviceMethod.BLOOD_PRESSURE_SYNC.method)
+        signedInToMeasure()
+        val device = paired(bpm)
+        val sync = openedFromPreview(device, DeviceMethod.BLOOD_PRESSURE_SYNC)
         val screen = sync.shown<SyncBPMHistoryFragment>()
         bpm.acceptConnection()
 
@@ -330,9 +330,9 @@ class BandSyncJobsHistoryTest {
                 meter.answer(byteArrayOf(6, 0, 1, 1), gatt("2a52")) // all records reported
             }
         }
-        val main = signedInThroughLoading()
-        val device = main.paired(meter, userId)
-        val sync = openedFromPreview(main, device, DeviceMethod.CONTURE_ONE_SYNC.method)
+        signedInToMeasure()
+        val device = paired(meter)
+        val sync = openedFromPreview(device, DeviceMethod.CONTURE_ONE_SYNC)
         val screen = sync.shown<SyncContureOneHistoryFragment>()
         meter.acceptConnection()
 
@@ -364,13 +364,6 @@ private val answers = Executors.newSingleThreadScheduledExecutor()
 /** The app's writes of a band command (type, subtype), in order; copied, as the app writes from its own threads. */
 internal fun PlayedPeripheral.writes(type: Int, sub: Int) =
     ArrayList(written).map { it.second }.filter { it[0].toInt() == type && it[1].toInt() == sub }
-
-/** Opens the device's preview as Device management does, taps the method row [label] and returns the screen it opens. */
-internal fun openedFromPreview(from: Activity, device: HealthDevice, label: Int): Activity {
-    from.startActivity(android.content.Intent(from, com.obvero.rpm.ui.activity.FragmentFactoryActivity::class.java)
-        .putExtra("fragment_name", "DevicePreviewFragment").putExtra("device_id", device.hwid))
-    return tapRow(opened(from), label)
-}
 
 /** Taps the list row labelled [label] on [screen] and returns the activity the tap opens. */
 internal fun tapRow(screen: Activity, label: Int): Activity {

@@ -154,7 +154,7 @@ class MeasuringJobsTest {
             }
         }
         // WorkManager runs the periodic work the app schedules (App gives it the HiltWorkerFactory)
-        appWorkManager()
+        appTestWorkManager()
         com.obvero.rpm.worker.BackgroundMeasureWorker.setup(org.robolectric.RuntimeEnvironment.getApplication())
         band.acceptConnection(60)
         waitFor(60) { received("wtb").any { it.has("heart_rate") } }
