@@ -82,7 +82,7 @@ class AND_987B(
                 }
                 .subscribe(
                     { publishSubject.onNext(it) },
-                    { emitter.onError(it) }
+                    { emitter.tryOnError(it) }
                 )
 
             // The notification subscription itself is not disposed here, so it lasts as long as
