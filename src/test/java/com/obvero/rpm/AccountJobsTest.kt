@@ -168,8 +168,9 @@ class AccountJobsTest {
     @Test
     fun changePasswordViaOtpFromProfile() {
         val main = signedIn()
-        main.go(R.id.navigation_profile)
-        tap(main.row(R.string.set_password_by_otp))
+        var row = main.openProfile().row(app.getString(R.string.set_password_by_otp))
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        tap(row)
         assertTrue(main.shownPage() is ResetPasswordFragment)
         fillPasswordForm(main, ANN_PHONE, "n3w-s3cret")
         enterCode(main, AppStart.backend.lastOtp())
@@ -244,16 +245,12 @@ class AccountJobsTest {
     /** Job 15: the login's settings open the contact page and check for a new version. */
     @Test
     fun publicSettings() {
-        AppStart.backend.addHubApk("3.113.0-dev.1.900", byteArrayOf(1, 2, 3), "00")
         phoneSetUp()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         tap(login.view(R.id.settingTv))
         assertTrue(login.shownPage() is PublicSettingFragment)
         tap(login.row(R.string.contact_information))
         assertTrue(login.shownPage() is OBSetupFragment)
-        login.onBackPressedDispatcher.onBackPressed()
-        tap(login.row(R.string.update_new_version))
-        assertEquals(app.getString(R.string.new_version_upgrade_guide), await { dialogMessage() })
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

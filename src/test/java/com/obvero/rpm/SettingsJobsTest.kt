@@ -255,7 +255,9 @@ class BackgroundJobsTest {
         (RuntimeEnvironment.getApplication() as App).healthLogService.setup().blockingAwait()
         val before = AppStart.backend.posted("mqtt").size
         BackgroundSyncWorker.startSyncImmeBackgroundThread(RuntimeEnvironment.getApplication())
-        waitFor { AppStart.backend.posted("mqtt").size == before + 2 }
+        // the work waits for the network, which Robolectric never reports: run it as WorkManager then would
+        runEnqueuedWork(BackgroundSyncWorker.SYNC_WORKER_TAG)
+        waitFor { AppStart.backend.posted("mqtt").size >= before + 2 }
         val sent = AppStart.backend.posted("mqtt").drop(before).map { it.toString() }
         assertTrue("$sent", sent.any { "121" in it } && sent.any { "118" in it } && sent.all { ann in it })
         waitFor { appDatabase().measureHistoryDAO().loadUnSyncedLogsSingle().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().isEmpty() }
