@@ -28,6 +28,7 @@ import com.obvero.rpm.helper.UserAuth
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.authenticate.view.OtpInputFragment
 import com.obvero.rpm.ui.base.BaseActivity
+import com.obvero.rpm.ui.custom.SingleClickListener
 import com.obvero.rpm.ui.kyc.KYCActivity
 import com.obvero.rpm.ui.kyc.KYCFragment
 import com.obvero.rpm.ui.onboarding.OBSetupFragment
@@ -63,6 +64,7 @@ class AccountJobsTest {
 
     @After
     fun tearDown() {
+        SingleClickListener.lastTimeClicked = 0 // it outlives the test's clock
         resetDefaultEventBus()
         AppStart.backend.setPassword(annId, PASSWORD)
     }
@@ -250,7 +252,7 @@ class AccountJobsTest {
         tap(login.view(R.id.settingTv))
         assertTrue(login.shownPage() is PublicSettingFragment)
         tap(login.row(R.string.contact_information))
-        assertTrue(login.shownPage() is OBSetupFragment)
+        waitFor { login.shownPage() is OBSetupFragment }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
