@@ -37,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -242,8 +243,12 @@ class BackgroundJobsTest {
     @After
     fun tearDown() {
         SingleClickListener.lastTimeClicked = 0 // it outlives the test's clock
-        resetWorkManager()
         resetDefaultEventBus()
+    }
+
+    @Before
+    fun setUp() {
+        appTestWorkManager()
     }
 
     @Test
@@ -255,8 +260,7 @@ class BackgroundJobsTest {
         (RuntimeEnvironment.getApplication() as App).healthLogService.setup().blockingAwait()
         val before = AppStart.backend.posted("mqtt").size
         BackgroundSyncWorker.startSyncImmeBackgroundThread(RuntimeEnvironment.getApplication())
-        // the work waits for the network, which Robolectric never reports: run it as WorkManager then would
-        runEnqueuedWork(BackgroundSyncWorker.SYNC_WORKER_TAG)
+        runWork(BackgroundSyncWorker.SYNC_WORKER_TAG)
         waitFor { AppStart.backend.posted("mqtt").size >= before + 2 }
         val sent = AppStart.backend.posted("mqtt").drop(before).map { it.toString() }
         assertTrue("$sent", sent.any { "121" in it } && sent.any { "118" in it } && sent.all { ann in it })
@@ -269,7 +273,7 @@ class BackgroundJobsTest {
         storedDevice(ann, "A4:C1:38:00:00:02", status = "removed")
         signedIn()
         // the sync MainActivity.onResume enqueued, run once the network is up
-        assertEquals(androidx.work.ListenableWorker.Result.success(), runEnqueuedWork("SyncDeviceStatusWorker"))
+        runWork("SyncDeviceStatusWorker")
         val sent = AppStart.backend.posted("sync-status").last()
         val statuses = sent.getAsJsonArray("list").associate { it.asJsonObject["hwId"].asString to it.asJsonObject["status"].asString }
         assertEquals(mapOf("A4C138000001".toLong(16).toString() to "ACTIVE", "A4C138000002".toLong(16).toString() to "INACTIVE"), statuses)
@@ -367,6 +371,25 @@ class BackgroundJobsTest {
         val answer = shadowOf(server).responses.last()
         assertEquals(10, answer.size)
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), (answer[0].toInt() and 0xFF) or ((answer[1].toInt() and 0xFF) shl 8))
+    }
+
+    @Test
+    fun crashReportsTakeErrorsOnly() {
+        // the system binds Firebase Sessions to the manifest's service (Robolectric's null binder crashes its thread, and
+        // Crashlytics drops logs while it handles a crash)
+        @Suppress("UNCHECKED_CAST")
+        val sessions = Robolectric.setupService(Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<android.app.Service>)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(sessions, sessions.javaClass), sessions.onBind(Intent()))
+        phoneSetUp() // Firebase started for this test's App
+        AppStart.launch() // App Startup's initializers plant the crash-report tree
+        Timber.tag("Sync").i("upload started for %s", "reading 8")
+        Timber.tag("Sync").e("upload failed for %s", "reading 7")
+        // Crashlytics writes the session's log (sent with its next report) under the app's files, on its own thread
+        val logs = { java.io.File(RuntimeEnvironment.getApplication().filesDir, ".crashlytics.v3").walk()
+            .filter { it.name == "userlog" }.joinToString { it.readText(Charsets.ISO_8859_1) } }
+        waitFor { "upload failed for reading 7" in logs() }
+        assertFalse(logs(), "reading 8" in logs()) // logged before the error: it would have been written by now
     }
 
     private fun timeServer(): BluetoothGattServer? = ReflectionHelpers.getStaticField(CurrentTimeService::class.java, "sGattServer")
