@@ -75,6 +75,9 @@ private fun Context.activity(): Activity? = this as? Activity ?: (this as? Conte
 /** The number the app gives the device (its hwIdentifier, which the backend knows it by). */
 private val PlayedPeripheral.hwId get() = CryptoHelper.getNumberHwid(address).toString()
 
+/** Taps the row of Profile's list that shows the text [id]. */
+private fun MainActivity.tapProfileRow(id: Int) = text(id).let { tapText(find<RecyclerView>(R.id.rv_list).row(it), it) }
+
 /** Waits until the app scans for Bluetooth devices. */
 private fun scanRuns() {
     val scanner = app.getSystemService(BluetoothManager::class.java)!!.adapter.bluetoothLeScanner
@@ -111,12 +114,15 @@ class HomeJobsTest {
     fun tearDown() = resetDefaultEventBus()
 
     @Test
-    fun homeShowsItsFeaturesAndAClockWarningThatStaysOpen() {
+    fun homeShowsItsFeaturesTheDmpCardAndAClockWarningThatStaysOpen() {
         timeServer.setOffset(2 * 3600_000L)
-        val main = signedIn()
+        val main = syncedIn()
         val features = main.page().find<RecyclerView>(R.id.rv_list_feature)
         waitFor { features.viewShowing(text(R.string.title_device_management)) != null }
         assertNotNull(features.rowHolding(text(R.string.logbook)))
+        // the sync brought the user's DMP: its card and its feature show
+        waitFor { main.page().find<View>(R.id.cardview_dmp).isShown }
+        assertNotNull(features.rowHolding(text(R.string.dmp)))
         // multi-measurement is switched off in this build
         assertNull(features.rowHolding(text(R.string.multimeasurement)))
         // the phone is 2 h off: the warning stays until the user adjusts the clock
@@ -157,19 +163,23 @@ class HomeJobsTest {
         ReflectionHelpers.getStaticField<Map<String, PackageInfo>>(ShadowPackageManager::class.java, "packageInfos")[app.packageName]!!
             .signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d"))) }
         val main = signedIn()
-        // Profile's "About" item
-        val info = main.go(R.id.navigation_profile, R.id.action_go_device_info)
-        assertTrue("shows $info", info is DeviceInfoFragment)
-        val aid = info!!.requireView().find<TextView>(R.id.tv_aid)
+        // Profile's version item (its "About" item is in no list), tapped six times half a second apart
+        val list = main.openProfile()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        repeat(6) { tap(main.find(R.id.tvVersion)); Thread.sleep(600) }
+        val info = await { main.shownPage() as? DeviceInfoFragment }
+        val aid = info.requireView().find<TextView>(R.id.tv_aid)
         waitFor { aid.text.toString() == "5A1E0F2B9C3D4E6F" }
-        waitFor { info.requireView().find<ImageView>(R.id.imv_qrcode).drawable != null }
+        waitFor { listOf(R.id.imv_qrcode, R.id.imv_barcode).all { info.requireView().find<ImageView>(it).drawable != null } }
     }
 
     @Test
     fun peripheralSettingsSaveWithoutAWarning() {
         val main = signedIn()
-        // Profile's "Peripheral setting" item
-        val peripheral = main.go(R.id.navigation_profile, R.id.action_navigation_profile_to_navigation_peripheral)
+        main.openProfile()
+        main.tapProfileRow(R.string.peripheral_setting)
+        val peripheral = main.shownPage()!!
         assertTrue("shows $peripheral", peripheral is PeripheralFragment)
         val continuous = peripheral.requireView().find<CompoundButton>(R.id.swEnableContinuousMeasurement)
         val wasOn = continuous.isChecked
@@ -177,7 +187,7 @@ class HomeJobsTest {
         tap(peripheral.requireView().find(R.id.btnSave))
         assertNull("warns: ${main.dialog()}", main.dialog())
         assertTrue(main.shownPage() is ProfileFragment)
-        main.go(R.id.action_navigation_profile_to_navigation_peripheral)
+        main.tapProfileRow(R.string.peripheral_setting)
         assertEquals(!wasOn, main.page().find<CompoundButton>(R.id.swEnableContinuousMeasurement).isChecked)
     }
 
@@ -198,9 +208,7 @@ class HomeJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            startBackendWithUser()
-        }
+        fun startBackend() = addHeartDmp(startBackendWithUser())
 
         @JvmStatic
         @AfterClass
@@ -248,9 +256,6 @@ class ConsentJobTest {
 /** Jobs 21 to 27 (issue 19): adding devices, the device list, preview and settings. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
-    // Test connection is offered; tapping it is left to the PlayedPeripheral of the measuring jobs (issue 20), whose
-    // acceptConnection works with the rxandroidble3 stand-in's links.
-
     private val scaleOne by lazy { PlayedPeripheral("C0:11:22:33:44:01", "OBVERO-SCALEA-1") }
     private val scaleTwo by lazy { PlayedPeripheral("C0:11:22:33:44:02", "OBVERO-SCALEA-2") }
     private val thermometer by lazy { PlayedPeripheral("C0:11:22:33:44:03", "FORA IR20") }
@@ -413,7 +418,10 @@ class DeviceJobsTest {
         tapText(menu, text(R.string.active_device))
         waitFor { lastStatusSync() == mapOf(scaleOne.hwId to "ACTIVE", scaleTwo.hwId to "INACTIVE") }
         waitFor { menu.viewShowing(text(R.string.active_device)) == null }
-        assertNotNull(menu.rowHolding(text(R.string.test_connection)))
+        tapText(menu, text(R.string.test_connection))
+        scaleOne.acceptConnection()
+        val ok = await { settings.dialog()?.takeIf { it.findViewById<TextView>(R.id.textView_message)?.text?.toString() == text(R.string.success_check_connection) } }
+        ok.dismiss()
 
         tapText(menu, text(R.string.remove_device))
         tap(await { settings.dialog()?.findViewById<View>(R.id.button_positive) })
