@@ -256,7 +256,8 @@ class ConsentJobTest {
 /** Jobs 21 to 27 (issue 19): adding devices, the device list, preview and settings. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
-    private val scaleOne by lazy { PlayedPeripheral("C0:11:22:33:44:01", "OBVERO-SCALEA-1") }
+    // a Uni scale offers its service (0xFFF0: commands to 0xFFF1, frames from 0xFFF4)
+    private val scaleOne by lazy { PlayedPeripheral("C0:11:22:33:44:01", "OBVERO-SCALEA-1", gattService(sig(0xFFF0), sig(0xFFF1), sig(0xFFF4))) }
     private val scaleTwo by lazy { PlayedPeripheral("C0:11:22:33:44:02", "OBVERO-SCALEA-2") }
     private val thermometer by lazy { PlayedPeripheral("C0:11:22:33:44:03", "FORA IR20") }
 
