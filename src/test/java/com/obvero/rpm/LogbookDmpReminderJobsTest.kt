@@ -26,6 +26,11 @@ import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.obvero.rpm.ui.dmp.video.view.DmpSummaryAnswerFragment
+import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
+import com.obvero.rpm.ui.logbook.view.local.LogBookMeasurementDetailFragment
+import com.obvero.rpm.ui.logbook.view.local.LocalLogBookFragment
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -46,7 +51,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.time.Duration
 
-/** Jobs 56–60 and 63–66 (logbook, DMP, reminders) from where the app starts them. */
+/** Jobs 55–60 and 63–66 (logbook, DMP, reminders) from where the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class LogbookDmpReminderJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -109,6 +114,65 @@ class LogbookDmpReminderJobsTest {
         laidOut { (list.adapter?.itemCount ?: 0) >= 5 }
         val shown = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); laidOut { true }; texts(list) }
         assertTrue(shown.toString(), shown.containsAll(listOf("72", "64")))
+    }
+
+    /** Job 55: the local logbook lists the two readings Room holds from the cuff; a reading's row opens its detail page. */
+    @Test
+    fun theLocalLogbookShowsTheStoredReadings() {
+        val main = signedIn()
+        val cuff = storedDevice(ann, "C0:26:DA:00:00:55")
+        val now = System.currentTimeMillis()
+        storedBloodPressure(121, 79, now - 60_000, cuff)
+        storedBloodPressure(118, 76, now - 120_000, cuff)
+        val logbook = main.go(R.id.action_navigation_to_logbook)
+        val local = logbook.childFragmentManager.fragments.single { it is LocalLogBookFragment }
+        val list = local.requireView().findViewById<RecyclerView>(R.id.rv_list_feature)!!
+        // The user scrolls through the list: both readings show.
+        laidOut { (list.adapter?.itemCount ?: 0) >= 3 }
+        val seen = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); laidOut { true }; texts(list) }
+        assertTrue(seen.toString(), seen.containsAll(listOf("121/79", "118/76")))
+        list.scrollToPosition(0)
+        var row: View? = null
+        laidOut { tappable(list, "121/79").also { row = it } != null }
+        tap(row!!)
+        val detail = opened(main)
+        assertTrue(shown<LogBookMeasurementDetailFragment>(detail).isResumed)
+        listOf("121", "79").forEach { waitForShown(detail.findViewById(R.id.rv_list)!!, it) }
+    }
+
+    /** Job 59: the session's weight typed by hand (first out of range, which the input refuses) is reviewed and submitted with its answer. */
+    @Test
+    fun aDmpSessionIsSubmittedWithItsMeasuredAnswer() {
+        val before = AppStart.backend.posted("dmp-submission").size
+        val main = signedIn(feature = "dmp")
+        // MainActivity's version check stores the weight range the manual input checks.
+        waitFor { count("select count(*) from VitalSignRangeRecord") > 0 }
+        val dmp = openDmpSession(main)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        tap(dmp.findViewById(R.id.btn_next)!!)
+        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
+        tap(dmp.findViewById(R.id.btn_manual)!!)
+        val manual = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)!!.requireView()
+        val submit = manual.findViewById<View>(R.id.submit)!!
+        var input: EditText? = null
+        laidOut { manual.findViewById<EditText>(R.id.inputValue).also { input = it } != null }
+        input!!.setText("900") // lb: over the range
+        laidOut { true }
+        assertTrue(!submit.isEnabled)
+        input!!.setText("165")
+        laidOut { submit.isEnabled }
+        tap(submit)
+        laidOut { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        tap(dmp.findViewById(R.id.btn_next)!!)
+        laidOut { dmp.shownPage() is DmpSummaryAnswerFragment }
+        tap(dmp.findViewById(R.id.btnSubmit)!!)
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && app.getString(R.string.dmp_submit_success) in texts(it.window!!.decorView) } == true }
+        val sent = AppStart.backend.posted("dmp-submission").drop(before).single()
+        val answer = sent.getAsJsonArray("questionnaire")[0].asJsonObject.getAsJsonArray("responses").single().asJsonObject
+        assertEquals("r1", answer["id"].asString)
+        assertTrue(answer.toString(), "74.8" in answer["data"].toString())
+        assertEquals(1, count("select count(*) from CachedDmpSubmitted where sid = 's1'"))
     }
 
     /** Job 57: with the DMP on the phone, a DMP notification opens the DMP list; its row opens the DMP's page with its next session. */
@@ -264,6 +328,8 @@ class LogbookDmpReminderJobsTest {
         fun startBackend() {
             ann = startBackendWithUser()
             addHeartDmp(ann)
+            AppStart.backend.setValidationRanges("1", JsonParser.parseString("""[{"model": "byod",
+                "vital_sign": [{"name": "body_weight", "unit": "kg", "range": {"gte": 20, "lte": 250}}]}]""").asJsonArray)
             // Two clinic rules, tomorrow and the day after.
             val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
             listOf("Nurse call" to 1, "Clinic visit" to 2).forEachIndexed { i, (title, days) ->

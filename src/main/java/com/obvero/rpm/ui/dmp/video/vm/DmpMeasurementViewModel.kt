@@ -147,6 +147,7 @@ class DmpMeasurementViewModel @Inject constructor(
                         data.vitalSigns?.add(new)
                     }
                 }
+                question.makeAnswerForMeasureType()
                 newLogs
             }
             .subscribe({
@@ -175,6 +176,7 @@ class DmpMeasurementViewModel @Inject constructor(
                 data.vitalSigns?.add(new)
             }
         }
+        question.makeAnswerForMeasureType()
         measuredDeviceUpdated.postValue(true)
     }
 
