@@ -6,11 +6,18 @@ import com.obvero.core.devices.device_method.DeviceMethod
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The pedometer job of issue 20 (job 39): a device stored as
@@ -62,5 +69,74 @@ class HolterPedometerJobsTest {
         assertEquals(listOf("step_count step_count 4321 steps", "step_count step_count 5012 steps"), storedValues())
         waitFor { received("pedoa").mapNotNull { it.getAsJsonObject("step_count")?.getAsJsonObject("step_count")?.get("value")?.asInt }
             .containsAll(listOf(4321, 5012)) }
+    }
+
+    /** The VBeat's real-time data: run status (heart rate at 0, battery at 3, record time at 4; 20 bytes), then the wave (count, samples). */
+    private fun vbeatRealTime(heartRate: Int, recordTime: Int) = er1Frame(0x03, ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).apply {
+        putShort(0, heartRate.toShort()); put(3, 90); putInt(4, recordTime)
+        putShort(20, 5); for (i in 0 until 5) putShort(22 + 2 * i, (1000 * i).toShort())
+    }.array())
+
+    @Test @Config(qualifiers = "w411dp-h914dp") // a phone tall enough to show the result cells below the ECG chart
+    fun vbeatLiveHeartRateIsShownStoredAndSent() { // job 37
+        newProcess()
+        signedInToMeasure()
+        val vbeat = VBeat("00:1A:7D:00:0B:37")
+        // the driver asks for real-time data (0x03) each second; first the answer comes spoilt (its CRC broken): it is dropped
+        val live = AtomicReference(vbeatRealTime(55, 1).also { it[it.size - 1] = (it.last() + 1).toByte() })
+        val asked = AtomicInteger()
+        vbeat.answers { command, _ -> if (command == 0x03) listOf(live.get()).also { asked.incrementAndGet() } else emptyList() }
+        val screen = openedFromPreview(paired(vbeat.peripheral), DeviceMethod.VBEAT_ECG)
+        val view = screen.window.decorView
+        tapButton(screen, R.id.btn_start)
+        vbeat.foundAndLinked()
+        waitFor { asked.get() > 0 }
+        for ((heartRate, time) in listOf(70 to 2, 78 to 3)) {
+            live.set(vbeatRealTime(heartRate, time))
+            waitForShown(view, "$heartRate")
+        }
+        tapButton(screen, R.id.btn_stop)
+        waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
+        assertEquals(listOf("70", "78"), storedValues().filter { it.startsWith("heart_rate heart_rate") }.map { it.split(" ")[2] })
+        waitFor { received("holtb").count { it.has("heart_rate") } == 2 }
+        assertEquals(listOf(70, 78), received("holtb").filter { it.has("heart_rate") }
+            .map { it.getAsJsonObject("heart_rate").getAsJsonObject("heart_rate").get("value").asInt })
+    }
+
+    @Test
+    fun vbeatRecordingsAreListedStoredAndUploaded() { // job 53
+        newProcess()
+        signedInToMeasure()
+        val vbeat = VBeat("00:1A:7D:00:0B:53")
+        val recordings = mapOf("20260302081500" to ByteArray(300) { it.toByte() }, "20260302214030" to ByteArray(40) { (7 * it).toByte() })
+        // the file list (a count, then 16-byte names) also names a file that is no recording: the app leaves it out
+        val names = recordings.keys + "config.bin"
+        val list = byteArrayOf(names.size.toByte()) + names.flatMap { it.toByteArray().copyOf(16).asList() }
+        var file = ByteArray(0)
+        vbeat.answers { command, content ->
+            val number = ByteBuffer.wrap(content.copyOf(4)).order(ByteOrder.LITTLE_ENDIAN).getInt(0)
+            when (command) {
+                0xF1 -> listOf(er1Frame(command, list))
+                0xF2 -> { // read start: the file's size, for a name the device holds (type 1)
+                    file = recordings.getValue(String(content, 0, 14))
+                    listOf(er1Frame(command, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(file.size).array(), type = 1))
+                }
+                0xF3 -> listOf(er1Frame(command, file.copyOfRange(number, minOf(number + 128, file.size)))) // data from an offset
+                0xF4 -> listOf(er1Frame(command, ByteArray(0)))
+                else -> emptyList()
+            }
+        }
+        val device = paired(vbeat.peripheral)
+        val screen = openedFromPreview(device, DeviceMethod.SYNC_VBEAT)
+        vbeat.foundAndLinked()
+        val view = screen.window.decorView
+        waitForShown(view, screen.getString(R.string.data_sync_completed))
+        assertTrue(shownText(view), listOf("08:15 AM", "09:40 PM").all { it in shownText(view) })
+        assertEquals(recordings.keys, room("SELECT name FROM synced_files WHERE sync_pending = 0").toSet())
+        val uploads = AppStart.backend.posted("holter").map { upload ->
+            upload.getAsJsonArray("parts").map { it.asJsonObject }.associateBy { it.get("name").asString } }
+        assertEquals(listOf("holtb", "holtb"), uploads.map { it.getValue("deviceModel").get("text").asString })
+        assertEquals(recordings.mapValues { Base64.getEncoder().encodeToString(it.value) },
+            uploads.associate { it.getValue("file").get("filename").asString to it.getValue("file").get("data").asString })
     }
 }
