@@ -71,28 +71,23 @@ class HolterPedometerJobsTest {
             .containsAll(listOf(4321, 5012)) }
     }
 
-    /** The VBeat's real-time data: run status (heart rate at 0, battery at 3, record time at 4; 20 bytes), then the wave (count, samples). */
-    private fun vbeatRealTime(heartRate: Int, recordTime: Int) = er1Frame(0x03, ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).apply {
-        putShort(0, heartRate.toShort()); put(3, 90); putInt(4, recordTime)
-        putShort(20, 5); for (i in 0 until 5) putShort(22 + 2 * i, (1000 * i).toShort())
-    }.array())
-
     @Test @Config(qualifiers = "w411dp-h914dp") // a phone tall enough to show the result cells below the ECG chart
     fun vbeatLiveHeartRateIsShownStoredAndSent() { // job 37
         newProcess()
         signedInToMeasure()
         val vbeat = VBeat("00:1A:7D:00:0B:37")
         // the driver asks for real-time data (0x03) each second; first the answer comes spoilt (its CRC broken): it is dropped
-        val live = AtomicReference(vbeatRealTime(55, 1).also { it[it.size - 1] = (it.last() + 1).toByte() })
+        val live = AtomicReference(vbeat.realTime(55, 1).also { it[it.size - 1] = (it.last() + 1).toByte() })
         val asked = AtomicInteger()
         vbeat.answers { command, _ -> if (command == 0x03) listOf(live.get()).also { asked.incrementAndGet() } else emptyList() }
-        val screen = openedFromPreview(paired(vbeat.peripheral), DeviceMethod.VBEAT_ECG)
+        // paired under another address: the VBeat advertises a new one each session, and the app finds it by its name
+        val screen = openedFromPreview(paired(PlayedPeripheral("00:1A:7D:00:0A:37", vbeat.peripheral.name)), DeviceMethod.VBEAT_ECG)
         val view = screen.window.decorView
         tapButton(screen, R.id.btn_start)
         vbeat.foundAndLinked()
         waitFor { asked.get() > 0 }
         for ((heartRate, time) in listOf(70 to 2, 78 to 3)) {
-            live.set(vbeatRealTime(heartRate, time))
+            live.set(vbeat.realTime(heartRate, time))
             waitForShown(view, "$heartRate")
         }
         tapButton(screen, R.id.btn_stop)

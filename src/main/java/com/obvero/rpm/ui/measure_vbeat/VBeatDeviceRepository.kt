@@ -2,6 +2,7 @@ package com.obvero.rpm.ui.measure_vbeat
 
 import com.obvero.core.data.model.MeasureRecord
 import com.obvero.core.devices.device_api.ecg.IECGDevice
+import com.obvero.core.devices.device_api.ecg.VBeatECG
 import com.obvero.core.helper.VitalSignValidator
 import com.obvero.omh.schema.Point
 import io.reactivex.rxjava3.core.Completable
@@ -23,6 +24,7 @@ class VBeatDeviceRepository
     val ecgPoints: PublishSubject<List<Point>> = PublishSubject.create()
 
     fun startMeasureEcg(mac: String?): Observable<Result<MeasureRecord?>> {
+        mac?.let { (iDevice as VBeatECG).macAddress = it }
         // Every record reaches updateDataPoints before buffering, so live points are not delayed
         // by the one-second window.
         return iDevice.startMeasureEcg().subscribeOn(Schedulers.io()).doOnNext {

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import timber.log.Timber
 
-class VBeatECG(private val bleAdapter: BleAdapter, private var macAddress: String) : IVBeatEcg{
+class VBeatECG(private val bleAdapter: BleAdapter, var macAddress: String) : IVBeatEcg{
     var disposable: CompositeDisposable = CompositeDisposable()
     private val publisher = PublishRelay.create<ByteArray>()
     private val WRITE = "8b00ace7-eb0b-49b0-bbe9-9aee0a26e1a3"
