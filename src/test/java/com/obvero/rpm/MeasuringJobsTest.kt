@@ -11,8 +11,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The live measuring jobs of issue 20 (jobs 30-44): a device stored as pairing leaves it, its
@@ -216,5 +220,85 @@ class MeasuringJobsTest {
         waitForShown(view, "99.1")
         assertEquals(listOf("36.8", "37.3"), storedValues().filter { it.startsWith("body_temperature") }.map { "%.1f".format(java.util.Locale.ROOT, it.split(" ")[2].toDouble()) })
         waitFor { received("thermob").count { it.has("body_temperature") } == 2 }
+    }
+
+    /** BerryMed frames as BerryMedSPO2Data reads them (5 bytes: head flag and PI 5, pleth, bar graph, pulse, SpO2); [finger] false sets "no finger". */
+    private fun berryMed(spo2: Int, pulse: Int, finger: Boolean = true) = ByteArray(25) { i ->
+        when (i % 5) { 0 -> 0x85.toByte(); 1 -> 0x40; 2 -> if (finger) 0x05 else 0x15; 3 -> pulse.toByte(); else -> spo2.toByte() } }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp") // a phone tall enough to show the results below the pleth chart
+    fun berryMedSpo2IsShownStoredAndSent() { // job 31
+        signedInToMeasure()
+        val receive = UUID.fromString("49535343-1e4d-4bd9-ba61-23c647249616")
+        val oximeter = PlayedPeripheral("00:A0:50:00:00:31", "BerryMed", gattService(UUID.fromString("00000000-0000-0000-0000-0000000000b1"), receive)) // the app names no service
+        val screen = openedFromPreview(paired(oximeter), DeviceMethod.OXY_SATURATION_ADVANCED)
+        val view = screen.window.decorView
+        for ((reading, button) in listOf(Triple(97, 75, false) to R.id.btn_start, Triple(95, 82, true) to R.id.btnRestart)) {
+            tapButton(screen, button)
+            oximeter.acceptConnection()
+            oximeter.awaitSubscribed(receive)
+            // the finger put in late: the screen says so
+            if (!reading.third) {
+                oximeter.indicate(receive, berryMed(0, 0, finger = false))
+                waitForShown(view, screen.getString(R.string.finger_not_detected))
+            }
+            // the oximeter streams a batch of frames every 100 ms
+            val stream = kotlin.concurrent.thread { repeat(20) { oximeter.send(receive, berryMed(reading.first, reading.second)); Thread.sleep(100) } }
+            waitFor { !stream.isAlive }
+            waitForShown(view, "${reading.first}\n")
+            waitForShown(view, "${reading.second}\n")
+            tapButton(screen, R.id.btn_stop)
+            waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
+        }
+        assertEquals(listOf("heart_rate 75 bpm", "oxygen_saturation 97 %", "heart_rate 82 bpm", "oxygen_saturation 95 %"),
+            storedValues().filter { " pi " !in it }.map { it.substringAfter(" ") })
+        waitFor { received("spo2a").count { it.has("oxygen_saturation") } == 2 }
+        assertEquals(listOf(97, 95), received("spo2a").filter { it.has("oxygen_saturation") }
+            .map { it.getAsJsonObject("oxygen_saturation").getAsJsonObject("oxygen_saturation").get("value").asInt })
+    }
+
+    /** A Glucose Measurement record (kg/L, with type and sample location), as the GATT specification lays it out. */
+    private fun glucose(sequence: Int, mgdl: Int, at: Calendar) = byteArrayOf(
+        0x02, sequence.toByte(), 0, at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(),
+        (at[Calendar.MONTH] + 1).toByte(), at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(),
+        at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte(), mgdl.toByte(), (0xB0 or (mgdl shr 8)).toByte(), 0x11)
+
+    @Test
+    fun accuChekGlucoseIsShownStoredAndSentWithItsMeal() { // job 34
+        signedInToMeasure()
+        val racp = sig(0x2A52)
+        val meter = PlayedPeripheral("00:60:19:00:00:34", "meter+00034", gattService(sig(0x1808), sig(0x2A18), sig(0x2A34), racp),
+            gattService(sig(0x1805), sig(0x2A2B)))
+        val device = paired(meter)
+        shadowOf(meter.device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED) // as pairing leaves it
+        val records = CopyOnWriteArrayList<ByteArray>()
+        // the meter answers "all records" with its records, then the RACP response (success)
+        meter.onWrite = { uuid, bytes ->
+            if (uuid == racp && bytes.contentEquals(byteArrayOf(1, 1))) {
+                Thread.sleep(100) // a meter takes a while to look its records up
+                records.forEach { meter.send(sig(0x2A18), it) }
+                meter.send(racp, byteArrayOf(6, 0, 1, 1))
+            }
+        }
+        val screen = openedFromPreview(device, DeviceMethod.BLOOD_GLUCOSE)
+        val view = screen.window.decorView
+        for ((mgdl, meal) in listOf(95 to R.string.meal_item_before_meal, 142 to R.string.meal_item_after_meal)) {
+            records += glucose(records.size + 1, mgdl, Calendar.getInstance().apply { add(Calendar.SECOND, 5) })
+            tapButton(screen, if (records.size == 1) R.id.btn_start else R.id.btnRestart)
+            meter.acceptConnection()
+            // the reading shown, the meal asked
+            val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            waitForShown(view, "$mgdl\n") // in the user's unit, mg/dL
+            val label = screen.getString(meal)
+            val rows = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ll_meal)!!
+            tap(await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { label in shownText(it) } })
+            waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
+        }
+        assertEquals(listOf("95 mg/dL", "3 ", "142 mg/dL", "4 "), storedValues() // meal keys: 3 before, 4 after a meal
+            .filter { it.startsWith("blood_glucose blood_glucose ") || ".meal" in it }.map { it.substringAfter(" ").substringAfter(" ") })
+        waitFor { received("glucoc").count { it.has("blood_glucose") } == 2 }
+        assertEquals(listOf("95 before meal", "142 after meal"), received("glucoc").mapNotNull { it.getAsJsonObject("blood_glucose") }
+            .map { "${it.getAsJsonObject("blood_glucose").get("value").asInt} ${it.getAsJsonObject("metadata").get("meal_rel").asString}" })
     }
 }

@@ -365,6 +365,7 @@ abstract class GeneralGlucose(
             }
             .doFinally {
                 bleAdapter.tryCancelDeviceConnection(hwid)
+                syncDisposables.clear()
             }
             .retryWhen(RetryWithDelay2(3, 2000))
     }

@@ -10,7 +10,6 @@ import com.obvero.core.exceptions.FingerNotDetectedException
 import com.obvero.core.exceptions.InvalidDataReceivedException
 import com.obvero.core.exceptions.NoSignalException
 import com.obvero.core.exceptions.ProbeUnpluggedException
-import com.obvero.core.exceptions.TimeOutException
 import com.obvero.core.exceptions.WaitingForDataException
 import com.obvero.core.helper.bluetooth.BluUtils
 import com.obvero.core.helper.waitForFirstRecord
@@ -24,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 import java.util.UUID
+import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
@@ -78,7 +78,7 @@ class BerrySPO2(var context: Context, val bleAdapter: BleAdapter, var macAddress
                 Timber.i("throwable: %s", throwable.message)
                 // A timeout becomes a single NoSignal failure that ends the stream normally, while
                 // any other error still propagates.
-                if (throwable is TimeOutException) {
+                if (throwable is TimeoutException) {
                     Observable.just(Result.failure<OxygenRecord>(NoSignalException()))
                 } else {
                     Observable.error<Result<OxygenRecord>>(throwable)
