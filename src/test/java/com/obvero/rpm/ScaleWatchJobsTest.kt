@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.google.gson.JsonObject
 import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.profile_update.UpdateProfileFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +25,7 @@ import java.util.Calendar
 import java.util.UUID
 
 /**
- * The Uni scale's history sync (issue 20 job 50) and the smart watch's measuring (job 40): the
+ * The Uni scale's history sync (issue 20 job 50), the smart watch's measuring (job 40) and autopilot (job 41): the
  * device stored as pairing leaves it, its screen opened from DevicePreview's method row, the device
  * played with what its driver writes and expects, and what the screen shows, Room holds and the
  * stand-in's broker receives.
@@ -136,6 +137,82 @@ class ScaleWatchJobsTest {
             it.getAsJsonObject("blood_pressure").let { bp -> bp.getAsJsonObject("systolic_blood_pressure")["value"].asInt to
                 bp.getAsJsonObject("diastolic_blood_pressure")["value"].asInt } })
         assertEquals(listOf("120", "118"), storedValues().filter { it.startsWith("blood_pressure systolic") }.map { it.split(" ")[2] })
+    }
+
+    @Test
+    fun v19BandHeartRateAndOxygenAreShownStoredAndSent() { // job 40 (V19: measure_type 1 and 3)
+        signedInToMeasure()
+        val (cmd, ppg) = sig(0xFEC7) to sig(0xFEC9)
+        val band = PlayedPeripheral("C1:00:00:00:19:01", "V19", gattService(sig(0xFEE7), cmd, sig(0xFEC8), ppg))
+        val device = paired(band)
+        // the band answers a start (0xD0 heart rate, 0x80 SpO2; then 1) with a 20-byte PPG frame and its reply:
+        // heart rate (byte 1 0x23) in byte 19, SpO2 (byte 1 0x44) in byte 5; a first pulse of 0 (not yet read) is skipped
+        band.onWrite = { uuid, bytes ->
+            if (uuid == cmd && bytes[1].toInt() == 1) {
+                val replies = if (bytes[0] == 0xD0.toByte()) listOf(0, 72).map { v -> ByteArray(20).also { it[1] = 0x23; it[19] = v.toByte() } }
+                else listOf(ByteArray(20).also { it[1] = 0x44; it[5] = 97 })
+                replies.forEach { band.send(ppg, ByteArray(20)); band.send(cmd, it) }
+            }
+        }
+        for ((method, shown) in listOf(DeviceMethod.HEART_RATE_REALTIME to "72", DeviceMethod.OXY_SATURATION_REALTIME to "97")) {
+            val screen = openedFromPreview(device, method)
+            val links = shadowOf(band.device).bluetoothGatts.size
+            tap(screen.findViewById<View>(R.id.btn_start)!!)
+            // the driver first scans for the band, then connects
+            waitFor { band.advertise(); shadowOf(band.device).bluetoothGatts.size > links }
+            band.acceptConnection()
+            waitForShown(screen.window.decorView, shown)
+        }
+        waitFor { received("wva").count { it.has("heart_rate") || it.has("oxygen_saturation") } == 2 }
+        assertEquals(listOf(72.0, 97.0), received("wva").mapNotNull { r ->
+            listOf("heart_rate", "oxygen_saturation").firstOrNull { r.has(it) }?.let { r.value(it) } })
+        assertEquals(listOf("heart_rate heart_rate 72 bpm"), storedValues().filter { it.startsWith("heart_rate") })
+        assertTrue(storedValues().toString(), storedValues().any { it.startsWith("oxygen_saturation") && " 97 " in it })
+    }
+
+    @Test
+    fun autopilotMeasuresEachRegisteredDeviceInTurnAndIgnoresAnUnknownOne() { // job 41
+        signedInToMeasure()
+        val cuff = PlayedPeripheral("00:09:1F:86:51:41", "A&D_UA-651_8641", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
+        val scale = PlayedPeripheral("00:09:1F:83:52:41", "A&D_UC-352_8341", gattService(sig(0x181D), sig(0x2A9D), sig(0x2A08)))
+        // an unknown device: a cuff of the same model that this user has not registered
+        val stranger = PlayedPeripheral("00:09:1F:86:51:99", "A&D_UA-651_8699")
+        val (cuffDevice, scaleDevice) = listOf(paired(cuff), paired(scale))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(await { main.findViewById<View>(R.id.ll_autopilot)?.takeIf { it.isShown } })
+        val autopilot = opened(main)
+        val measureScreenAsked = { generateSequence { shadowOf(autopilot).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == FragmentFactoryActivity::class.java.name } }
+        val now = Calendar.getInstance()
+        val kg = Math.round(70.5 / 0.005).toInt() // a Weight Measurement (0.005 kg steps) with its time stamp
+        val weight = byteArrayOf(0x02, kg.toByte(), (kg shr 8).toByte(), now[Calendar.YEAR].toByte(), (now[Calendar.YEAR] shr 8).toByte(),
+            (now[Calendar.MONTH] + 1).toByte(), now[Calendar.DAY_OF_MONTH].toByte(), now[Calendar.HOUR_OF_DAY].toByte(), now[Calendar.MINUTE].toByte(), now[Calendar.SECOND].toByte())
+        for ((played, device, reading) in listOf(Triple(cuff, cuffDevice, Triple(sig(0x2A35), byteArrayOf(0x04, 126, 0, 82, 0, 0, 0, 70, 0), "126/82")),
+            Triple(scale, scaleDevice, Triple(sig(0x2A9D), weight, "155.43")))) { // 126/82 mmHg pulse 70; 70.5 kg, shown in lb
+            val asked = await { stranger.advertise(); played.advertise(); measureScreenAsked() }
+            assertEquals(device.hwid, asked.intent.getStringExtra("device_id"))
+            assertTrue(asked.intent.getBooleanExtra("auto_start", false) && asked.intent.getBooleanExtra("auto_finish", false))
+            val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java, asked.intent).setup().get()
+            played.acceptConnection()
+            played.awaitSubscribed(reading.first)
+            kotlin.concurrent.thread { played.send(reading.first, reading.second) }.join()
+            waitForShown(screen.window.decorView, reading.third)
+            // the measurement ends: the screen says autopilot goes on, and closes
+            val done = await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_dismiss) != null } }
+            waitForShown(done.window!!.decorView, screen.getString(R.string.finish_autopilot))
+            tap(done.findViewById(R.id.btn_dismiss)!!)
+            assertTrue(screen.isFinishing)
+            shadowOf(autopilot).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            idle()
+            if (played == cuff) await { autopilot.findViewById<View>(R.id.rcvDoneDevices)!!.viewShowing(device.hwid) }
+        }
+        // both devices measured: autopilot says so and closes
+        waitFor { autopilot.isFinishing }
+        assertEquals(autopilot.getString(R.string.autopilot_finished), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, measureScreenAsked())
+        assertTrue(storedValues().containsAll(listOf("blood_pressure systolic_blood_pressure 126 mmHg", "body_weight body_weight 70.5 kg")))
+        waitFor { received("bpmf").any { it.has("blood_pressure") } && received("scalec").any { it.has("body_weight") } }
+        assertEquals(70.5, received("scalec").single { it.has("body_weight") }.value("body_weight"), 0.001)
     }
 
     /** A published reading's value of [vitalSign] (as {vitalSign: {vitalSign: {value}}}). */

@@ -68,7 +68,7 @@ abstract class DeviceMqttViewModel(
     lateinit var mHardware: IHardware
     var mDevice: HealthDevice? = null
     fun getDevice(mac: String, callback: ((HealthDevice) -> Unit)?) {
-        viewModelScope.launch {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             _macAddress.postValue(mac)
             val device: HealthDevice = repository.getDeviceByIdSync(mac)!!
 

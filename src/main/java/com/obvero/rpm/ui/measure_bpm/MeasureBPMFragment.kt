@@ -140,6 +140,7 @@ class MeasureBPMFragment : Hilt_MeasureBPMFragment<MeasureBPMViewModel>() {
     }
 
     override fun onDeviceReady(device: HealthDevice) {
+        resetAdapterAndProgress()
         super.onDeviceReady(device)
         binding.deviceView.updateDevice(device, viewModel.mHardware)
     }
