@@ -6,14 +6,18 @@ import com.obvero.core.devices.device_method.DeviceMethod
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.UUID
 
 /**
- * The pedometer job of issue 20 (job 39): a device stored as
+ * The holter and pedometer jobs of issue 20 (jobs 36, 39, 52): a device stored as
  * pairing leaves it, its screen opened from DevicePreview's method row, the device played over BLE
  * as its driver's code expects, and what the screen shows, Room holds and the stand-in receives.
  */
@@ -62,5 +66,70 @@ class HolterPedometerJobsTest {
         assertEquals(listOf("step_count step_count 4321 steps", "step_count step_count 5012 steps"), storedValues())
         waitFor { received("pedoa").mapNotNull { it.getAsJsonObject("step_count")?.getAsJsonObject("step_count")?.get("value")?.asInt }
             .containsAll(listOf(4321, 5012)) }
+    }
+
+    /** A CheckMe mini-monitor packet (44 bytes) as MiniMonitorReading reads it: ECG HR at 14, SpO2 at 37, PI (tenths) at 38. */
+    private fun miniMonitor(heartRate: Int, spo2: Int, pi: Int) = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+        for (i in 0 until 5) { putShort(4 + 2 * i, (100 * i).toShort()); putShort(25 + 2 * i, (50 + i).toShort()) }
+        putShort(14, heartRate.toShort()); put(37, spo2.toByte()); put(38, pi.toByte()); put(42, 80)
+    }.array()
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp") // a tablet: tall enough to show the SpO2 and PI cells below the two charts
+    fun checkMeLiveHeartRateAndSpo2AreShownStoredAndSent() { // job 36
+        signedInToMeasure()
+        val holter = PlayedPeripheral("00:1A:7D:00:12:34", "CheckMe 1234", gattService(VENDOR_SERVICE, CHECKME_WRITE, CHECKME_NOTIFY))
+        val screen = openedFromPreview(paired(holter), DeviceMethod.HOLT_ECG)
+        val view = screen.window.decorView
+        tapButton(screen, R.id.btn_start)
+        foundByScan(holter)
+        holter.acceptConnection()
+        holter.awaitSubscribed(CHECKME_NOTIFY)
+        // the driver asks for the live stream (command 0x01) a second after subscribing
+        waitFor { holter.written.any { it.first == CHECKME_WRITE && it.second.contentEquals(byteArrayOf(1)) } }
+        for ((hr, spo2) in listOf(72 to 97, 84 to 95)) {
+            holter.sendOffMain(CHECKME_NOTIFY, miniMonitor(hr, spo2, 25))
+            waitForShown(view, "$hr")
+            waitForShown(view, "$spo2")
+        }
+        waitForShown(view, "No signal detected") // taken off: no packet for 15 s
+        for ((sign, values) in listOf("heart_rate" to listOf(72, 84), "oxygen_saturation" to listOf(97, 95))) {
+            assertEquals(values.map { "$it" }, storedValues().filter { it.startsWith("$sign $sign ") }.map { it.split(" ")[2] }.distinct())
+            waitFor { received("holta").mapNotNull { it.getAsJsonObject(sign)?.getAsJsonObject(sign)?.get("value")?.asInt }.distinct() == values }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp") // a phone tall enough to list both recordings
+    fun checkMeEcgRecordingsAreSyncedAndUploaded() { // job 52
+        signedInToMeasure()
+        val holter = PlayedPeripheral("00:1A:7D:00:12:35", "CheckMe 1235", gattService(VENDOR_SERVICE, CHECKME_WRITE, CHECKME_NOTIFY))
+        val device = paired(holter)
+        // synced before on 1 Feb 2024: the daily checks, SpO2, BP, temperature and glucose logs hold one record each from before
+        appSingleton<com.obvero.rpm.data.local.db.repo.VitalSignMeasureRepository>("vitalSignMeasureRepository")
+            .updateLastSync(device.hwid, java.util.GregorianCalendar(2024, 1, 1).timeInMillis).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()
+        val old = byteArrayOf(0xE8.toByte(), 7, 1, 1, 9, 0, 0) // 2024-01-01 09:00:00
+        val user = ByteBuffer.allocate(27).order(ByteOrder.LITTLE_ENDIAN).put(1).put("Ann".toByteArray()).position(17)
+            .put(1).put(1).putShort(1980).put(1).put(15).putShort(12000).putShort(33000.toShort()).array()
+        val ecg1 = ByteArray(40) { it.toByte() }
+        val ecg2 = ByteArray(600) { (3 * it).toByte() } // two packages
+        holter.servesFiles(mapOf("usr.dat" to user,
+            "ecg.dat" to byteArrayOf(0xE8.toByte(), 7, 3, 5, 8, 30, 0, 1, 0, 0, 0xE8.toByte(), 7, 3, 6, 9, 15, 0, 2, 1, 0),
+            "20240305083000" to ecg1, "20240306091500" to ecg2, "1dlc.dat" to old + ByteArray(10), "oxi.dat" to old + ByteArray(5),
+            "1nibp.dat" to old + ByteArray(4), "tmp.dat" to old + ByteArray(4), "1glu.dat" to old + ByteArray(25)))
+        val screen = openedFromPreview(device, DeviceMethod.SYNC_VITOM)
+        val view = screen.window.decorView
+        foundByScan(holter)
+        holter.acceptConnection()
+        tapText(view, "Ann") // the device's users, read from usr.dat
+        waitForShown(view, "Data sync completed", 60)
+        assertTrue(shownText(view).contains("March 06, 2024\n09:15 AM\nTue, 05 Mar 2024\nMarch 05, 2024\n08:30 AM\n"))
+        val uploads = AppStart.backend.posted("holter").map { r -> r.getAsJsonArray("parts").associate { it.asJsonObject.let { p -> p["name"].asString to p } } }
+        assertEquals(listOf("20240306091500" to ecg2.toList(), "20240305083000" to ecg1.toList()),
+            uploads.map { it["file"]!!["filename"].asString to java.util.Base64.getDecoder().decode(it["file"]!!["data"].asString).toList() })
+        assertEquals(listOf("holta", "holta"), uploads.map { it["deviceModel"]!!["text"].asString })
+        val db = appSingleton<com.obvero.rpm.data.local.db.AppDatabase>("provideAppDatabase").openHelper.readableDatabase
+        assertEquals(listOf("20240306091500 0", "20240305083000 0"), db.query("SELECT name, sync_pending FROM synced_files ORDER BY id").use { c ->
+            generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getInt(1)}" else null }.toList() })
     }
 }

@@ -23,7 +23,7 @@ import com.obvero.core.devices.device_api.holter.vitom.ReadContentPkg
 import com.obvero.core.devices.device_api.holter.vitom.StartReadPkg
 import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.core.exceptions.NoSignalException
-import com.obvero.core.exceptions.TimeOutException
+import java.util.concurrent.TimeoutException
 import com.obvero.core.helper.waitForFirstRecord
 import com.obvero.core.helper.waitForNextRecord
 import com.obvero.core.helper.bluetooth.BondingHelper
@@ -629,7 +629,7 @@ class CheckMePro(
             Timber.i("throwable: ${t.message}")
             // A timeout is emitted as a failure result and the stream then completes, rather than
             // failing with an error.
-            if (t is TimeOutException) Observable.just(Result.failure(NoSignalException()))
+            if (t is TimeoutException) Observable.just(Result.failure(NoSignalException()))
             else Observable.error(t)
         }
     }
