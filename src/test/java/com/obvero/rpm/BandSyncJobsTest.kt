@@ -3,14 +3,12 @@ package com.obvero.rpm
 import android.app.Activity
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.obvero.core.ble.BleManager
 import com.obvero.core.data.local.db.entity.HealthDevice
 import com.obvero.core.devices.device_api.band.e80.ByteUtil
 import com.obvero.core.devices.device_api.band.e80.RxE80Client
@@ -33,14 +31,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.UUID
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import com.obvero.rpm.ui.custom.SingleClickListener
 
 /**
  * The E80 band's jobs (issue 20 jobs 35, 45, 51; issue 23 faults 1, 2): the band stored as pairing
@@ -346,21 +340,6 @@ class BandSyncJobsHistoryTest {
 
 // ---- shared by the two classes above ----
 
-/** A new app process: the band client and BLE manager singletons start empty, no tap is recent, as after a launch. */
-internal fun newProcess() {
-    SingleClickListener.lastTimeClicked = 0
-    listOf(BleManager::class.java to "mInstance", RxE80Client::class.java to "_instance").forEach { (c, f) ->
-        c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
-    }
-}
-
-/** Answers the app a moment later, in order, as a device does (the drivers listen only after they write). */
-internal fun PlayedPeripheral.answer(bytes: ByteArray, from: UUID = BandSyncJobsTest.C3) {
-    answers.schedule({ send(from, bytes) }, 50, TimeUnit.MILLISECONDS)
-}
-
-private val answers = Executors.newSingleThreadScheduledExecutor()
-
 /** The app's writes of a band command (type, subtype), in order; copied, as the app writes from its own threads. */
 internal fun PlayedPeripheral.writes(type: Int, sub: Int) =
     ArrayList(written).map { it.second }.filter { it[0].toInt() == type && it[1].toInt() == sub }
@@ -403,14 +382,6 @@ internal var userId = ""
 /** A published reading's blood pressure (systolic, diastolic). */
 internal fun JsonObject.bp() = getAsJsonObject("blood_pressure").let {
     it.getAsJsonObject("systolic_blood_pressure")["value"].asInt to it.getAsJsonObject("diastolic_blood_pressure")["value"].asInt
-}
-
-/** A column of the app's Room database (idlogiq_rpm), read as text. */
-internal fun room(sql: String, vararg args: String): List<String?> {
-    val path = RuntimeEnvironment.getApplication().getDatabasePath("idlogiq_rpm").path
-    SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-        db.rawQuery(sql, args).use { c -> return (0 until c.count).map { c.moveToPosition(it); c.getString(0) } }
-    }
 }
 
 /** The blood pressures Room holds for the device's readings (measure history), as "sys/dia", oldest first. */

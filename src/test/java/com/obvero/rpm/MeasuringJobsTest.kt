@@ -201,9 +201,6 @@ class MeasuringJobsTest {
         at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(), (at[Calendar.MONTH] + 1).toByte(),
         at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(), at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte())
 
-    /** Sends [value] as the phone's Bluetooth stack delivers it: on a binder thread, not the main one. */
-    private fun PlayedPeripheral.indicate(uuid: UUID, value: ByteArray) = kotlin.concurrent.thread { send(uuid, value) }.join()
-
     @Test
     fun ut201TemperatureIsShownStoredAndSent() { // job 32, issue 20 fault 2
         signedInToMeasure()
@@ -214,9 +211,9 @@ class MeasuringJobsTest {
         thermometer.acceptConnection()
         thermometer.awaitSubscribed(sig(0x2A1C))
         val now = Calendar.getInstance()
-        thermometer.indicate(sig(0x2A1C), temperature(368, false, now.apply { add(Calendar.SECOND, 2) }))
+        thermometer.sendOffMain(sig(0x2A1C), temperature(368, false, now.apply { add(Calendar.SECOND, 2) }))
         waitForShown(view, "98.2") // in the user's unit, °F
-        thermometer.indicate(sig(0x2A1C), temperature(991, true, now.apply { add(Calendar.SECOND, 2) }))
+        thermometer.sendOffMain(sig(0x2A1C), temperature(991, true, now.apply { add(Calendar.SECOND, 2) }))
         waitForShown(view, "99.1")
         assertEquals(listOf("36.8", "37.3"), storedValues().filter { it.startsWith("body_temperature") }.map { "%.1f".format(java.util.Locale.ROOT, it.split(" ")[2].toDouble()) })
         waitFor { received("thermob").count { it.has("body_temperature") } == 2 }
@@ -240,7 +237,7 @@ class MeasuringJobsTest {
             oximeter.awaitSubscribed(receive)
             // the finger put in late: the screen says so
             if (!reading.third) {
-                oximeter.indicate(receive, berryMed(0, 0, finger = false))
+                oximeter.sendOffMain(receive, berryMed(0, 0, finger = false))
                 waitForShown(view, screen.getString(R.string.finger_not_detected))
             }
             // the oximeter streams a batch of frames every 100 ms
@@ -251,6 +248,7 @@ class MeasuringJobsTest {
             tapButton(screen, R.id.btn_stop)
             waitUntilShown(screen.findViewById(R.id.btnRestart)!!)
         }
+        waitFor { storedValues().count { " pi " !in it } == 4 } // stored after the stop, off the main thread
         assertEquals(listOf("heart_rate 75 bpm", "oxygen_saturation 97 %", "heart_rate 82 bpm", "oxygen_saturation 95 %"),
             storedValues().filter { " pi " !in it }.map { it.substringAfter(" ") })
         waitFor { received("spo2a").count { it.has("oxygen_saturation") } == 2 }
