@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The holter and pedometer jobs of issue 20 (jobs 36, 39, 52): a device stored as
+ * The holter, VBeat and pedometer jobs of issue 20 (jobs 36, 37, 39, 52, 53): a device stored as
  * pairing leaves it, its screen opened from DevicePreview's method row, the device played over BLE
  * as its driver's code expects, and what the screen shows, Room holds and the stand-in receives.
  */
@@ -44,6 +44,11 @@ class HolterPedometerJobsTest {
         AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter { it.get("deviceModel")?.asString == model }
 
     private fun tapButton(screen: Activity, id: Int) = tap(screen.findViewById<View>(id)!!)
+
+    /** The recordings of [model] the stand-in received (POST v1/holter/import), each as its parts by name. */
+    private fun uploads(model: String) = AppStart.backend.posted("holter")
+        .map { r -> r.getAsJsonArray("parts").associate { it.asJsonObject.let { p -> p["name"].asString to p } } }
+        .filter { it.getValue("deviceModel")["text"].asString == model }
 
     @Test
     fun and987StepCountIsShownStoredAndSent() { // job 39
@@ -128,9 +133,8 @@ class HolterPedometerJobsTest {
         waitForShown(view, screen.getString(R.string.data_sync_completed))
         assertTrue(shownText(view), listOf("08:15 AM", "09:40 PM").all { it in shownText(view) })
         assertEquals(recordings.keys, room("SELECT name FROM synced_files WHERE sync_pending = 0").toSet())
-        val uploads = AppStart.backend.posted("holter").map { upload ->
-            upload.getAsJsonArray("parts").map { it.asJsonObject }.associateBy { it.get("name").asString } }
-        assertEquals(listOf("holtb", "holtb"), uploads.map { it.getValue("deviceModel").get("text").asString })
+        val uploads = uploads("holtb")
+        assertEquals(2, uploads.size)
         assertEquals(recordings.mapValues { Base64.getEncoder().encodeToString(it.value) },
             uploads.associate { it.getValue("file").get("filename").asString to it.getValue("file").get("data").asString })
     }
@@ -191,12 +195,9 @@ class HolterPedometerJobsTest {
         tapText(view, "Ann") // the device's users, read from usr.dat
         waitForShown(view, "Data sync completed", 60)
         assertTrue(shownText(view).contains("March 06, 2024\n09:15 AM\nTue, 05 Mar 2024\nMarch 05, 2024\n08:30 AM\n"))
-        val uploads = AppStart.backend.posted("holter").map { r -> r.getAsJsonArray("parts").associate { it.asJsonObject.let { p -> p["name"].asString to p } } }
+        val uploads = uploads("holta")
         assertEquals(listOf("20240306091500" to ecg2.toList(), "20240305083000" to ecg1.toList()),
             uploads.map { it["file"]!!["filename"].asString to java.util.Base64.getDecoder().decode(it["file"]!!["data"].asString).toList() })
-        assertEquals(listOf("holta", "holta"), uploads.map { it["deviceModel"]!!["text"].asString })
-        val db = appSingleton<com.obvero.rpm.data.local.db.AppDatabase>("provideAppDatabase").openHelper.readableDatabase
-        assertEquals(listOf("20240306091500 0", "20240305083000 0"), db.query("SELECT name, sync_pending FROM synced_files ORDER BY id").use { c ->
-            generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getInt(1)}" else null }.toList() })
+        assertEquals(listOf("20240306091500 0", "20240305083000 0"), room("SELECT name || ' ' || sync_pending FROM synced_files ORDER BY id"))
     }
 }
