@@ -4,9 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.bluetooth.BluetoothManager
 import android.net.Uri
 import android.provider.Settings
@@ -15,7 +12,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -52,8 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPackageManager
-import org.robolectric.util.ReflectionHelpers
 
 private val app get() = RuntimeEnvironment.getApplication()
 
@@ -100,7 +94,7 @@ private fun lastStatusSync(): Map<String, String> =
     AppStart.backend.posted("sync-status").last()["list"].asJsonArray
         .associate { it.asJsonObject["hwId"].asString to it.asJsonObject["status"].asString }
 
-/** Jobs 16, 18, 19, 20, 28 and 29 (issue 19): home, shortcuts, help, app info, peripheral settings, permissions. */
+/** Jobs 16, 18, 19, 28 and 29 (issue 19): home, shortcuts, help, peripheral settings, permissions (job 20 with job 78 in SettingsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -154,24 +148,6 @@ class HomeJobsTest {
         val web = tutorial!!.requireView().find<WebView>(R.id.wvContent)
         val url = await { shadowOf(web).lastLoadedUrl }
         assertTrue(url, url.startsWith("https://tutorial.example/entry-tutorial?") && url.contains("redirect=home"))
-    }
-
-    @Test
-    fun appInfoShowsThePhonesIdentity() {
-        // the phone's id and the app as installed, signed (Robolectric gives neither)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0f2b9c3d4e6f")
-        ReflectionHelpers.getStaticField<Map<String, PackageInfo>>(ShadowPackageManager::class.java, "packageInfos")[app.packageName]!!
-            .signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d"))) }
-        val main = signedIn()
-        // Profile's version item (its "About" item is in no list), tapped six times half a second apart
-        val list = main.openProfile()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idle()
-        repeat(6) { tap(main.find(R.id.tvVersion)); Thread.sleep(600) }
-        val info = await { main.shownPage() as? DeviceInfoFragment }
-        val aid = info.requireView().find<TextView>(R.id.tv_aid)
-        waitFor { aid.text.toString() == "5A1E0F2B9C3D4E6F" }
-        waitFor { listOf(R.id.imv_qrcode, R.id.imv_barcode).all { info.requireView().find<ImageView>(it).drawable != null } }
     }
 
     @Test

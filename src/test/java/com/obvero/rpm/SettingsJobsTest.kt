@@ -178,7 +178,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun sixTapsOnTheVersionOpenDeveloperMode() {
+    fun sixTapsOnTheVersionOpenDeveloperModeWithThePhonesIdentity() { // jobs 78 and 20
         val main = signedIn()
         // the id and the signing certificate an installed app has on a device
         android.provider.Settings.Secure.putString(main.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
@@ -194,6 +194,8 @@ class SettingsJobsTest {
         waitFor { main.shownPage() is DeviceInfoFragment }
         assertEquals("9774D56D682E549C", main.page().findViewById<TextView>(R.id.tv_aid)!!.text.toString())
         assertTrue(main.page().findViewById<TextView>(R.id.tv_sign)!!.text.isNotBlank())
+        // job 20: the phone's id drawn as a QR code and a barcode
+        waitFor { listOf(R.id.imv_qrcode, R.id.imv_barcode).all { main.page().findViewById<android.widget.ImageView>(it)!!.drawable != null } }
     }
 
     @Test
