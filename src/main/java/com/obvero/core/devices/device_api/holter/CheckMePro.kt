@@ -23,7 +23,6 @@ import com.obvero.core.devices.device_api.holter.vitom.ReadContentPkg
 import com.obvero.core.devices.device_api.holter.vitom.StartReadPkg
 import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.core.exceptions.NoSignalException
-import java.util.concurrent.TimeoutException
 import com.obvero.core.helper.waitForFirstRecord
 import com.obvero.core.helper.waitForNextRecord
 import com.obvero.core.helper.bluetooth.BondingHelper
@@ -47,6 +46,7 @@ import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import java.util.UUID
 import kotlin.experimental.inv
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
