@@ -376,9 +376,6 @@ internal fun published(count: Int, device: HealthDevice, match: (JsonObject) -> 
     AppStart.backend.vitalSigns(userId).map { it.asJsonObject }
         .filter { it["hwId"]?.asLong == device.hwIdentifier && match(it) }.takeIf { it.size >= count }
 
-/** The stand-in's user of the running class. */
-internal var userId = ""
-
 /** A published reading's blood pressure (systolic, diastolic). */
 internal fun JsonObject.bp() = getAsJsonObject("blood_pressure").let {
     it.getAsJsonObject("systolic_blood_pressure")["value"].asInt to it.getAsJsonObject("diastolic_blood_pressure")["value"].asInt

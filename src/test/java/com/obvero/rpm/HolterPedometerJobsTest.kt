@@ -27,10 +27,8 @@ import java.util.concurrent.atomic.AtomicReference
 @RunWith(RobolectricTestRunner::class)
 class HolterPedometerJobsTest {
     companion object {
-        lateinit var userId: String
-
         @BeforeClass @JvmStatic
-        fun backend() { userId = startBackendWithUser() }
+        fun backend() { startBackendWithUser() }
 
         @AfterClass @JvmStatic
         fun stop() = AppStart.stopBackend()
@@ -38,12 +36,6 @@ class HolterPedometerJobsTest {
 
     @After
     fun tearDown() = resetDefaultEventBus()
-
-    /** The readings of [model] the backend received over MQTT. */
-    private fun received(model: String) =
-        AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter { it.get("deviceModel")?.asString == model }
-
-    private fun tapButton(screen: Activity, id: Int) = tap(screen.findViewById<View>(id)!!)
 
     /** The recordings of [model] the stand-in received (POST v1/holter/import), each as its parts by name. */
     private fun uploads(model: String) = AppStart.backend.posted("holter")

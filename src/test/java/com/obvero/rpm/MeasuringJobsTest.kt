@@ -26,10 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class MeasuringJobsTest {
     companion object {
-        lateinit var userId: String
-
         @BeforeClass @JvmStatic
-        fun backend() { userId = startBackendWithUser() }
+        fun backend() { startBackendWithUser() }
 
         @AfterClass @JvmStatic
         fun stop() = AppStart.stopBackend()
@@ -37,12 +35,6 @@ class MeasuringJobsTest {
 
     @After
     fun tearDown() = resetDefaultEventBus()
-
-    /** The readings of [model] the backend received over MQTT. */
-    private fun received(model: String) =
-        AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter { it.get("deviceModel")?.asString == model }
-
-    private fun tapButton(screen: Activity, id: Int) = tap(screen.findViewById<View>(id)!!)
 
     /** A Blood Pressure Measurement record (mmHg, no time stamp, with pulse), as the GATT specification lays it out. */
     private fun bloodPressure(systolic: Int, diastolic: Int, pulse: Int) =

@@ -33,10 +33,8 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ScaleWatchJobsTest {
     companion object {
-        lateinit var userId: String
-
         @BeforeClass @JvmStatic
-        fun backend() { userId = startBackendWithUser() }
+        fun backend() { startBackendWithUser() }
 
         @AfterClass @JvmStatic
         fun stop() = AppStart.stopBackend()
@@ -44,10 +42,6 @@ class ScaleWatchJobsTest {
 
     @After
     fun tearDown() = resetDefaultEventBus()
-
-    /** The readings of [model] the backend received over MQTT. */
-    private fun received(model: String) =
-        AppStart.backend.vitalSigns(userId).map { it.asJsonObject }.filter { it.get("deviceModel")?.asString == model }
 
     /**
      * A stored record of the Uni scale as UniScaleHistoryDecoder reads it: heart rate, status (0xC0:
