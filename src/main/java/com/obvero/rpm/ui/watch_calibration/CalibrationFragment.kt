@@ -149,9 +149,9 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
                 )
                 showMsg(it.errorMsg, true)
             } else {
-                binding.btnSubmit.isEnabled = true
-                // Either field becoming valid resets both colours to black and re-enables submit,
-                // even if the other field is still in error.
+                binding.btnSubmit.isEnabled = it is ValidateResult.Success
+                // Either field becoming valid resets both colours to black; submit is enabled once
+                // both values are valid.
                 binding.edtBpDia.setTextColor(
                     ResourceHelper.getColor(
                         requireContext(),
@@ -178,7 +178,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
                 )
                 showMsg(it.errorMsg, true)
             } else {
-                binding.btnSubmit.isEnabled = true
+                binding.btnSubmit.isEnabled = it is ValidateResult.Success
                 binding.edtBpDia.setTextColor(
                     ResourceHelper.getColor(
                         requireContext(),

@@ -86,11 +86,10 @@ open class CalibrationViewModel @Inject constructor(
     var systolic: String = ""
         set(value) {
             field = value
-            // Clearing the field keeps the previous numeric value and posts no new status.
-            if (value.isNotBlank()) {
+            run {
                 try {
-                    // Reads the backing field just assigned; a value like "12a" or one beyond Int
-                    // range throws and is stored as -1.
+                    // Reads the backing field just assigned; a value like "12a", a cleared field or
+                    // one beyond Int range throws and is stored as -1.
                     this.systolicValue = systolic.toInt()
                 } catch (e: Exception) {
                     this.systolicValue = -1
@@ -103,7 +102,7 @@ open class CalibrationViewModel @Inject constructor(
     var diastolic: String = ""
         set(value) {
             field = value
-            if (value.isNotBlank()) {
+            run {
                 try {
                     this.diastolicValue = diastolic.toInt()
                 } catch (e: Exception) {

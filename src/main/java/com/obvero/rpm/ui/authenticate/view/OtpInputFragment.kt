@@ -212,11 +212,11 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
         }
 
         viewModel.changePasswordCompleted.observe(viewLifecycleOwner) {
-            if (it) { // Password updated, return to profile
+            if (it) { // Password updated, return to where the change started
                 Toasty.success(requireContext(), R.string.update_password_success, Toast.LENGTH_LONG).show()
-                // With inclusive = false, the stack is popped back to the profile screen and
-                // profile itself stays.
-                findNavController().popBackStack(R.id.navigation_profile, false)
+                // With inclusive = true, the change-password graph is popped whole, back to the
+                // screen that opened it (Profile or Shortcuts).
+                findNavController().popBackStack(R.id.nav_change_password, true)
             }
         }
 

@@ -79,6 +79,7 @@ class PublicSettingViewModel @Inject constructor(
 
     fun onHttpsToggled(flag: Boolean){
         httpsProviderService.onHttpsToggled(flag)
+        httpsProviderEnable.postValue(flag)
     }
 
     /**

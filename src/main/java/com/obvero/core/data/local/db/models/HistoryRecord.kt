@@ -41,13 +41,13 @@ data class HistoryRecord(
     var valueEndTime: Long? = 0
 ) {
     /**
-     * Builds the head row from the header fields and copies measureId onto its id; rpmPlatform,
-     * inputType and sentDate are not passed to it.
+     * Builds the head row from the header fields and copies measureId onto its id.
      */
     val head: MeasureHistoryHead get() {
         val retVal = MeasureHistoryHead(
             userId, companyId, hwId, deviceId, deviceModel,
-            sessionId, startTime, endTime, sequence, ts, syncStatus, utcOffset
+            sessionId, startTime, endTime, sequence, ts, syncStatus, utcOffset,
+            rpmPlatform, inputType, sentDate
         )
 
         retVal.id = measureId
