@@ -12,6 +12,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -244,13 +245,21 @@ class AccountJobsTest {
         assertEquals("", userAuth().getToken())
     }
 
-    /** Job 15: the login's settings open the contact page and check for a new version. */
+    /** Job 15: the login's settings switch the HTTPS provider and open the contact page. */
     @Test
     fun publicSettings() {
         phoneSetUp()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         tap(login.view(R.id.settingTv))
         assertTrue(login.shownPage() is PublicSettingFragment)
+        // the HTTPS provider switch goes on, off and on again on the same screen (issue 27)
+        val list = login.view<View>(R.id.section_utility).findViewById<RecyclerView>(R.id.rv_session_list)!!
+        val switch = { list.row(app.getString(R.string.https_provider)).findViewById<CompoundButton>(R.id.sw_on_off)!! }
+        for (on in listOf(true, false, true)) {
+            tap(switch())
+            assertEquals("setting after a tap to on=$on", if (on) "https" else "mqtt", prefs().getString("using_https_provider", "mqtt"))
+            assertEquals("switch shown after a tap to on=$on", on, switch().isChecked)
+        }
         tap(login.row(R.string.contact_information))
         waitFor { login.shownPage() is OBSetupFragment }
     }
