@@ -29,12 +29,14 @@ import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.authenticate.view.OtpInputFragment
 import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.custom.SingleClickListener
+import com.obvero.rpm.ui.home.HomeFragment
 import com.obvero.rpm.ui.kyc.KYCActivity
 import com.obvero.rpm.ui.kyc.KYCFragment
 import com.obvero.rpm.ui.onboarding.OBSetupFragment
 import com.obvero.rpm.ui.onboarding.OnBoardingActivity
 import com.obvero.rpm.ui.permissions.PermissionsFragment
 import com.obvero.rpm.ui.profile.ProfileFragment
+import com.obvero.rpm.ui.shortcuts.ShortcutsFragment
 import com.obvero.rpm.ui.splash.SplashActivity
 import com.obvero.rpm.ui.user_login.LoginActivity
 import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
@@ -166,9 +168,9 @@ class AccountJobsTest {
         assertTrue(AppStart.backend.checkPassword(bobId, "n3w-pass"))
     }
 
-    /** Job 7: Profile's "set password by OTP" row changes the password with a code and comes back to Profile. */
+    /** Job 7: "set password by OTP" changes the password with a code and comes back where it started: Profile, and Home's Shortcuts (issue 27). */
     @Test
-    fun changePasswordViaOtpFromProfile() {
+    fun changePasswordViaOtpFromProfileAndShortcuts() {
         val main = signedIn()
         var row = main.openProfile().row(app.getString(R.string.set_password_by_otp))
         while (!row.hasOnClickListeners()) row = row.parent as View
@@ -179,6 +181,16 @@ class AccountJobsTest {
         waitFor { main.shownPage() is ProfileFragment }
         assertEquals(app.getString(R.string.update_password_success), ShadowToast.getTextOfLatestToast())
         assertTrue(AppStart.backend.checkPassword(annId, "n3w-s3cret"))
+
+        tap(main.findViewById<View>(R.id.navigation_home)!!)
+        tapText(await { (main.shownPage() as? HomeFragment)?.view }, app.getString(R.string.shortcuts))
+        tapText(await { (main.shownPage() as? ShortcutsFragment)?.view }, app.getString(R.string.set_password_by_otp))
+        fillPasswordForm(main, ANN_PHONE, "n3w-s3cr3t")
+        ShadowToast.reset()
+        enterCode(main, AppStart.backend.lastOtp())
+        waitFor { main.shownPage() is ShortcutsFragment }
+        assertEquals(app.getString(R.string.update_password_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(AppStart.backend.checkPassword(annId, "n3w-s3cr3t"))
     }
 
     /** Job 10: the KYC link opens the portal page; the token the page hands over logs the user in to MainActivity. */
