@@ -149,9 +149,14 @@ class BandSyncJobsTest {
         sys.setText("120"); dia.setText("130"); idle()
         waitFor { !calibration.findViewById<View>(R.id.btnSubmit)!!.isEnabled }
         assertTrue(calibration.getString(R.string.blood_pressure_invalid_format) in screen.texts())
+        // a valid pair, then diastolic cleared (issue 27 fault 3): Submit is off until both are valid
+        val submit = calibration.findViewById<View>(R.id.btnSubmit)!!
+        dia.setText("80"); idle(); waitFor { submit.isEnabled }
+        dia.setText(""); idle(); assertFalse("Submit on with diastolic cleared", submit.isEnabled)
+        sys.setText("120"); idle(); assertFalse("Submit on again, diastolic still cleared", submit.isEnabled)
         dia.setText("80"); idle()
-        waitFor { calibration.findViewById<View>(R.id.btnSubmit)!!.isEnabled }
-        tap(calibration.findViewById<View>(R.id.btnSubmit)!!)
+        waitFor { submit.isEnabled }
+        tap(submit)
         band.acceptConnection()
 
         val sent = await { band.writes(3, 3).lastOrNull() }
