@@ -172,6 +172,7 @@ class LogbookDmpReminderJobsTest {
         val answer = sent.getAsJsonArray("questionnaire")[0].asJsonObject.getAsJsonArray("responses").single().asJsonObject
         assertEquals("r1", answer["id"].asString)
         assertTrue(answer.toString(), "74.8" in answer["data"].toString())
+        assertEquals("m", answer["data"].asJsonObject.getAsJsonArray("vitalSigns").single().asJsonObject["input_type"].asString)
         assertEquals(1, count("select count(*) from CachedDmpSubmitted where sid = 's1'"))
     }
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvero.core.ble.time_service.CurrentTimeService
+import com.obvero.omh.schema.custom.InputType
 import com.obvero.rpm.healthwidget.CollectionAdapterService
 import com.obvero.rpm.healthwidget.HealthWidgetConfigureActivity
 import com.obvero.rpm.healthwidget.HealthWidgetProvider
@@ -257,7 +258,7 @@ class BackgroundJobsTest {
     fun readingsNotYetSentGoUpOverMqttInTheBackground() {
         signIn()
         storedBloodPressure(121, 79)
-        storedBloodPressure(118, 76)
+        storedBloodPressure(118, 76, inputType = InputType.MANUAL)
         // the app's start with the user signed in sets up MQTT (App.onCreate)
         (RuntimeEnvironment.getApplication() as App).healthLogService.setup().blockingAwait()
         val before = AppStart.backend.posted("mqtt").size
@@ -266,6 +267,8 @@ class BackgroundJobsTest {
         waitFor { AppStart.backend.posted("mqtt").size >= before + 2 }
         val sent = AppStart.backend.posted("mqtt").drop(before).map { it.toString() }
         assertTrue("$sent", sent.any { "121" in it } && sent.any { "118" in it } && sent.all { ann in it })
+        // the manual reading read back from Room goes up as manual (issue 27)
+        assertTrue("$sent", sent.any { "118" in it && "\"input_type\":\"m\"" in it })
         waitFor { appDatabase().measureHistoryDAO().loadUnSyncedLogsSingle().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().isEmpty() }
     }
 

@@ -78,9 +78,9 @@ class VitalSignHelper {
 
         /**
          * Maps each present section of a patient log to one or more records, all sharing the same
-         * session, device and platform. A null log gives an empty list. The output order follows
-         * the order of the sections below, and sections that are absent add nothing. When
-         * localizedUnit is given, glucose, temperature and weight values are converted by it.
+         * session, device, platform and input type. A null log gives an empty list. The output
+         * order follows the order of the sections below, and sections that are absent add nothing.
+         * When localizedUnit is given, glucose, temperature and weight values are converted by it.
          */
         fun detectVitalSigns(patientLog: PatientLog?, sessionId: Long?, platform: String, localizedUnit: LocalizedUnit? = null): ArrayList<BaseVitalSignInfo> {
             val vsInfo = ArrayList<BaseVitalSignInfo>()
@@ -715,7 +715,7 @@ class VitalSignHelper {
                 }
             }
 
-            return vsInfo
+            return vsInfo.onEach { v -> patientLog?.inputType?.let { v.inputType = it.code } }
         }
 
     }
