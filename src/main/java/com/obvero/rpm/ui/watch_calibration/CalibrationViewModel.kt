@@ -86,32 +86,28 @@ open class CalibrationViewModel @Inject constructor(
     var systolic: String = ""
         set(value) {
             field = value
-            run {
-                try {
-                    // Reads the backing field just assigned; a value like "12a", a cleared field or
-                    // one beyond Int range throws and is stored as -1.
-                    this.systolicValue = systolic.toInt()
-                } catch (e: Exception) {
-                    this.systolicValue = -1
-                }
-                // Both values are validated together, so editing one field can change the status
-                // shown for the other.
-                systolicStatus.postValue(validate(systolicValue, diastolicValue))
+            try {
+                // Reads the backing field just assigned; a value like "12a", a cleared field or
+                // one beyond Int range throws and is stored as -1.
+                this.systolicValue = systolic.toInt()
+            } catch (e: Exception) {
+                this.systolicValue = -1
             }
+            // Both values are validated together, so editing one field can change the status
+            // shown for the other.
+            systolicStatus.postValue(validate(systolicValue, diastolicValue))
         }
     var diastolic: String = ""
         set(value) {
             field = value
-            run {
-                try {
-                    this.diastolicValue = diastolic.toInt()
-                } catch (e: Exception) {
-                    this.diastolicValue = -1
-                }
-                // Posted to its own status, so systolicStatus may still hold a result computed
-                // before this diastolic value existed.
-                diastolicStatus.postValue(validate(systolicValue, diastolicValue))
+            try {
+                this.diastolicValue = diastolic.toInt()
+            } catch (e: Exception) {
+                this.diastolicValue = -1
             }
+            // Posted to its own status, so systolicStatus may still hold a result computed
+            // before this diastolic value existed.
+            diastolicStatus.postValue(validate(systolicValue, diastolicValue))
         }
 
     /**
