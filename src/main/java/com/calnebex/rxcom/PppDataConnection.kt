@@ -120,7 +120,7 @@ class PppDataConnection(val port: UsbSerialPort) : DataConnection {
                     // The index wraps modulo BUFSIZ, so a frame longer than the buffer overwrites
                     // its own start instead of overflowing.
                     frameBuffer[pointer.incrementAndGet() % BUFSIZ] = buffer[idx]
-                    val frame = frameBuffer.copyOfRange(0, pointer.get() + 1)
+                    val frame = frameBuffer.copyOfRange(0, pointer.get() % BUFSIZ + 1)
                     try {
                         val parsedFrame = ReceivePppFrame.fromFrameNullable(frame)
                         if (parsedFrame != null) {
