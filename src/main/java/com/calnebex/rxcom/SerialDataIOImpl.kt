@@ -134,6 +134,7 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
                     setState(State.STOPPED)
                 }
             }
+            if (getState() == State.STOPPING) setState(State.STOPPED)
             Timber.i("Stepping mState=%s", getState())
         }
     }
@@ -186,7 +187,7 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
                 Timber.i("on_status: $it")
                 if(it == Status.ACTIVE)
                     emitter.onSuccess(true)
-                else if(it == Status.ERROR)
+                else if(it == Status.ERROR || it == Status.LOST)
                     emitter.onError(UnknownException())
             }
             emitter.setCancellable {
@@ -316,8 +317,9 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
             .doOnSubscribe {
                 queueWriteBuffer(payload)
             }.filter { it.isSuccess && it.getOrNull() != null }
-            .map { it.getOrNull()!! }.buffer(500, TimeUnit.MILLISECONDS)
-            .map { it.joinToString { it.toString(Charsets.US_ASCII) }}.firstOrError()
+            .map { it.getOrNull()!! }.scan(ByteArray(0)) { acc, bytes -> acc + bytes }
+            .debounce(500, TimeUnit.MILLISECONDS).filter { it.isNotEmpty() }
+            .map { it.toString(Charsets.US_ASCII) }.firstOrError()
     }
 
     internal fun queueWriteBuffer(data: ByteArray){
