@@ -189,6 +189,13 @@ class BleModule(
             // state and then completes. ignoreElements turns that into plain completion of the
             // returned Completable.
             return Completable.create { emitter ->
+                val currentState = this.bluetoothAdapter.state
+                if ((desiredAdapterState == AdapterState.STATE_ON && currentState == BluetoothAdapter.STATE_ON) ||
+                    (desiredAdapterState == AdapterState.STATE_OFF && currentState == BluetoothAdapter.STATE_OFF)
+                ) {
+                    emitter.onComplete()
+                    return@create
+                }
                 val disposable = RxBleAdapterStateObservable(context)
                     .takeUntil(DesiredStatePredicate(desiredAdapterState))
                     .ignoreElements()
@@ -308,7 +315,7 @@ class BleModule(
             // It covers the link itself as well as the refresh, priority and MTU steps. Null means
             // no timeout.
             if (timeout != null) {
-                connection = connection.timeout(timeout, TimeUnit.MILLISECONDS)
+                connection = connection.timeout(Observable.timer(timeout, TimeUnit.MILLISECONDS)) { Observable.never<Long>() }
             }
             val disposable = connection.subscribe(
                 ConnectSuccessConsumer(this, device, source),
@@ -735,11 +742,12 @@ class BleModule(
         }
 
         // Each subscription overwrites scanDisposable, so stopDeviceScan and destroyClient only
-        // stop the most recent scan. No cancellable is set, so disposing the returned Observable
-        // does not dispose scanDisposable.
+        // stop the most recent scan. Disposing the returned Observable stops the scan it started.
         return Observable.create { emitter: ObservableEmitter<ScanResult> ->
-            scanDisposable = rxBleClient!!.scanBleDevices(settings, *filters)
+            val disposable = rxBleClient!!.scanBleDevices(settings, *filters)
                 .subscribe(ScanResultConsumer(this, emitter), ScanErrorConsumer(emitter, this))
+            scanDisposable = disposable
+            emitter.setCancellable { disposable.dispose() }
         }
     }
 
