@@ -75,10 +75,12 @@ data class RecurringRule(
         if (excludeOff) {
             sCalendar.set(Calendar.HOUR_OF_DAY, 0)
             sCalendar.set(Calendar.MINUTE, 0)
+            sCalendar.set(Calendar.SECOND, 0)
             sCalendar.set(Calendar.MILLISECOND, 0)
 
             cCalendar.set(Calendar.HOUR_OF_DAY, 0)
             cCalendar.set(Calendar.MINUTE, 0)
+            cCalendar.set(Calendar.SECOND, 0)
             cCalendar.set(Calendar.MILLISECOND, 0)
         }
 
@@ -167,9 +169,11 @@ data class RecurringRule(
                 //Here, freqWeekDay and currentWeekday are equal
                 val weekInMonth =
                     ceil(calendar.get(Calendar.DAY_OF_MONTH).toDouble() / 7).toInt()
-                // A position value of -1 matches only when weekInMonth is 5, meaning day 29 or
-                // later. Example: day 22 gives ceil(22/7) = 4.
-                if (getBySetPosRule()?.value == -1 && weekInMonth > 4) return true
+                // A position value of -1 matches when no later day of the month falls on the same
+                // weekday, that is when the day plus 7 exceeds the month's last day.
+                if (getBySetPosRule()?.value == -1 &&
+                    calendar.get(Calendar.DAY_OF_MONTH) + 7 > calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                ) return true
                 getBySetPosRule()?.value == weekInMonth
             }
             else -> false
