@@ -948,7 +948,15 @@ object PatientLogAdapter {
                                 // Integer averages divide as Float and round to nearest, so
                                 // readings 71, 72 and 74 (sum 217, len 3, 72.33) store 72, and 71
                                 // and 72 (71.5) store 72.
-                                intValue = (sum.toFloat() / len).roundToInt()
+                                // Category codes (meal, sleep, specimen, gender, body type) keep
+                                // the first reading instead of a mean.
+                                if (attribute !in setOf(
+                                        VSCapability.BLOOD_GLUCOSE_MEAL.value,
+                                        VSCapability.BLOOD_GLUCOSE_SLEEP.value,
+                                        VSCapability.BLOOD_GLUCOSE_SPECIMEN.value,
+                                        VSCapability.CUSTOM_BODY_FAT_GENDER.value,
+                                        VSCapability.CUSTOM_BODY_TYPE.value
+                                    )) intValue = (sum.toFloat() / len).roundToInt()
                             }
                         }
 
