@@ -86,11 +86,10 @@ interface DmpUserRecordDAO {
         var count = 0
         for(profile  in profiles) {
             val id = getDmpProfileIdAsync(profile.headId, profile.profileId)
-            // A found id is copied in, but the insert below still uses the default abort strategy,
-            // so an existing row leads to a constraint failure.
+            // A found id is copied in, so the update below hits that row.
             if (id != null) profile.id = id
-            // Runs for new and existing profiles alike.
-            insertDmpProfileAsync(profile)
+            // Existing profiles are updated, new ones inserted.
+            if (id != null) updateProfile(profile).blockingAwait() else insertDmpProfileAsync(profile)
             count++
         }
         return count
@@ -103,8 +102,8 @@ interface DmpUserRecordDAO {
             // Reminders are keyed by headId, remote reminder id and dmpId.
             val id = getReminderIdAsync(reminder.headId, reminder.remoteReminderId, reminder.dmpId)
             if (id != null) reminder.id = id
-            // An insert, not an update, even when an id was found above.
-            insertReminderAsync(reminder)
+            // An update when an id was found above, otherwise an insert.
+            if (id != null) updateReminder(reminder).blockingAwait() else insertReminderAsync(reminder)
             count++
         }
         return count
@@ -218,11 +217,10 @@ interface DmpUserRecordDAO {
     fun getSessionVersion(sId: String, pId: String): Single<DmpSessionVersionRecord>
 
     /**
-     * pId is not used in the SQL; rows are filtered by dmpKey alone, and only ones visited or
-     * created at least once come back.
+     * Rows of the dmp for the profile pId, newest first.
      */
     @Transaction
-    @Query("select * from DmpSessionVersionRecord where dmpKey = :dmpKey and (lastVisitedTime > 0 or lastCreated > 0) order by lastVisitedTime desc")
+    @Query("select * from DmpSessionVersionRecord where dmpKey = :dmpKey and profileId = :pId order by tId desc")
     fun getSessionVersionOfDmp(dmpKey: String, pId: String): Single<List<DmpSessionVersionRecord>>
 
     /**
