@@ -2029,13 +2029,19 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
   @Override
   public Single<List<DmpSessionVersionRecord>> getSessionVersionOfDmp(final String dmpKey,
       final String pId) {
-    final String _sql = "select * from DmpSessionVersionRecord where dmpKey = ? and (lastVisitedTime > 0 or lastCreated > 0) order by lastVisitedTime desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "select * from DmpSessionVersionRecord where dmpKey = ? and profileId = ? order by tId desc";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (dmpKey == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, dmpKey);
+    }
+    _argIndex = 2;
+    if (pId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, pId);
     }
     return RxRoom.createSingle(new Callable<List<DmpSessionVersionRecord>>() {
       @Override
