@@ -50,26 +50,25 @@ interface LocalReminderExtendRecordDAO {
     fun getAllReminders(userId: String?): Single<List<LocalReminderExtendRecord>>
 
     /**
-     * rule_id is matched as a substring, so a short scheduleId can hit other rules whose ids
-     * contain it; LIMIT 1 picks any one.
+     * rule_id is matched exactly against schedule_id; LIMIT 1 returns at most one record.
      */
     @Query("SELECT * FROM LocalReminderExtendRecord " +
             "WHERE userId = :userId " +
             "AND source = :source " +
             "AND dmpId = :dmpId " +
-            "AND schedule_id LIKE '%' || :scheduleId || '%' LIMIT 1")
+            "AND schedule_id = :scheduleId LIMIT 1")
     fun getReminderBy( userId: String?,
                        dmpId: String,
                        scheduleId: String,
                        source: String): Single<LocalReminderExtendRecord>
 
     /**
-     * Without LIMIT, several substring matches still yield only one record.
+     * Returns the record whose schedule_id equals scheduleId.
      */
     @Query("SELECT * FROM LocalReminderExtendRecord " +
             "WHERE userId = :userId " +
             "AND source = :source " +
-            "AND schedule_id LIKE '%' || :scheduleId || '%'")
+            "AND schedule_id = :scheduleId")
     fun getReminderByScheduleRule( userId: String?,
                                    scheduleId:String?,
                                    source: String): Single<LocalReminderExtendRecord>
@@ -77,7 +76,7 @@ interface LocalReminderExtendRecordDAO {
     @Query("SELECT * FROM LocalReminderExtendRecord " +
             "WHERE userId = :userId " +
             "AND dmpId = :dmpId " +
-            "AND dmpReminderId LIKE '%' || :dmpReminderId || '%' " +
+            "AND dmpReminderId = :dmpReminderId " +
             "AND source = :source")
     fun getReminderByDmp( userId: String?,
                           dmpId: String?,
