@@ -26,12 +26,12 @@ class AppNotification(
     @SerializedName("id")
     var id: Long = 0
     /**
-     * Runs after the primary constructor, so whatever sentAt the caller passes, including 0L from
-     * the no-arg constructor, is overwritten.
+     * Runs after the primary constructor; a sentAt of 0L, as from the no-arg constructor, is
+     * replaced by the creation time.
      */
     init {
-        // The passed send time is always replaced by the creation time
-        sentAt = Date().time
+        // An unset send time (0L) is replaced by the creation time
+        if (sentAt == 0L) sentAt = Date().time
     }
 
     /**
