@@ -1,5 +1,6 @@
 package com.obvero.core.data.local.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -55,6 +56,7 @@ data class DmpProfileRecord(
      */
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "dbProfileId")
     var id: Long = 0
 
     // Gson output includes the id field as well as the constructor values.
