@@ -1,5 +1,6 @@
 package com.obvero.core.data.local.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -39,9 +40,10 @@ data class DmpReminderRecord(
     val dmpId: String?
 ) {
     /**
-     * Zero lets Room assign the key on insert; the raw table SQL names this column dbId, not id.
+     * Zero lets Room assign the key on insert; the column is named dbId, as in the raw table SQL.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "dbId")
     var id: Long = 0
 
     override fun toString(): String = Gson().toJson(this)
