@@ -57,6 +57,7 @@ data class DmpSessionQuestionRecord(
      * sessionQuestionDbId.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "sessionQuestionDbId")
     var id: Long = 0
 
     override fun toString(): String = Gson().toJson(this)
