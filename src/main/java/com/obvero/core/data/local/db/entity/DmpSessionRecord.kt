@@ -55,6 +55,7 @@ data class DmpSessionRecord(
      * Zero lets Room assign the key on insert; questions refer to it as sessionDbId.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "sessionDbId")
     var id: Long = 0
 
     override fun toString(): String = Gson().toJson(this)
