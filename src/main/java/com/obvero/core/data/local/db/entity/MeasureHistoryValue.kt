@@ -66,8 +66,8 @@ data class MeasureHistoryValue(
         const val MEASURE_ID_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_measure_id` ON `$TABLE_NAME` (`measure_id`)"
         const val VITAL_SIGN_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_vital_sign` ON `$TABLE_NAME` (`vital_sign`)"
         const val ATTRIBUTE_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_attribute` ON `$TABLE_NAME` (`attribute`)"
-        const val START_TIME_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_start_time` ON `$TABLE_NAME` (`value_start_time`)"
-        const val END_TIME_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_end_time` ON `$TABLE_NAME` (`value_end_time`)"
+        const val START_TIME_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_value_start_time` ON `$TABLE_NAME` (`value_start_time`)"
+        const val END_TIME_INDEX = "CREATE INDEX IF NOT EXISTS `index_measure_history_value_value_end_time` ON `$TABLE_NAME` (`value_end_time`)"
 
         /**
          * Runs after every insert and deletes every row whose start time is more than 30 days
