@@ -51,7 +51,7 @@ object DeviceModelDetector {
 
         // Exact names are checked first; only if none matches do the prefix and substring rules
         // below apply, in order.
-        val model = when (deviceName.uppercase(Locale.getDefault())) {
+        val model = when (deviceName.uppercase(Locale.ROOT)) {
             "BPM"-> DeviceConstants.Models.BPMB
             "BPM_01"-> DeviceConstants.Models.BPMB
             "BLUETOOTH BP" -> isBluetoothBP(manufacturerData)
@@ -112,7 +112,7 @@ object DeviceModelDetector {
                     deviceName.uppercase(Locale.getDefault())
                         .contains("FORA") -> DeviceConstants.Models.THERMOC
 
-                    deviceName.uppercase(Locale.getDefault())
+                    deviceName.uppercase(Locale.ROOT)
                         .contains("NONIN") -> DeviceConstants.Models.SPO2C
 
                     deviceName.uppercase(Locale.getDefault())
