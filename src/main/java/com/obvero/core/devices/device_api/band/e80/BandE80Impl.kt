@@ -44,8 +44,8 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
         Timber.i("measuring.....")
         val records: MutableList<MeasureRecord> = mutableListOf()
         // The syncs run strictly one after another on the single shared client, and each one adds
-        // to the same records list. If any sync fails, the whole chain errors and the records
-        // gathered so far are never emitted.
+        // to the same records list. If any sync fails, the records gathered so far are emitted
+        // before the error.
         return connect()
             .toSingleDefault(1)
             .flatMap {
@@ -69,6 +69,7 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                     records.add(MeasureRecord.init())
             }
             .flatMapObservable { Observable.fromIterable(records) }
+            .onErrorResumeNext { e -> Observable.fromIterable(records).concatWith(Observable.error(e)) }
             .doOnTerminate { RxE80Client.instance(context, hwid).disconnectBle() }
     }
 
@@ -265,7 +266,7 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                 @Suppress("UNCHECKED_CAST")
                 val rst = resultMap["data"] as ArrayList<HashMap<String, Any>>
                 Stream.of(rst)
-                    .filter { it.containsKey("sleepData") }
+                    .filter { it["sleepData"] != null }
                     .map {
                         val sleep = SleepData()
                             .startTime(it["startTime"] as Long)
@@ -278,8 +279,8 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                             .sleepType(it["sleepType"] as Int)
                             .sleepStartTime(it["sleepStartTime"] as Long)
                             .sleepLen(it["sleepLen"] as Int)
-                        // Only entries with a non-null sleepData are kept. The containsKey filter
-                        // alone would still let through a key that is present but holds null.
+                        // Only entries with a non-null sleepData are kept. The filter above already
+                        // drops a key that is present but holds null.
                         if (it["sleepData"] != null) {
                             Result.success(
                                 MeasureRecord.init().also { it.sleep = sleep }
