@@ -226,8 +226,8 @@ class T01Band(
     }
 
     private fun stopRealtimeMeasure(command: Byte): Completable {
-        // Completes only when the stop write succeeds. A write error never completes or fails this
-        // Completable. Disposing it cancels the pending write.
+        // Completes when the stop write succeeds and fails with the write error otherwise.
+        // Disposing it cancels the pending write.
         return Completable.create { emitter ->
             val disposable = bleAdapter.writeCharacteristicForDevice(
                 hwid,
@@ -235,9 +235,9 @@ class T01Band(
                 buildMeasureCommand(command, STOP_MEASURE)
             )
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     emitter.onComplete()
-                }
+                }, { emitter.tryOnError(it) })
             emitter.setCancellable { disposable.dispose() }
         }
     }
@@ -337,8 +337,8 @@ class T01Band(
     }
 
     override fun stopMeasureBodyTemperature(): Completable {
-        // Completes only when the stop write succeeds. A write error never completes or fails this
-        // Completable. Disposing it cancels the pending write.
+        // Completes when the stop write succeeds and fails with the write error otherwise.
+        // Disposing it cancels the pending write.
         return Completable.create { emitter ->
             val disposable = bleAdapter.writeCharacteristicForDevice(
                 hwid,
@@ -346,9 +346,9 @@ class T01Band(
                 BODY_THERMAL_STOP_CMD
             )
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     emitter.onComplete()
-                }
+                }, { emitter.tryOnError(it) })
             emitter.setCancellable { disposable.dispose() }
         }
     }
