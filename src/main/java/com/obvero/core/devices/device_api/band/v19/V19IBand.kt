@@ -89,7 +89,7 @@ class V19IBand(
         // SpO2, then blood pressure. Each getter needs mRxBleConnection, which is set earlier in
         // this chain.
         return Observable.create { emitter ->
-            backgroundDisposables.add(deviceReady().andThen(bluetoothDevice.establishConnection(false))
+            val disposable = deviceReady().andThen(bluetoothDevice.establishConnection(false))
                     .subscribeOn(Schedulers.io())
                     .filter { rxBleConnection: RxBleConnection ->
                         mRxBleConnection = rxBleConnection
@@ -118,7 +118,9 @@ class V19IBand(
                         // A failure anywhere in the chain ends the returned Observable with that
                         // error. Nothing here retries.
                         emitter.onError(it)
-                    }))
+                    })
+            backgroundDisposables.add(disposable)
+            emitter.setDisposable(disposable)
         }
     }
 
@@ -212,7 +214,7 @@ class V19IBand(
     }
 
     override fun isConnectible(context: Context, hwid: String, deviceName: String): Observable<Boolean> {
-        return bleAdapter.getBluetoothDevice(deviceName)
+        return bleAdapter.getBluetoothDevice(hwid)
                 .establishConnection(false)
                 .map {
                     // Emits true for each established connection and never false. A failed
@@ -232,11 +234,11 @@ class V19IBand(
 
     // Completes once the band shows up in a scan
     private fun deviceReady(): Completable {
-        // Scans until a result matches macAddress exactly, comparing case-sensitively. With no
+        // Scans until a result matches macAddress, ignoring case. With no
         // match within 30 seconds it fails with DEVICE_NOT_READY.
         return Completable.create { emitter: CompletableEmitter ->
             deviceReadyDisposables.add(bleAdapter.startDeviceScan(null, 1, 2)
-                    .filter { scanResult: ScanResult -> scanResult.bleDevice.macAddress.contentEquals(macAddress) }
+                    .filter { scanResult: ScanResult -> scanResult.bleDevice.macAddress.equals(macAddress, ignoreCase = true) }
                     .timeout(30L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -483,7 +485,7 @@ class V19IBand(
                                 .onErrorResumeWith(Observable.empty()) }
                     .subscribe(
                             { bloodPressure ->
-                                emitter.onNext(RecResult.success(bloodPressureBuilder(LowHigh(bloodPressure?.first!!, bloodPressure.second), Calendar.getInstance().timeInMillis), true))
+                                emitter.onNext(RecResult.success(bloodPressureBuilder(LowHigh(bloodPressure?.second!!, bloodPressure.first), Calendar.getInstance().timeInMillis), true))
                                 // Clearing after the first result ends the subscription, so this
                                 // Observable gives one reading and then stays silent without
                                 // completing.
