@@ -152,7 +152,7 @@ class AlphaMedBPM(var context: Context, val bleAdapter: BleAdapter, var macAddre
                     disposables.add(
                         connection.readCharacteristic(BATTERY_UUID)
                             .subscribeOn(Schedulers.io())
-                            .subscribe(publishRelay)
+                            .subscribe(publishRelay, { Timber.e(it) })
                     )
                 }
                 .map { connection ->
@@ -307,7 +307,7 @@ class AlphaMedBPM(var context: Context, val bleAdapter: BleAdapter, var macAddre
                     connection
                         .writeCharacteristic(TX_UUID, buildSyncTimeCommand())
                         .subscribeOn(Schedulers.computation())
-                        .subscribe()
+                        .subscribe({}, { Timber.e(it) })
                 }
                 .flatMap {
                     it
