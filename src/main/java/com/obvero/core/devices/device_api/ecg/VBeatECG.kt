@@ -86,8 +86,11 @@ class VBeatECG(private val bleAdapter: BleAdapter, var macAddress: String) : IVB
      */
     internal fun pollRtWave(): Observable<ByteArray> {
         return Observable.interval(1, TimeUnit.SECONDS)
-            .flatMapSingle {
+            .flatMapMaybe {
                 bleAdapter.writeCharacteristicForDevice(macAddress, WRITE_UUID, Er1BleCmd.getRtRri())
+                    .doOnError { e -> Timber.e(e, "real-time poll write failed") }
+                    .toMaybe()
+                    .onErrorComplete()
             }
     }
 
