@@ -143,6 +143,7 @@ abstract class GeneralGlucose(
                                 },
                                 { error ->
                                     dataSource?.onError(error)
+                                    emitter.tryOnError(error)
                                 },
                             )
                     )
@@ -169,6 +170,7 @@ abstract class GeneralGlucose(
                             },
                             { error ->
                                 dataSource?.onError(error)
+                                emitter.tryOnError(error)
                             },
                         )
                 )
@@ -190,6 +192,7 @@ abstract class GeneralGlucose(
             )
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay(3, 1000))
+                .doOnError { dataSource?.onError(it) }
                 .onErrorReturnItem(byteArrayOf(0))
                 .subscribe(),
         )
