@@ -104,8 +104,9 @@ class CheckMePro(
     override fun syncUserEcg(id: String): Observable<HolterEcgRecord> {
         val triggerRequestRelay = CompositeDisposable()
         val complete = AtomicBoolean(false)
+        val inFlight = AtomicBoolean(false)
         return Observable.create { emitter ->
-            streamFile(ECG_FILE).subscribeOn(Schedulers.io())
+            val indexSubscription = streamFile(ECG_FILE).subscribeOn(Schedulers.io())
                 .map { fileData ->
                     EcgInfo(fileData)
                 }
@@ -120,12 +121,13 @@ class CheckMePro(
                 }
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .onBackpressureBuffer()
-                .subscribe(object : DisposableSubscriber<EcgBean>() {
+                .subscribeWith(object : DisposableSubscriber<EcgBean>() {
                     override fun onStart() {
                         request(1)
                     }
 
                     override fun onNext(ecgBean: EcgBean) {
+                        inFlight.set(true)
                         triggerRequestRelay.add(streamFile(ecgBean.timeString)
                             .subscribeOn(Schedulers.computation())
                             .doOnSuccess { fileData ->
@@ -143,6 +145,7 @@ class CheckMePro(
                                 // The index may complete while a file is still streaming;
                                 // completion is only signalled after the file in flight is
                                 // emitted.
+                                inFlight.set(false)
                                 if (complete.get()) {
                                     emitter.onComplete()
                                 } else {
@@ -153,7 +156,12 @@ class CheckMePro(
                                 Timber.e(throwable, "stream file error____")
                                 // A failed file is logged and skipped, and the next entry is
                                 // requested so one bad file does not stop the sync.
-                                request(1)
+                                inFlight.set(false)
+                                if (complete.get()) {
+                                    emitter.onComplete()
+                                } else {
+                                    request(1)
+                                }
                             }
                             .subscribe { s, t ->
                                 RxHelper.ignoreHandler(s, t)
@@ -169,11 +177,15 @@ class CheckMePro(
                     override fun onComplete() {
                         Timber.i("on completed____")
                         complete.set(true)
+                        if (!inFlight.get()) {
+                            emitter.onComplete()
+                        }
                     }
                 })
 
-            // Cancelling clears the per-file reads, but the index subscription itself is not added
-            // to this container.
+            // Cancelling clears the per-file reads and the index subscription held in this
+            // container.
+            triggerRequestRelay.add(indexSubscription)
             emitter.setCancellable {
                 triggerRequestRelay.clear()
             }
