@@ -75,9 +75,9 @@ data class HolterEcgRecord(
     @ColorRes
     fun tintColor() = face.tintColor
     /**
-     * The pattern "hh" is a 12-hour clock with no AM/PM marker, so 09:30 and 21:30 print the same.
+     * The pattern "HH" is a 24-hour clock, so 09:30 and 21:30 print differently.
      */
-    fun getDisplayTime(): String = SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(time)
+    fun getDisplayTime(): String = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time)
     fun getDisplayDate(): String = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(time)
 
     // Records are identified by their timestamp only
