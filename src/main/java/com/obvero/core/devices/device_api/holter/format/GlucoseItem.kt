@@ -42,6 +42,6 @@ class GlucoseItem(buf: ByteArray) : CommonItem() {
 
     val bloodGlucose : Double
         get() {
-            return result * 1000 * 18.0182;
+            return result * 18.0182;
         }
 }
