@@ -44,9 +44,9 @@ object AND987DataParser {
         val wYear: Int = byteToBCD(buffer.get(8))
 
         val calendar = Calendar.getInstance()
-        // Year is two BCD digits, so 24 becomes year 24, not 2024; milliseconds keep the current
+        // Year is two BCD digits counted from 2000, so 24 becomes 2024; milliseconds keep the current
         // value.
-        calendar.set(wYear, iMonth - 1, iDay, iHour, iMin, iSec)
+        calendar.set(2000 + wYear, iMonth - 1, iDay, iHour, iMin, iSec)
         Timber.tag(DEBUG_TAG)
             .i("Day %d Month %d Year %d Week %d Hours %d Min %d Seconds %d", iDay, iMonth, wYear,
                 wWeek, iHour, iMin, iSec)
