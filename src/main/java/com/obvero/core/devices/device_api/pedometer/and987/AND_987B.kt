@@ -34,6 +34,7 @@ class AND_987B(
      * is subscribed are dropped.
      */
     private val publishSubject = PublishSubject.create<ByteArray>()
+    private val commandErrors = PublishSubject.create<Throwable>()
     private val TAG = "And_987B"
     override fun supportedMethods(): List<DeviceMethod> {
         return listOf(DeviceMethod.STEP_COUNT , DeviceMethod.MANUAL_INPUT)
@@ -114,13 +115,13 @@ class AND_987B(
                     AND987Cmd.pedometerInfo()
                 )
             }
-            .onErrorReturnItem(byteArrayOf(0x00))
             .subscribe(
                 {
                     Timber.tag(TAG).i(" %s Command successful", StringHelper.arrToHexStr(it))
                 },
                 {
                     Timber.e(it)
+                    commandErrors.onNext(it)
                 }
             )
         disposables.add(disposable)
@@ -132,7 +133,8 @@ class AND_987B(
         // Resolves with the first step packet parsed from the shared subject. Cancelling clears
         // both this subscription and the delayed command writes started by readSteps.
         return Single.create { emitter: SingleEmitter<Int> ->
-            val disposable = publishSubject.doOnSubscribe { readSteps(disposables) }
+            val disposable = publishSubject.mergeWith(commandErrors.flatMap { Observable.error<ByteArray>(it) })
+                .doOnSubscribe { readSteps(disposables) }
                 .filter {
                     // Time sync responses are consumed here; only step packets pass through
                     if (AND987Response.isSyncTimeBytes(it)) {
@@ -171,6 +173,7 @@ class AND_987B(
 
     override fun setup(): Completable {
         val disposables = CompositeDisposable()
+        val writeErrors = PublishSubject.create<ByteArray>()
         return bleAdapter.connectToDevice(hwid, ConnectionOptions())
             .subscribeOn(Schedulers.io())
             .flatMap {
@@ -209,10 +212,12 @@ class AND_987B(
                             },
                             {
                                 Timber.e(it)
+                                writeErrors.onError(it)
                             }
                         )
                 )
             }
+            .mergeWith(writeErrors)
             .filter {
                 AND987Response.isSyncTimeBytes(it)
             }
@@ -220,7 +225,10 @@ class AND_987B(
                 bleAdapter.tryCancelDeviceConnection(hwid)
             }
             .firstOrError()
-            .flatMapCompletable { Completable.complete() }
+            .flatMapCompletable {
+                if (AND987Response.isSyncTimeSuccess(it)) Completable.complete()
+                else Completable.error(Error("Time sync with device has failed."))
+            }
     }
 
 
