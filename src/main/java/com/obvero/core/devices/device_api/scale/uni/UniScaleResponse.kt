@@ -216,7 +216,7 @@ class UniScaleResponse {
             UniMeasuringState.MEASURING_WEIGHT_IMPEDANCE -> {
                 result = result.copy(
                     state = ScaleMeasureState.MEASURING,
-                    fat = this.weight
+                    fat = 0.0
                 )
             }
             UniMeasuringState.LOCK_WEIGHT_IMPEDANCE -> {
