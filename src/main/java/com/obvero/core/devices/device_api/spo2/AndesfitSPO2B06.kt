@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
@@ -40,7 +41,7 @@ class AndesfitSPO2B06(
     private val retryStrategy: Function<in Observable<Throwable>, out ObservableSource<*>> =
         Function { f ->
             f.flatMap { throwable ->
-                if(throwable is TimeOutException) {
+                if(throwable is TimeOutException || throwable is TimeoutException) {
                     // A timeout resubscribes after 3 seconds, rebuilding the whole connection; any
                     // other error is emitted as a value, which also triggers a resubscribe.
                     Observable.timer(3, TimeUnit.SECONDS)
@@ -52,7 +53,7 @@ class AndesfitSPO2B06(
 
     private val exceptionHandler: Function<in Throwable, out ObservableSource<out Result<OxygenRecord>>> =
         Function { e ->
-            if(e is TimeOutException || (e is BleError && e.errorCode == BleErrorCode.DeviceDisconnected)) {
+            if(e is TimeOutException || e is TimeoutException || (e is BleError && e.errorCode == BleErrorCode.DeviceDisconnected)) {
                 // Emits a not-wearing failure first, then the original error, so subscribers see
                 // the result before the retry logic runs.
                 Observable.mergeDelayError<Result<OxygenRecord>>(
