@@ -75,7 +75,7 @@ class Thermo(private val bleAdapter: BleAdapter, private val macAddress: String)
     return bleAdapter
         .connectToDevice(macAddress, ConnectionOptions())
         .subscribeOn(Schedulers.io())
-        .timeout(10, TimeUnit.SECONDS)
+        .timeout(Observable.timer(10, TimeUnit.SECONDS), { Observable.never<Long>() })
         .flatMap {
           bleAdapter.setupNotification(macAddress, notifyUuid, NotificationSetupMode.QUICK_SETUP)
         }
