@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
@@ -34,6 +35,8 @@ class ForaIr20Thermo(
 ) : IForaThermoDevice {
 
     private val publishSubject: PublishSubject<ByteArray> = PublishSubject.create()
+
+    private var notificationDisposable: Disposable? = null
 
     override fun supportedMethods(): List<DeviceMethod> {
         return listOf(
@@ -328,6 +331,7 @@ class ForaIr20Thermo(
         // Succeeds as soon as the notification is set up, but the inner subscription keeps running
         // afterwards and forwards every frame to publishSubject for getAllReading.
         return Single.create<Boolean> { emitter ->
+            notificationDisposable?.dispose()
             val observable =
                 bleAdapter.setupNotification(
                     macAddress,
@@ -347,9 +351,11 @@ class ForaIr20Thermo(
                     .subscribe({
                         publishSubject.onNext(it)
                     }, {
-                        emitter.onError(it)
+                        emitter.tryOnError(it)
                     })
-            // Cancelling only logs; the notification subscription is not disposed here.
+            notificationDisposable = observable
+            // Cancelling only logs; the notification subscription is disposed when the next one is
+            // set up.
             emitter.setCancellable {
                 Timber.tag(TAG).i("cancel listeners")
             }
