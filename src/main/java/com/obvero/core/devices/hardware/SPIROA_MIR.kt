@@ -24,7 +24,7 @@ class SPIROA_MIR : IHardware{
         return listOf("scannable")
     }
 
-    override val name get() = "spiroa".uppercase(Locale.getDefault())
+    override val name get() = "spiroa".uppercase(Locale.ROOT)
 
     override val manufacturer get() = "Medivant"
 
