@@ -25,7 +25,7 @@ class SPIROC_MIR_ONE : IHardware{
         return listOf("scannable")
     }
 
-    override val name get() = "spiroc".uppercase(Locale.getDefault())
+    override val name get() = "spiroc".uppercase(Locale.ROOT)
 
     override val manufacturer get() = "MIR"
 
