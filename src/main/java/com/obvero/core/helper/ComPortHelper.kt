@@ -49,7 +49,11 @@ object ComPortHelper {
             }
             // The receiver is registered before the request is sent so that a fast answer from the
             // system cannot be missed.
-            context.registerReceiver(usbReceiver, intentFilter)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(usbReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.registerReceiver(usbReceiver, intentFilter)
+            }
             // Runs on success, error or disposal, so the receiver is always unregistered once the
             // Single ends.
             emitter.setCancellable {
