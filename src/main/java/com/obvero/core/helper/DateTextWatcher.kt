@@ -62,6 +62,7 @@ class DateTextWatcher : TextWatcher {
         // create internal context.
         datePattern = Pattern.compile("(0[1-9]|1[0-2])(0[1-9]|1[0-9]|2[0-9]|3[0-1])((1[8-9]\\d\\d)|(20[0-2]\\d))")
         dateFormat = SimpleDateFormat("MMddyyyy", Locale.ENGLISH)
+        dateFormat.isLenient = false
         // Fixed at DISALLOW_CURRENT, so the other levels' branches are never reached by this class
         // as constructed.
         errorAllowanceLevel = AllowanceLevel.DISALLOW_CURRENT
