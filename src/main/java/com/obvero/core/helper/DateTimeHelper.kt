@@ -46,7 +46,7 @@ class DateTimeHelper {
             format: String? = ISO_8601_FORMAT,
             locale: Locale? = Locale.US
         ): String {
-            val dfInput = SimpleDateFormat(format, locale)
+            val dfInput = SimpleDateFormat(format, locale ?: Locale.US)
             return dfInput.format(input)
         }
 
@@ -175,12 +175,13 @@ class DateTimeHelper {
                 c2[Calendar.MILLISECOND] = 0
             }
             // Order of the dates does not matter; the difference is made positive.
-            var resultAsLong = c2.time.time - c1.time.time
+            var resultAsLong = (c2.timeInMillis + c2.timeZone.getOffset(c2.timeInMillis)) -
+                (c1.timeInMillis + c1.timeZone.getOffset(c1.timeInMillis))
             if (resultAsLong < 0) {
                 resultAsLong *= -1
             }
-            // Conversion truncates, so a 23-hour day at a daylight saving change can count as 0
-            // days.
+            // Zone offsets are included above, so a 23-hour day at a daylight saving change still
+            // counts as a whole day.
             return TimeUnit.DAYS.convert(resultAsLong, TimeUnit.MILLISECONDS).toInt()
         }
 
@@ -263,8 +264,8 @@ class DateTimeHelper {
             val calTo = Calendar.getInstance(locale ?: Locale.US)
             calTo.timeInMillis = to
 
-            val sdf = SimpleDateFormat("MMM dd", locale)
-            val sdf2= SimpleDateFormat("MMM dd, yyyy", locale)
+            val sdf = SimpleDateFormat("MMM dd", locale ?: Locale.US)
+            val sdf2= SimpleDateFormat("MMM dd, yyyy", locale ?: Locale.US)
 
             return "${sdf.format(calFrom.time)} - ${sdf2.format(calTo.time)}"
         }
