@@ -86,6 +86,7 @@ object FileUtils {
             }
         } catch (e: Exception) {
             DLog.wc("LDEV", "unzip error", e)
+            throw e
         } finally {
             zis.close()
         }
@@ -101,11 +102,11 @@ object FileUtils {
         if (!fileOrDirectory.exists()) return
 
         if (fileOrDirectory.isDirectory) {
-            // Only a folder named "locale" below the start is kept, because recursive calls pass
-            // false. Its parents are then not empty, so their delete fails quietly.
+            // A folder named "locale" below the start is kept, because recursive calls pass the
+            // flag on. Its parents are then not empty, so their delete fails quietly.
             if (keepLocaleFolder && fileOrDirectory.name == "locale") return
             // listFiles returns null if the directory cannot be read, which throws here.
-            fileOrDirectory.listFiles()!!.forEach { deleteRecursive(it, false) }
+            fileOrDirectory.listFiles()!!.forEach { deleteRecursive(it, keepLocaleFolder) }
             fileOrDirectory.delete()
         } else {
             fileOrDirectory.delete()
