@@ -18,9 +18,9 @@ object SslUtils {
         return try {
             // The argument is Base64 text whose decoded bytes are PEM or DER; a null or malformed
             // input ends in the catch and returns null.
-            val certificate = decodeBase64(crtFile)
+            val certificate = Base64.decode(crtFile, Base64.DEFAULT)
             val cf = CertificateFactory.getInstance("X.509")
-            val bis = ByteArrayInputStream(certificate.toByteArray())
+            val bis = ByteArrayInputStream(certificate)
             val crt = cf.generateCertificate(bis)
             crt as X509Certificate
         } catch (e: Exception) {
