@@ -55,7 +55,7 @@ object UnitConverter {
 
 
                 try {
-                    inc = matcher.group(2)?.toDouble()?.toFloat() ?: 0.0f
+                    inc = matcher.group(2)?.let { parseInches(it) } ?: 0.0f
                 } catch (e: Exception) {
                     inc = 0.0f
                 }
@@ -90,6 +90,13 @@ object UnitConverter {
                 conv
             }
         }
+    }
+
+    private fun parseInches(text: String): Float {
+        val m = Regex("(\\d*) ?(\\d+)/(\\d+)").matchEntire(text)
+            ?: return text.toDouble().toFloat()
+        val whole = m.groupValues[1].ifEmpty { "0" }.toDouble().toFloat()
+        return whole + m.groupValues[2].toFloat() / m.groupValues[3].toFloat()
     }
 
     private fun convertHeight(value: String, unit: String): Float {
