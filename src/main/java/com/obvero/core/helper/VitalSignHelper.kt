@@ -650,12 +650,12 @@ class VitalSignHelper {
                     }
                 }
 
-                patientLog.peakFlow?.fev1?.let {
+                patientLog.peakFlow?.fev1?.value?.let { fev1Value ->
 
-                    // Emitted only when both fev1 and fvc are present, so no ratio is produced
-                    // from a single reading. The start and end times come from the peakFlow record
-                    // itself.
-                    patientLog.peakFlow?.fvc?.let {
+                    // Emitted only when both fev1 and fvc values are present and fvc is not zero,
+                    // so no ratio is produced from a single reading. The start and end times come
+                    // from the peakFlow record itself.
+                    patientLog.peakFlow?.fvc?.value?.takeIf { it.toDouble() != 0.0 }?.let { fvcValue ->
 
                         // FEV1/FVC ratio as a whole percentage
                         vsInfo.add(
@@ -667,7 +667,7 @@ class VitalSignHelper {
                                 macId = patientLog.mac,
                                 startDateTime = patientLog.peakFlow?.effectiveTimeFrame?.startTime,
                                 endDateTime = patientLog.peakFlow?.effectiveTimeFrame?.time,
-                                value = ((patientLog.peakFlow?.fev1?.value!!/patientLog.peakFlow?.fvc?.value!!)*100).toInt(),
+                                value = ((fev1Value/fvcValue)*100).toInt(),
                                 valueUnit = HealthUnits.PERCENT,
                                 dataSource = platform
                             )
