@@ -294,9 +294,12 @@ class LocalizedUnit(
     }
 
     /**
-     * Uses "%d" on the Int value, so the fraction is dropped. For example, 5.5 is shown as 5.
+     * Uses "%d" for mg/dL and one decimal for mmol/L. For example, 5.5 is shown as 5.5.
      */
     fun getBloodGlucoseDisplay(glucose: Int): String {
+        if (getConfig().glucose != HealthUnits.MG_PER_DL) {
+            return StringHelper.format("%.1f", getBloodGlucose(glucose))
+        }
         return StringHelper.format("%d", getBloodGlucose(glucose).toInt())
     }
 
