@@ -41,9 +41,15 @@ class SimpleAlertDialog(
         // press.
         mDialog.setOnCancelListener { config.negativeButton?.listener?.onClick(it, DialogInterface.BUTTON_NEGATIVE) }
         mDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Dismissal stops speech and drops pending speak work so audio does not outlive the
-        // dialog.
-        mDialog.setOnDismissListener { clearSpeak() }
+        // Dismissal stops speech, drops pending speak work and releases the engine so audio does
+        // not outlive the dialog.
+        mDialog.setOnDismissListener {
+            clearSpeak()
+            if (::textToSpeech.isInitialized) {
+                readyTTS = false
+                textToSpeech.shutdown()
+            }
+        }
         //Init tts if needed
         if (config.useTTS) {
             textToSpeech = TextToSpeech(context, {
