@@ -62,7 +62,7 @@ class KFormInputAutoComplete :
         }
     }
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Lets the parent's save/restore pass reach this layout, while saveEditText decides
@@ -145,16 +145,17 @@ class KFormInputAutoComplete :
         if (kiPasswordToggleEnabled) {
             binding.imvToggle.visibility = View.VISIBLE
             binding.imvToggle.setOnClickListener {
-                // Compares the whole inputType with the bare visible-password flag. Any other
+                // Compares the whole inputType with the text-class visible-password type. Any other
                 // type, including the XML ki_type, counts as hidden, so the first tap always
                 // switches to visible.
-                if (binding.edtInput.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (binding.edtInput.inputType ==
+                    (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     binding.edtInput.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     binding.imvToggle.setImageResource(R.drawable.ic_visibility_24)
                 } else {
                     binding.edtInput.inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     binding.imvToggle.setImageResource(R.drawable.ic_visibility_off_24)
                 }
             }
