@@ -28,7 +28,7 @@ class KFormInputSearchBar :
 
     var searchCallback: SearchBarCallBack? = null
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setSaveFromParentEnabled(true)
