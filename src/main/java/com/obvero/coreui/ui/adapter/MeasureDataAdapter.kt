@@ -50,10 +50,10 @@ class MeasureDataAdapter : ListAdapter<MeasureDataResultModel, MeasureDataAdapte
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             holder.itemView.layoutParams = lp
         }
-        if (payload.isEmpty() || payload[0] !is Bundle) {
+        if (payload.isEmpty() || payload.any { it !is Bundle }) {
             holder.bindingData(getItem(position))
         } else {
-            holder.update(payload[0] as Bundle)
+            payload.forEach { holder.update(it as Bundle) }
         }
     }
 
