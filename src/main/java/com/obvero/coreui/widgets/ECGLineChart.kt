@@ -2,6 +2,8 @@ package com.obvero.coreui.widgets
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import com.obvero.coreui.ui.measure_base_component.MeasuringState
 import com.obvero.coreui.ui.measure_ecg.CustomXAxisRendererHorizontalBarChart
@@ -58,6 +60,7 @@ open class ECGLineChart @JvmOverloads constructor(
     curGraphDataQueue.startCalculate()
         .subscribeOn(Schedulers.computation())
         .filter { it.isNotEmpty() }
+        .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
         .doOnNext { pointList ->
           val data = data
           // Each emission redraws the whole list, so the old data sets are cleared first.
