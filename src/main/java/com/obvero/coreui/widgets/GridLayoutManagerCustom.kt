@@ -33,6 +33,7 @@ class GridLayoutManagerCustom(
         var isUpdate = false
         if (spansize != this.spansize) {
             this.spansize = spansize
+            spanCount = spansize
             isUpdate = true
         }
         if (isOdd != this.isOdd) {
