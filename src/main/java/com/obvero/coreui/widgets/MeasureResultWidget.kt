@@ -60,6 +60,8 @@ class MeasureResultWidget : RecyclerView {
 
     fun setAdapter(adapter: MeasureDataAdapter) {
         _adapter = adapter
+        this.adapter = _adapter
+        refreshUI()
     }
 
     /**
