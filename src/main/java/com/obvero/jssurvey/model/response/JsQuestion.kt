@@ -88,7 +88,7 @@ data class JsQuestion(
         }
 
         val evaluations = this.responses.map { r ->
-            if (r.cond.isEmpty()) return@map true
+            if (r.cond.isNullOrEmpty()) return@map true
 
             r.cond.all { c ->
                 val value = data?.vitalSigns?.firstOrNull { it.name == c.key }?.value?.toString()?.toFloat()
