@@ -32,8 +32,8 @@ object MIGRATION_27_28 : Migration(27, 28) {
                 c.set(Calendar.HOUR_OF_DAY, hour)
                 c.set(Calendar.MINUTE, minute)
                 // generate sql update
-                db.execSQL("UPDATE LocalReminderRecord SET dateTime=" +
-                        "${DateTimeHelper.convertToDateTimeReminderString(c)} WHERE id=${id}")
+                db.execSQL("UPDATE LocalReminderRecord SET dateTime=? WHERE id=?",
+                        arrayOf<Any?>(DateTimeHelper.convertToDateTimeReminderString(c), id))
             } catch (ex: Exception) {
                 Timber.w("skip migrate LocalReminderRecord msg=${ex.message}")
             }
