@@ -142,13 +142,12 @@ data class MIGRATION_29_30(
                                 }
                             }
                         }
-                        // The weekly rule repeats every week, and until is set to the same instant
-                        // as startTime.
+                        // The weekly rule repeats every week, and until is left open.
                         recurringRule = RecurringRule(
                             freq = ScheduleFrequency.WEEKLY.value,
                             interval = 1,
                             byweekday = weekList,
-                            until = TimestampConverter.toString(dateRelated.time),
+                            until = null,
                             dtstart = null,
                             bymonthday = null,
                             bysetpos = null,
@@ -214,7 +213,7 @@ data class MIGRATION_29_30(
                     val recurringEndTime = getColumnIndex("recurringEndTime").run { if (isNull(this)) null else getString(this) }
                     val timezone = getColumnIndex("timezone").run { if (isNull(this)) null else getString(this) }
                     val title = getColumnIndex("title").run { if (isNull(this)) null else getString(this) }
-                    val note = getColumnIndex("note").run { if (isNull(this)) null else getString(this) }
+                    val note = getColumnIndex("patientNote").run { if (isNull(this)) null else getString(this) }
                     val isRecurring = getColumnIndex("isRecurring").run { if (isNull(this)) null else getInt(this) }?.let { it == 1 } ?: false
                     val recurringRule = getColumnIndex("recurringRule").run { if (isNull(this)) null else getString(this) }
                     val reminder = getColumnIndex("reminder").run { if (isNull(this)) null else getInt(this) }
