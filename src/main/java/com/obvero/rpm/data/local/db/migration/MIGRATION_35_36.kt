@@ -68,14 +68,14 @@ object MIGRATION_35_36 : Migration(35, 36) {
                     cursor.getInt(it)
             } ?: 0
 
-            // time_start is read as an Int and widened later, while time_end is read as a Long.
-            // Millisecond values above Int range would not survive the Int read.
+            // time_start and time_end are both read as a Long.
+            // Millisecond values above Int range survive the Long read.
             val timeStart = cursor.getColumnIndex("time_start").let {
                 if (cursor.isNull(it))
                     null
                 else
-                    cursor.getInt(it)
-            } ?: 0
+                    cursor.getLong(it)
+            } ?: 0L
 
             val timeEnd = cursor.getColumnIndex("time_end").let {
                 if (cursor.isNull(it))
