@@ -112,14 +112,13 @@ class PatientLogRepository @Inject constructor(
                 val lastLogIds = mutableListOf<LocalPatientLog>()
                 val logs = PatientLogAdapter.convertToPatientLogsViaSessionId(list)
                 // Per session, only logs with a non-null payload are considered and the one with
-                // the highest id wins. maxBy throws if a session has no such log, which fails the
-                // Single.
+                // the highest id wins. A session with no such log is skipped.
                 logs.groupBy { localLog ->
                     localLog.sessionId
                 }.forEach { localLogBySessionId ->
-                    lastLogIds += localLogBySessionId.value.filter { localLog ->
+                    localLogBySessionId.value.filter { localLog ->
                         localLog.log != null
-                    }.maxBy { localLog -> localLog.id }
+                    }.maxByOrNull { localLog -> localLog.id }?.let { lastLog -> lastLogIds.add(lastLog) }
                 }
                 return@map lastLogIds
             }
