@@ -58,10 +58,11 @@ class VitalSignMeasureRepository @Inject constructor(
         // Throws if the log is null. The device's updatedAt is set only after both the head and
         // its values are stored.
         return addMeasureRecord(localPatientLog.log!!, status)
-            .doOnSuccess {
-                // The returned Single is not subscribed here, so nothing in this chain waits for
-                // or reports the outcome of this update.
+            .flatMap { headId ->
+                // The update is part of this chain, so its outcome is reported to the subscriber
+                // before the head id is emitted.
                 mHeathDeviceDao.updateUpdatedAt(localPatientLog.hwId, Date().time)
+                    .map { headId }
             }
     }
 
