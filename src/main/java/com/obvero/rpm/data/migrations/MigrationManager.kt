@@ -84,7 +84,7 @@ class MigrationManager(
         // completion, so the stored version stays as it was.
         return if(!migrationPaths.isNullOrEmpty()) {
             Observable.fromIterable(migrationPaths)
-                .flatMapSingle { migration -> migration.migrate(migrationRepository).toSingleDefault(1) }
+                .concatMapSingle { migration -> migration.migrate(migrationRepository).toSingleDefault(1) }
                 .ignoreElements()
         } else {
             Completable.complete()
