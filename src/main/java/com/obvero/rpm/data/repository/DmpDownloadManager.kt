@@ -26,6 +26,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.zip.ZipInputStream
 import javax.inject.Inject
@@ -34,6 +35,7 @@ import kotlin.collections.firstOrNull
 import kotlin.comparisons.compareByDescending
 import kotlin.io.deleteRecursively
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -60,7 +62,7 @@ class DmpDownloadManager @Inject constructor(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val maxConcurrentDownloads = 10
     // Running download jobs, keyed by the item's distinct key
-    private val activeDownloads = mutableMapOf<String, Job>()
+    private val activeDownloads = ConcurrentHashMap<String, Job>()
 
     /**
      * Build download items for the sessions of each DMP and add them to the download queue.
@@ -271,6 +273,7 @@ class DmpDownloadManager @Inject constructor(
     /**
      * Automatically start a new download if there is space in the concurrent downloads
      */
+    @Synchronized
     private fun checkAndStartDownloads() {
         // Stop all downloads while the VPN is running
         if (PotsService.isVPNRunning()) {
@@ -292,7 +295,7 @@ class DmpDownloadManager @Inject constructor(
     }
 
     private fun startDownload(item: DownloadItem) {
-        val downloadJob = scope.launch {
+        val downloadJob = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 downloadRecord.markStartDownloadAsync(item.distinctKey)
                 retryOperation {
@@ -311,10 +314,10 @@ class DmpDownloadManager @Inject constructor(
             }
 
         }
-        // The job is stored after launch, so a fast job's removal in finally can run before this
-        // put and leave a finished job in the map. activeDownloads is a plain map shared by IO
-        // threads without locking.
+        // The job is stored before it starts, so its removal in finally always runs after this
+        // put. activeDownloads is a concurrent map shared by IO threads.
         activeDownloads[item.distinctKey] = downloadJob
+        downloadJob.start()
     }
 
     private suspend fun download(item: DownloadItem) {
@@ -360,7 +363,12 @@ class DmpDownloadManager @Inject constructor(
                     // create new folder
                     unzipDir.mkdirs()
 
-                    FileUtils.unzipStream(zipInputStream, unzipDir)
+                    try {
+                        FileUtils.unzipStream(zipInputStream, unzipDir)
+                    } catch (e: Exception) {
+                        unzipDir.deleteRecursively()
+                        throw e
+                    }
                 }
             }
         }
@@ -395,7 +403,10 @@ class DmpDownloadManager @Inject constructor(
     }
 
     fun cleanAndStop() {
-        // stop tracking download at first place
+        // empty the queue first, so jobs finishing during the stop start nothing new
+        downloadQueue.clear()
+
+        // stop tracking download
         stopAll()
 
         // clean up download manager
