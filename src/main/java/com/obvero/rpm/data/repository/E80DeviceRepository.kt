@@ -101,10 +101,11 @@ class E80DeviceRepository(
 
     private fun updateEcgPoints(result : Result<MeasureRecord>){
         result.getOrNull()?.apply {
-            // Failed results yield null here and are skipped; ecgs must be non-null on every
-            // successful record or this throws.
-            if(ecgs!!.size > 0)
-                ecgPoints.onNext(ecgs!!)
+            // Failed results yield null here and are skipped, as are records without ecgs.
+            ecgs?.let {
+                if(it.size > 0)
+                    ecgPoints.onNext(it)
+            }
         }
     }
 
