@@ -168,7 +168,11 @@ class LoadingInformationRepository @Inject constructor(
     suspend fun fetchPatientScheduleAsync() = withContext(Dispatchers.IO) {
         // Blocks an IO-dispatcher thread until the Rx fetch completes, and rethrows its error into
         // the coroutine.
-        patientScheduleRemoteControl.doFetchSchedule().subscribeOn(Schedulers.io()).blockingSubscribe()
+        var error: Throwable? = null
+        patientScheduleRemoteControl.doFetchSchedule().subscribeOn(Schedulers.io())
+            .blockingSubscribe({}, { error = it })
+        error?.let { throw it }
+        Unit
     }
 
     suspend fun syncDmpConfigAsync(): Boolean {
