@@ -25,6 +25,8 @@ class TokenManager @Inject constructor(
 
     private var refreshTokenPublisher: BehaviorSubject<String>? = null
 
+    private var refreshResult: Single<String>? = null
+
     // Refreshes the access token; concurrent callers wait for the same result
     fun refreshToken(accessToken: String, refreshToken: String): Single<String> {
 
@@ -35,18 +37,21 @@ class TokenManager @Inject constructor(
         if (refreshTokenPublisher == null || refreshTokenPublisher!!.hasComplete() || refreshTokenPublisher!!.hasThrowable()) {
             // previous attempt finished or failed, reset publisher
             refreshTokenPublisher = BehaviorSubject.create()
+            refreshResult = refreshTokenPublisher!!.firstOrError().cache().also { it.subscribe({}, {}) }
+            tokenRefreshing.set(false)
         }
 
         // Only the first caller starts the network request; later callers while it runs just
         // subscribe to the same subject.
         if (tokenRefreshing.compareAndSet(false, true)) {
             DLog.i("VUDEV", "--> call refresh")
+            val publisher = refreshTokenPublisher
             service.refreshToken(RefreshTokenRequest(refreshToken), getAuthorization(accessToken))
                 .subscribeOn(Schedulers.io())
                 .doFinally {
                     // Cleared when the request ends either way, so the next expired token can
-                    // trigger a new refresh.
-                    tokenRefreshing.set(false)
+                    // trigger a new refresh; a newer refresh already started keeps its flag.
+                    if (refreshTokenPublisher === publisher) tokenRefreshing.set(false)
                 }
                 .subscribe({ refreshTokenResult ->
                     if (refreshTokenResult.token != null) {
@@ -69,8 +74,8 @@ class TokenManager @Inject constructor(
         }
 
         // firstOrError gives each caller just the new token, or the refresh error; a
-        // BehaviorSubject also hands a late subscriber the token already emitted.
-        return refreshTokenPublisher!!.subscribeOn(Schedulers.io()).firstOrError()
+        // cached result also hands a late subscriber the token already emitted.
+        return refreshResult!!.subscribeOn(Schedulers.io())
     }
 
     fun getLoginTime(): Long {
