@@ -48,8 +48,9 @@ class VitalSignAdapter(val onCheckedChanged: (MeasureDataResultModel) -> Unit) :
                 else
                     View.GONE
             binding.unitMeasureIcon.setImageResource(data.icon)
-            // Set the checked state before attaching the new listener so a recycled holder's old
-            // listener is not fired for this item.
+            // Detach the old listener and set the checked state before attaching the new listener
+            // so a recycled holder's old listener is not fired for this item.
+            binding.cbSelected.setOnCheckedChangeListener(null)
             binding.cbSelected.isChecked = data.selected
             // The listener writes the new state back into the model item itself before notifying
             // the caller.
