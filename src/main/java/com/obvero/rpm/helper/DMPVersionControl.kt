@@ -271,7 +271,7 @@ class DMPVersionControl @Inject constructor(
                     Completable.complete()
                 }
             )
-            .onErrorComplete()
+            .doOnError { DLog.ic("DMPVersion", "storeDmpSetting error ${it.message}") }
             .doOnSubscribe(compositeDisposable::add)
     }
 
@@ -567,18 +567,22 @@ class DMPVersionControl @Inject constructor(
     ) {
         val currentDmpProfile = getCurrentDmpProfile(key)
         if (currentDmpProfile == null) {
-            cacheDmpProfileOf(
-                key,
-                profiles.firstOrNull { it.isDefault } ?: profiles.first()
-            )
-        } else {
-            // A cached profile that is no longer offered is replaced by the default one. first {
-            // isDefault } throws if none is marked default.
-            if (profiles.firstOrNull { it.profileId == currentDmpProfile.profileId } == null) {
+            (profiles.firstOrNull { it.isDefault } ?: profiles.firstOrNull())?.let {
                 cacheDmpProfileOf(
                     key,
-                    profiles.first { it.isDefault }
+                    it
                 )
+            }
+        } else {
+            // A cached profile that is no longer offered is replaced by the default one, or by the
+            // first offered profile if none is marked default.
+            if (profiles.firstOrNull { it.profileId == currentDmpProfile.profileId } == null) {
+                (profiles.firstOrNull { it.isDefault } ?: profiles.firstOrNull())?.let {
+                    cacheDmpProfileOf(
+                        key,
+                        it
+                    )
+                }
             }
         }
     }
