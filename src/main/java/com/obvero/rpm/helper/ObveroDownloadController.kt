@@ -107,7 +107,7 @@ class ObveroDownloadController @Inject constructor(
         // gives "p" + 32 hex + ".zip". A null fileType gives the suffix "_temp.apk" instead of an
         // extension.
         fun fileName(prefix: String = "", url: String, fileType: String?): String {
-            val fileName = md.digest(url.toByteArray())
+            val fileName = synchronized(md) { md.digest(url.toByteArray()) }
                 .joinToString("") { "%02x".format(it) } + if (fileType != null) ".$fileType" else "_temp.apk"
             return prefix + fileName
         }
@@ -198,8 +198,8 @@ class ObveroDownloadController @Inject constructor(
                         .flatMap { result ->
                             updateDownloadRecord(
                                 requestUrl,
-                                100,
-                                DownloadState.COMPLETED
+                                if (result.isSuccess) 100 else 0,
+                                if (result.isSuccess) DownloadState.COMPLETED else DownloadState.FAILED
                             ).toSingle { result }
                         }
                         .onErrorResumeNext { error ->
@@ -270,7 +270,8 @@ class ObveroDownloadController @Inject constructor(
                         compositeDisposable.add(it)
                     }
                     .doOnSuccess {
-                        updateProgress(requestUrl, 100, DownloadState.DOWNLOAD_SUCCESS)
+                        if (it.isSuccess) updateProgress(requestUrl, 100, DownloadState.DOWNLOAD_SUCCESS)
+                        else updateProgress(requestUrl, 0, DownloadState.FAILED)
                     }
                     .doOnError {
                         updateProgress(requestUrl, 0, DownloadState.FAILED)
