@@ -33,8 +33,8 @@ class PatientScheduleRemoteControl @Inject constructor(
 
 
   /**
-   * Emits true once a forced update has been attempted and false when the version info does not
-   * ask for one. A null forkUpdate counts as false.
+   * Emits true once a forced update has completed, errors when it fails, and emits false when the
+   * version info does not ask for one. A null forkUpdate counts as false.
    */
   fun fetchScheduleRuleDataIfNeed(verInfo: PatientSchedulerVersionInfo, shouldShowNewsChanged: Boolean = true): Single<Boolean> {
     return Single.just((verInfo.forkUpdate?: false)).subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ class PatientScheduleRemoteControl @Inject constructor(
               Observable.fromIterable(rules)
                 .flatMapSingle { rule ->
                   localReminderRepo.storeScheduleRuleRecord(rule, userAuth.userId(), verInfo.cloudVersion)
-                }.lastOrError()
+                }.toList()
             }.flatMap { lastRecord ->
               localReminderRepo.getScheduleRuleNextCount(userAuth.userId())
                 .map { nextCountAfter ->
@@ -67,7 +67,7 @@ class PatientScheduleRemoteControl @Inject constructor(
                 }
             }
             .map { true }
-            .onErrorReturn { true }
+            .doOnError { Timber.tag(TAG).e(it, "fetchScheduleRuleDataIfNeed FAILED") }
         else
           return@flatMap Single.just(false)
       }
