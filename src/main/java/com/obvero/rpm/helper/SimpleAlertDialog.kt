@@ -31,6 +31,7 @@ class SimpleAlertDialog(
     private lateinit var mDialog: Dialog
     internal lateinit var textToSpeech: TextToSpeech
     internal var readyTTS = false
+    private var dismissed = false
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
@@ -47,7 +48,9 @@ class SimpleAlertDialog(
         // speech is stopped with it.
         mDialog.setOnDismissListener {
             config.onDismissCallBack?.invoke()
+            dismissed = true
             clearSpeak()
+            if (config.useTTS) textToSpeech.shutdown()
         }
 
         if (config.useTTS){
@@ -61,7 +64,7 @@ class SimpleAlertDialog(
                         // On failure readyTTS stays false, so doSpeak and clearSpeak never touch
                         // the engine.
                         readyTTS = it
-                        if (readyTTS) {
+                        if (readyTTS && !dismissed) {
                             doSpeak()
                         }
                     }
