@@ -65,7 +65,7 @@ class UserAuth @Inject constructor(val sharedPrefs: SharedPrefs , val localizedU
     }
 
     fun isConsentActive(): Boolean {
-        return consent == ConsentStatus.ACTIVE
+        return getConsentStatus() == ConsentStatus.ACTIVE
     }
 
     fun getConsentStatus(): ConsentStatus {
