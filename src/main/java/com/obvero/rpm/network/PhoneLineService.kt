@@ -346,13 +346,13 @@ class PhoneLineService @Inject constructor(
             return Single.error(InProcessingException())
         }
 
-        // Completes with the result whose packet id matches this request. Subscribing to the relay
-        // happens before pushQueue in doOnSubscribe, so a fast reply from the worker cannot be
+        // Completes with the result whose packet id matches this request. The relay is subscribed
+        // before mergeWith runs pushQueue, so a fast reply from the worker cannot be
         // emitted before this listener exists. The Single never ends if no reply with this packet
         // id is ever emitted.
         return messageEmitter
+            .mergeWith(Completable.fromAction { pushQueue(log) })
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { pushQueue(log) }
             .filter { it.first == log.packetId }
             .map { it.second.getOrThrow() }
             .firstOrError()
@@ -420,12 +420,18 @@ class PhoneLineService @Inject constructor(
 
         // The callback frees the key and polls again, so items are sent one at a time. Each next
         // write starts only after the previous one finishes.
-        processMessage(item) {
-            Timber.i(
-                "job_queue: handle callback packet_id=${item.packetId} is_success=${it == null} queue_length=${logQueue.size} time=${System.currentTimeMillis() - workerUpdatedTime}"
-            )
+        try {
+            processMessage(item) {
+                Timber.i(
+                    "job_queue: handle callback packet_id=${item.packetId} is_success=${it == null} queue_length=${logQueue.size} time=${System.currentTimeMillis() - workerUpdatedTime}"
+                )
+                removeQueue(item)
+                requestQueueItem()
+            }
+        } catch (e: Exception) {
+            messageEmitter.accept(Pair(item.packetId, Result.failure(e)))
             removeQueue(item)
-            requestQueueItem()
+            throw e
         }
     }
 
@@ -489,8 +495,10 @@ class PhoneLineService @Inject constructor(
                     Timber.d("job_queue: stop worker --->")
                     return@defer disconnect()
                 }
-            }.subscribe {
-            }
+            }.subscribe({
+            }, {
+                Timber.w(it, "job_queue: idle disconnect failed")
+            })
         disconnectDisposables.add(disposable)
     }
 
