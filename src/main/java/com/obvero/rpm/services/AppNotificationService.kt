@@ -413,7 +413,7 @@ class AppNotificationService {
                 addNextIntent(startIntent)
 
                 getPendingIntent(
-                    0,
+                    n.id.toInt(),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     else
