@@ -28,16 +28,15 @@ class SimpleChromeClient(
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat) {
         // Without description support no error is handled here, only passed to super.
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)) {
+        if (request.isForMainFrame && WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)) {
 
             Timber.i("onReceivedError err=${error.description} url=${request.url}")
 
             // Errors are matched on Chromium's description text, so a change in that wording
             // disables the branch.
             when {
-                // A DNS failure just retries the same page, and repeats for as long as resolution
-                // keeps failing.
-                error.description.toString().contains("ERR_NAME_NOT_RESOLVED") -> view.reload()
+                // A DNS failure shows the error page instead of retrying the same page.
+                error.description.toString().contains("ERR_NAME_NOT_RESOLVED") -> view.loadUrl("file:///android_asset/custom_wv_error.html?errorDescription=${error.description}")
                 error.description.toString().contains("ERR_INTERNET_DISCONNECTED") -> {
                     // The dialog needs view.context to be an Activity context to show.
                     showInternetDisconnectedDialog(view.context)
