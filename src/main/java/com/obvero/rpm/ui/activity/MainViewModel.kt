@@ -1,6 +1,8 @@
 package com.obvero.rpm.ui.activity
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -422,11 +424,13 @@ class MainViewModel @Inject constructor(
                     },
                     {
                         if (it is DuplicatedRequestException) {
-                            Toast.makeText(
-                                context,
-                                context.getString(R.string.still_downloading_msg),
-                                Toast.LENGTH_LONG
-                            ).show()
+                            Handler(Looper.getMainLooper()).post {
+                                Toast.makeText(
+                                    context,
+                                    context.getString(R.string.still_downloading_msg),
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
                         } else {
                             Timber.tag("LDEV").e(it, "decrypting file failed")
                         }
