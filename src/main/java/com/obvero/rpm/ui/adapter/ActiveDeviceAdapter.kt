@@ -53,10 +53,12 @@ class ActiveDeviceAdapter() : RecyclerView.Adapter<ActiveDeviceAdapter.HealthDev
 
         init {
             binding.ctrDeviceOperatorHeader.setOnClickListener {
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 it.isEnabled = false
                 // Reads the position at click time, so the correct device is sent even after items
                 // move.
-                val device = mList[adapterPosition]
+                val device = mList[position]
                 mBleCallback?.onItemClick(device)
                 it.isEnabled = true
             }
