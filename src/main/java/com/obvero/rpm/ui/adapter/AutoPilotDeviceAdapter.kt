@@ -83,11 +83,14 @@ class AutoPilotDeviceAdapter @JvmOverloads constructor(context: Context, private
     inner class HealthDeviceViewHolder(val binding: ItemDeviceAutopilotBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(device: HealthDevice) {
-            // A device whose model `HardwareMapper` does not recognise is not bound at all. Its
-            // row keeps whatever the recycled holder last showed.
-            val hardware = HardwareMapper.get(device.model) ?: return
+            // A device whose model `HardwareMapper` does not recognise is bound without an icon.
+            val hardware = HardwareMapper.get(device.model)
 
-            binding.imvDeviceIcon.setImageResource(hardware.image)
+            if (hardware != null) {
+                binding.imvDeviceIcon.setImageResource(hardware.image)
+            } else {
+                binding.imvDeviceIcon.setImageDrawable(null)
+            }
             binding.tvDeviceDescription.setText( HardwareMapper.getTypeDescription(device.type, EnvironmentHelper.isVaProduct()))
             binding.tvHwid.text = device.hwid
             binding.tvDeviceName.text = HealthDeviceHelper.formatDeviceShortName(device)
