@@ -85,7 +85,9 @@ class BLEDeviceScanAdapter(val onItemPress: (HealthDevice) -> Unit) :
                 override fun performClick(v: View) {
                     // The position is looked up when the click happens, so re-sorting after an
                     // insert still resolves to the device currently shown in that row.
-                    val device = mList[adapterPosition]
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    val device = mList[position]
                     Timber.i(device.name)
                     onItemPress(device)
                 }
