@@ -26,9 +26,11 @@ class ViatomMeasurementHistoryAdapter : BaseHistoryItemAdapter() {
 
 
         fun bind(item: HolterHistoryItem) {
-            // A tint of 0 means none, so the tint list is left as it was on the view.
+            // A tint of 0 means none, so the tint list is cleared on the view.
             if (item.tintColor() != 0) {
                 binding.imvFace.imageTintList = ContextCompat.getColorStateList(binding.root.context,item.tintColor())
+            } else {
+                binding.imvFace.imageTintList = null
             }
             binding.imvFace.setImageResource(item.drawableFaceType())
             binding.tvDate.text = item.getDisplayDate()
