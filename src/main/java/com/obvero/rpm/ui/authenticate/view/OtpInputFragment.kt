@@ -232,6 +232,7 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dispose.clear()
         _binding = null
     }
 
