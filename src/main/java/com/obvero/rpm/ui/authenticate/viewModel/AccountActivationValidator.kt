@@ -124,7 +124,8 @@ class AccountActivationValidator {
         }
         // check confirmPassword
         if (confirmPasswordValue.isNotEmpty()) {
-            return validateConfirmPassword(passwordValue)
+            val (isConfirmValid, confirmMsg) = validateConfirmPassword(confirmPasswordValue)
+            confirmPasswordValidateMsg.postValue(if (isConfirmValid) null else confirmMsg)
         }
         return Pair(true, null)
     }
