@@ -122,8 +122,8 @@ class ResetPasswordValidator {
     }
 
     /**
-     * A password is valid at six or more characters; once a confirmation exists it must also match
-     * it.
+     * A password is valid at six or more characters; once a confirmation exists, the
+     * confirmation's message is refreshed against it.
      */
     private fun validatePassword(passwordValue: String): Pair<Boolean, Int?> {
         if (passwordValue.isEmpty()) {
@@ -137,14 +137,13 @@ class ResetPasswordValidator {
         // newPasswordValue has already been updated, so this compares the new password with the
         // stored confirmation.
         if (confirmPasswordValue.isNotEmpty()) {
-            return validateConfirmPassword(passwordValue)
+            confirmPasswordValidateMsg.postValue(validateConfirmPassword(confirmPasswordValue).second)
         }
         return Pair(true, null)
     }
 
     /**
-     * Compares against the stored new password; changing only the new password does not refresh
-     * the confirmation's own message.
+     * Compares against the stored new password.
      */
     private fun validateConfirmPassword(passwordValue: String): Pair<Boolean, Int?> {
         if (passwordValue != newPasswordValue) {
