@@ -35,12 +35,14 @@ class AutoPilotActivity : Hilt_AutoPilotActivity() {
         registerBackHandler()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportFragmentManager.beginTransaction().apply {
-            val fragment = AutoPilotFragment()
-            // The launch intent's extras become the fragment's arguments unchanged.
-            fragment.arguments = intent.extras
-            add(R.id.fragment, fragment)
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                val fragment = AutoPilotFragment()
+                // The launch intent's extras become the fragment's arguments unchanged.
+                fragment.arguments = intent.extras
+                add(R.id.fragment, fragment)
+            }.commit()
+        }
         //Obtenemos los url desde intent.
         val action = intent.action
         val data = intent.data
