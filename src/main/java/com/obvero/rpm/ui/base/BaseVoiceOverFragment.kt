@@ -59,7 +59,8 @@ abstract class BaseVoiceOverFragment : BaseFragment() {
             // init fails, so the screen never blocks on TTS.
             if (it) setTtsListener()
 
-            loadData()
+            // Skip binding when the view was destroyed before the engine finished initialising.
+            if (view != null) loadData()
         }
     }
 
