@@ -36,8 +36,12 @@ class BaseVoiceOverViewModel @Inject constructor(var sharedPrefs: SharedPrefs) :
     }
 
     fun initTts(context: Context, callback: (isSuccess: Boolean) -> Any) {
-        // Each call builds a new engine and replaces the previous one without shutting it down.
-        textToSpeech = TextToSpeech(context) { status ->
+        // Each call builds a new engine and shuts down the previous one it replaces.
+        if (::textToSpeech.isInitialized) {
+            readyTTS = false
+            textToSpeech.shutdown()
+        }
+        textToSpeech = TextToSpeech(context.applicationContext) { status ->
             // check for successful instantiation
             if (status == TextToSpeech.SUCCESS) {
                 setTextToSpeechLanguage()
@@ -141,5 +145,6 @@ class BaseVoiceOverViewModel @Inject constructor(var sharedPrefs: SharedPrefs) :
         super.onCleared()
 
         clearSpeak()
+        if (::textToSpeech.isInitialized) textToSpeech.shutdown()
     }
 }
