@@ -28,6 +28,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -226,12 +227,16 @@ class HolterCalibViewModel @Inject constructor(
         disposablesWhenStopMeasure.add(disposable)
     }
 
+    private var plethDisposable: Disposable? = null
+
     private fun listenPlethPoints() {
+        plethDisposable?.dispose()
         val disposable = deviceRepository.getPpgPoints()
             .subscribe({
                 onPpgPointsUpdate(it)
             }, {
             })
+        plethDisposable = disposable
         disposablesWhenStopMeasure.add(disposable)
     }
 
