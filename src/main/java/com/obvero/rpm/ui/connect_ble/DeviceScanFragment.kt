@@ -63,7 +63,10 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
 
   private val requestPermissionLauncher = registerForActivityResult(
       ActivityResultContracts.RequestMultiplePermissions()
-  ) { verifyScanPermissions() }
+  ) { results ->
+    if (results.isNotEmpty() && results.values.all { it }) verifyScanPermissions()
+    else vm.setError(getString(R.string.bluetooth_permission_denied_guide))
+  }
 
   private val requestEnableBle =
       registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -297,8 +300,8 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
     } else if (BluUtils.isBlePermissionGranted(requireContext())) {
       vm.scanDevices(shareViewModel.deviceModel)
     } else {
-      // The permission callback re-enters verifyScanPermissions, so a denial loops back through
-      // these checks once per result.
+      // The permission callback re-enters verifyScanPermissions only when every permission was
+      // granted; a denial shows the error with its retry instead of requesting again.
       requestPermissionLauncher.launch(BluUtils.getBluetoothPermissions().toTypedArray())
     }
   }
