@@ -369,6 +369,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
         // When the model has no matching device, registration is skipped and the user is shown the
         // unsupported warning instead.
         if (newDevice != null) {
+            spotsDialog?.show()
             vm.registerDevice(healthDevice, newDevice)
 
         } else {
