@@ -17,9 +17,11 @@ class DexcomConnectActivity : Hilt_DexcomConnectActivity() {
             setContentView(binding.root)
         }
 
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragment, DexcomConnectFragment())
-            commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragment, DexcomConnectFragment())
+                commit()
+            }
         }
         // Logs the launching intent's action and data, which show whether the activity was opened
         // by a deep link.
