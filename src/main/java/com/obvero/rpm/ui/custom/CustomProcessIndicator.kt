@@ -26,7 +26,7 @@ class CustomProcessIndicator: ConstraintLayout {
     private var lock2 = false
     private lateinit var binding: CustomIndicatorCalibrationLayoutBinding
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = CustomIndicatorCalibrationLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
