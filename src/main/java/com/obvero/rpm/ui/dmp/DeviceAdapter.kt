@@ -52,10 +52,14 @@ class DeviceAdapter @JvmOverloads constructor(context: Context, private val mMod
 
     override fun onBindViewHolder(holder: HealthDeviceViewHolder, position: Int) {
         val device = mList[position]
-        // Models HardwareMapper does not know leave the recycled row with whatever it last showed.
-        val hal = HardwareMapper.get(device.model) ?: return
+        // Models HardwareMapper does not know are shown without an icon.
+        val hal = HardwareMapper.get(device.model)
 
-        holder.imvDeviceIcon.setImageResource(hal.image)
+        if (hal != null) {
+            holder.imvDeviceIcon.setImageResource(hal.image)
+        } else {
+            holder.imvDeviceIcon.setImageDrawable(null)
+        }
         holder.tvDeviceDescription.setText(
             HardwareMapper.getTypeDescription(
                 device.type,
@@ -74,18 +78,23 @@ class DeviceAdapter @JvmOverloads constructor(context: Context, private val mMod
         } else {
             holder.lnlContainer.setBackgroundColor(colorWhite)
         }
-        // Both modes set the background again after it is set above, so the active-row colour set
-        // above is replaced in every mode.
+        // Both modes set the background again after it is set above; enabled mode then restores
+        // the active-row colour.
         when (mMode) {
             AdapterMode.DISABLED -> setViewAsDisabled(holder)
-            AdapterMode.ENABLED -> setViewAsEnabled(holder)
+            AdapterMode.ENABLED -> {
+                setViewAsEnabled(holder)
+                if (mActiveDevices[device.hwid] == true) {
+                    holder.lnlContainer.setBackgroundColor(colorBgActive)
+                }
+            }
         }
     }
 
     private fun setViewAsEnabled(holder: HealthDeviceViewHolder) {
         holder.imvDeviceIcon.alpha = 1f
         holder.imvDeviceIcon.colorFilter = ColorMatrixColorFilter(normalMatrix)
-        // This overwrites the active or white background chosen in onBindViewHolder.
+        // This resets the background; onBindViewHolder applies the active colour afterwards.
         holder.lnlContainer.setBackgroundColor(colorWhite)
         holder.tvDeviceName.setTextColor(colorPrimaryBlack)
         holder.tvDeviceDescription.setTextColor(colorPrimaryBlack)
@@ -127,8 +136,8 @@ class DeviceAdapter @JvmOverloads constructor(context: Context, private val mMod
         init {
             root.setOnClickListener(object : SingleClickListener() {
                 override fun performClick(v: View) {
-                    // adapterPosition can be NO_POSITION (-1) during a layout change, which makes
-                    // this get throw.
+                    // adapterPosition can be NO_POSITION (-1) during a layout change.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     val d = mList.get(adapterPosition)
                     mBleCallback?.onItemClick(d)
                 }
