@@ -73,6 +73,7 @@ class DmpSetupFragment : Hilt_DmpSetupFragment() {
         vm.error.removeObservers(viewLifecycleOwner)
         vm.loading.removeObservers(viewLifecycleOwner)
         vm.fetchDmpResult.removeObservers(viewLifecycleOwner)
+        dismissLoading()
         // Cleared so the destroyed view hierarchy is not held by the fragment.
         _binding = null
     }
