@@ -29,7 +29,9 @@ class DMPAdvanceListV2Adapter() :
                 override fun performClick(v: View) {
                     // adapterPosition can be NO_POSITION (-1) while the row is being removed or
                     // re-laid out, and getItem(-1) would throw.
-                    val item = getItem(adapterPosition)
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    val item = getItem(position)
                     // Rows that are not ready ignore taps, so the callback only ever receives
                     // items with isReady true.
                     if (item.isReady) {
@@ -175,10 +177,10 @@ class DMPAdvanceListV2Adapter() :
         position: Int,
         payload: List<Any>
     ) {
-        // Only the first payload is applied. If several partial updates were merged for one bind,
-        // the later Bundles are dropped, so a view could show stale fields.
+        // Every Bundle payload is applied in order, so partial updates merged into one bind all
+        // reach the view.
         if (payload.isNotEmpty() && payload[0] is Bundle) {
-            holder.update(payload[0] as Bundle)
+            payload.filterIsInstance<Bundle>().forEach { holder.update(it) }
         } else {
             val item = getItem(position)
             holder.bindData(item)
