@@ -55,8 +55,8 @@ class DMPListAdapter (
             binding.ctrWrapper.setOnClickListener(object: SingleClickListener() {
                 override fun performClick(view: View) {
                     // adapterPosition is -1 while the holder is detached or the change is pending,
-                    // which would make this lookup throw.
-                    val info = mList[adapterPosition]
+                    // in which case the click is ignored.
+                    val info = mList.getOrNull(adapterPosition) ?: return
                     mCallback?.onItemClick(info)
                 }
             })
