@@ -31,9 +31,11 @@ class MeasurementAnswerViewHolder(val binding: LayoutJsReviewMeasurementBinding)
     }
 
     private fun bindMeasureData(binding: LayoutJsReviewMeasurementBinding, logs: List<JsVitalSignResponse>) {
-        // With no logs the previous rows and the control visibility are left untouched, so a
-        // recycled holder can still show another question's values.
+        // With no logs the previous rows are cleared and the control is hidden, so a recycled
+        // holder does not show another question's values.
         if (logs.isEmpty()) {
+            binding.llVitalSign.removeAllViews()
+            binding.llMeasureLogControl.visibility = View.GONE
             return
         }
         val context = binding.root.context
@@ -60,11 +62,10 @@ class MeasurementAnswerViewHolder(val binding: LayoutJsReviewMeasurementBinding)
 
                 binding.llVitalSign.addView(itemLayout.root)
             } else {
-                // These returns leave the whole method, so every log after an unknown or
-                // incomplete capability is also skipped, not just this one.
-                val cap = VSCapability.fromValue(log.name) ?: return
-                val capName = cap.nameRes ?: return
-                val capIcon = cap.drawableRes ?: return
+                // An unknown or incomplete capability skips only this log.
+                val cap = VSCapability.fromValue(log.name) ?: continue
+                val capName = cap.nameRes ?: continue
+                val capIcon = cap.drawableRes ?: continue
                 val itemLayout = ItemSurveyMeasureLogVsBinding.inflate(LayoutInflater.from(context))
 
                 itemLayout.tvName.text = context.getString(capName)
