@@ -362,9 +362,9 @@ class DmpAdvanceDetailFragment : Hilt_DmpAdvanceDetailFragment() {
     }
 
     private fun prepareTimer() {
-        // Unlike checkConditionAndGoNext, this check ignores multiSessionEnable, so the countdown
-        // never starts once today is submitted.
-        if (vm.todaySubmitted) {
+        // As in checkConditionAndGoNext, multi-session plans skip this check; otherwise the
+        // countdown never starts once today is submitted.
+        if (!vm.multiSessionEnable && vm.todaySubmitted) {
             SimpleAlertDialog.info(requireContext(), getString(R.string.dmp_today_msg, vm.dmp.title))
                 .setTitle(getString(R.string.congratulations))
                 .show()
