@@ -222,7 +222,7 @@ class DmpAdvanceListFragment : Hilt_DmpAdvanceListFragment() {
         val specialDmpKey = extras?.getString("_open_special_dmp")
         // The extra is removed as soon as it is read, so later list emissions (for example after a
         // reload) do not navigate to the same DMP again.
-        extras?.remove("_open_special_dmp")
+        requireActivity().intent.removeExtra("_open_special_dmp")
         if (!specialDmpKey.isNullOrEmpty()) {
             // Matches against the lowercased key, so the intent extra must already be lowercase;
             // if several items share a key, the last one in the list wins, and no match means no
