@@ -813,7 +813,7 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
             vm.playingQuestion?.let {
                 playVideoOfQuestion(it, seekTime = vm.playingPosition)
             }
-        } else {
+        } else if (!vm.isShowingQuestion.get()) {
             vm.playingQuestion?.let {
                 // With autoStart off, the media is still prepared and seeked so the frame and
                 // controls reflect the saved position. pauseVideo then re-enables Play and Replay,
