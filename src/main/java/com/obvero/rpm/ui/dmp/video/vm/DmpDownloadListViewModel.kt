@@ -60,11 +60,12 @@ class DmpDownloadListViewModel @Inject constructor(
     private val dlDatas = ArrayList<DownloadRecordFullInfo>()
 
     fun loadDmp(context: Context, langCode: String) {
-        // Both lists are cleared before the new load starts. Because `dlDatas` is filled on the io
-        // thread, a call to `onDownloadChanging` during a load can compare against a partly filled
-        // snapshot.
-        dmpViewDatas.clear()
-        dlDatas.clear()
+        // Both lists are cleared before the new load starts, under the same lock as the io-thread
+        // fill and `onDownloadChanging`.
+        synchronized(dmpViewDatas) {
+            dmpViewDatas.clear()
+            dlDatas.clear()
+        }
 
         // This throws immediately, before any subscription, if no user id is set.
         val disposable = Single.just(userAuth.userId()!!)
@@ -73,7 +74,7 @@ class DmpDownloadListViewModel @Inject constructor(
             .flatMap { uid ->
                 downloadRecordRepository.getDmpDownloadFullInfoByUser(uid)
                     .flatMap { dls ->
-                        dlDatas.addAll(dls)
+                        synchronized(dmpViewDatas) { dlDatas.addAll(dls) }
                         return@flatMap dmpUserRepository.getDmpWithSessionAndProfileInfo(uid)
                             .flatMapObservable { daoDmps -> Observable.fromIterable(daoDmps) }
                             .flatMapSingle { dmp: DmpHeadWithSessionAndProfileInfo ->
@@ -149,10 +150,12 @@ class DmpDownloadListViewModel @Inject constructor(
                 loading.postValue(false)
             }
             .subscribe({ it: List<ArrayList<DmpDownloadViewItem>> ->
-                for (dmpSession in it) {
-                    // The groups arrive in the order `flatMapSingle` finishes them, which can
-                    // differ from the order of the dmps in the query.
-                    dmpViewDatas.addAll(dmpSession)
+                synchronized(dmpViewDatas) {
+                    for (dmpSession in it) {
+                        // The groups arrive in the order `flatMapSingle` finishes them, which can
+                        // differ from the order of the dmps in the query.
+                        dmpViewDatas.addAll(dmpSession)
+                    }
                 }
                 // The same `dmpViewDatas` instance is posted each time. Later in-place edits from
                 // `onDownloadChanging` therefore show up in the list the observer already holds.
@@ -165,31 +168,33 @@ class DmpDownloadListViewModel @Inject constructor(
 
     fun onDownloadChanging(dlsNewInfos: List<DownloadRecordFullInfo>) {
         val updateIndexItems = ArrayList<Int>()
-        //Compare different between old and new info
-        for ((idx, dmpItem) in dmpViewDatas.withIndex()) {
-            if (dmpItem.type == RowType.DETAIL_VIEW) {
-                // Old and new records are matched on the same fields: dmp key, category, session
-                // id and language. A record missing on both sides counts as unchanged, because
-                // both states and both progresses are null.
-                val oldDlInfo = dlDatas.firstOrNull { dlItem -> dmpItem.matchItem(dlItem) }
-                val newDlInfo = dlsNewInfos.firstOrNull { dlItem -> dmpItem.matchItem(dlItem) }
+        synchronized(dmpViewDatas) {
+            //Compare different between old and new info
+            for ((idx, dmpItem) in dmpViewDatas.withIndex()) {
+                if (dmpItem.type == RowType.DETAIL_VIEW) {
+                    // Old and new records are matched on the same fields: dmp key, category, session
+                    // id and language. A record missing on both sides counts as unchanged, because
+                    // both states and both progresses are null.
+                    val oldDlInfo = dlDatas.firstOrNull { dlItem -> dmpItem.matchItem(dlItem) }
+                    val newDlInfo = dlsNewInfos.firstOrNull { dlItem -> dmpItem.matchItem(dlItem) }
 
-                // Only a change in state or in progress marks a row as dirty. Changes to any other
-                // field of the record never trigger a row update.
-                val sameState = oldDlInfo?.state == newDlInfo?.state
-                val sameProgress = oldDlInfo?.detail?.progress == newDlInfo?.detail?.progress
-                if (sameState && sameProgress)
-                    continue
-                //Update new state of item in main data list
-                dmpItem.state = newDlInfo?.state
-                dmpItem.progress = newDlInfo?.detail?.progress ?: 0
-                updateIndexItems.add(idx)
+                    // Only a change in state or in progress marks a row as dirty. Changes to any other
+                    // field of the record never trigger a row update.
+                    val sameState = oldDlInfo?.state == newDlInfo?.state
+                    val sameProgress = oldDlInfo?.detail?.progress == newDlInfo?.detail?.progress
+                    if (sameState && sameProgress)
+                        continue
+                    //Update new state of item in main data list
+                    dmpItem.state = newDlInfo?.state
+                    dmpItem.progress = newDlInfo?.detail?.progress ?: 0
+                    updateIndexItems.add(idx)
+                }
             }
+            // The snapshot is replaced after the comparison, so the next call diffs against this list.
+            // If it were refreshed earlier, no row would ever look changed.
+            dlDatas.clear()
+            dlDatas.addAll(dlsNewInfos)
         }
-        // The snapshot is replaced after the comparison, so the next call diffs against this list.
-        // If it were refreshed earlier, no row would ever look changed.
-        dlDatas.clear()
-        dlDatas.addAll(dlsNewInfos)
         if (updateIndexItems.isNotEmpty())
             updateIndexDataLive.postValue(updateIndexItems)
     }
