@@ -218,15 +218,13 @@ class DmpMeasurementViewModel @Inject constructor(
                     // assertion on it holds.
                     val vvs = it.vitalSign ?: return@filter false
                     // Blood pressure and peak flow parts pass the filter when the question asks
-                    // for the combined measure, even if the part itself is not requested. Blood
-                    // pressure is checked first, so peak flow parts count only when blood pressure
-                    // is not requested.
+                    // for the combined measure, even if the part itself is not requested. Each
+                    // combined measure is checked on its own, so both can pass together.
                     allRequestedVitalSign.contains(vvs) ||
-                            if (allRequestedVitalSign.contains(VSCapability.BLOOD_PRESSURE.value))
-                                HealthDeviceHelper.specialVSBloodPressure().contains(vvs)
-                            else
-                                allRequestedVitalSign.contains(VSCapability.PEAK_FLOW.value) &&
-                                        HealthDeviceHelper.specialVSPeakFlow().contains(vvs)
+                            (allRequestedVitalSign.contains(VSCapability.BLOOD_PRESSURE.value) &&
+                                    HealthDeviceHelper.specialVSBloodPressure().contains(vvs)) ||
+                            (allRequestedVitalSign.contains(VSCapability.PEAK_FLOW.value) &&
+                                    HealthDeviceHelper.specialVSPeakFlow().contains(vvs))
                 }.forEach {
                     // Keeps at most one reading per device model and vital sign. A later reading
                     // replaces the slot; one with no start time, or a start time at or before the
