@@ -547,6 +547,7 @@ class DmpMultiMeasurementViewModel @Inject constructor(
                     if (info.startDateTime!! <= last) continue
                 }
                 latestTimes[key] = info.startDateTime
+                infos.removeAll { "${it.deviceModel}_${it.vitalSign}" == key }
                 infos.add(info)
             }
         }
