@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * Holds one TextToSpeech instance per initTts call; onCleared only disposes the Rx subscriptions
- * and does not touch the engine.
+ * Holds one TextToSpeech instance per initTts call; onCleared disposes the Rx subscriptions
+ * and shuts the engine down.
  */
 class DmpTestViewModel @Inject constructor(val ttsService: TTSService) : ViewModel() {
     /**
@@ -31,6 +31,8 @@ class DmpTestViewModel @Inject constructor(val ttsService: TTSService) : ViewMod
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()
+        textToSpeech?.shutdown()
+        textToSpeech = null
     }
 
     /**
