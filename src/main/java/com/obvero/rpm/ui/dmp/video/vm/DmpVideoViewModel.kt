@@ -182,12 +182,11 @@ class DmpVideoViewModel @Inject constructor(
                     }
 
                 }
-                // A cached in-progress DMP replaces the sessions, restoring answers so the patient
+                // A cached in-progress DMP restores answers into the sessions so the patient
                 // can resume where they left off.
                 val cachedData = cacheDmpService.checkCachedDmp()
                 if (cachedData != null) {
                     val allSessions = cachedData.dmp.allSessions
-                    dmp.sessions = allSessions
                     dmp.sessions?.map { se ->
                         val sessionCached = allSessions.firstOrNull { it.sid == se.sid }
                         se.mapAnswerFromCached(sessionCached)
@@ -284,10 +283,10 @@ class DmpVideoViewModel @Inject constructor(
             // The walk always starts at the first listed element and follows nextId links, so the
             // back history is the actual path taken rather than list order.
             while (current != null) {
-                // A question with no nextId ends the walk before being added, so the final element
-                // of a session never becomes a checkpoint.
-                if (current.nextId() == null) break
+                // A question with no nextId ends the walk after being added, so the final element
+                // of a session still becomes a checkpoint.
                 _trueAnswerList.add(current)
+                if (current.nextId() == null) break
                 // Statements need no answer; any other unanswered question marks where the patient
                 // has not yet been, so the walk stops there.
                 if (current.type != JsQuestionType.STATEMENT) {
@@ -395,12 +394,13 @@ class DmpVideoViewModel @Inject constructor(
                         // cleared on branches that the new choice no longer leads to.
                         val keepIds = findKeepPaths(moveToQuestionId, getSessionElements())
                         currentQuestion.responsesSorted().forEach { response ->
-                            if (!keepIds.contains(response.link.nextId)) {
+                            val nextId = response.link.nextId
+                            if (nextId != null && !keepIds.contains(nextId)) {
                                 // Each response branch not on the kept path is cleared
                                 // recursively, and kept ids stop the recursion so shared tail
                                 // questions keep their answers.
                                 clearAnswerAfter(
-                                    currentQuestionId = response.link.nextId!!,
+                                    currentQuestionId = nextId,
                                     ignoreQuestions = keepIds
                                 )
                             }
