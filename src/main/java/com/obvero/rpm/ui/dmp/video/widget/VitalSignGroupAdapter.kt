@@ -117,8 +117,8 @@ class VitalSignGroupAdapter: RecyclerView.Adapter<VitalSignGroupAdapter.VitalSig
 
 
                 val data = if (vs == VSCapability.CUSTOM_BODY_TYPE) {
-                    // The body type branch expects the reading's value to be an Int.
-                    UniScaleResponse.getBodyType(context, test?.value as Int)
+                    // The body type branch uses the reading's value when it is an Int.
+                    (test?.value as? Int)?.let { UniScaleResponse.getBodyType(context, it) } ?: value
                 } else {
                     value
                 }
