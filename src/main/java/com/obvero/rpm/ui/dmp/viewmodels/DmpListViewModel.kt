@@ -36,9 +36,6 @@ class DmpListViewModel @Inject constructor(
         // left as they are.
         val userId = userAuth.userId()?:return
 
-        // Cleared before the reload so repeated calls do not stack duplicate entries into the same
-        // list.
-        dmpDatas.clear()
 
         // The clock check gates the load but its result is ignored, so the list still loads when
         // the check returns false.
@@ -49,12 +46,17 @@ class DmpListViewModel @Inject constructor(
             .flatMap { dmpUserRepository.getAllDmp(userId) }
             .subscribe(
                 { newDmps ->
-                    if (newDmps.isNotEmpty()) {
-                        dmpDatas.addAll(newDmps)
+                    synchronized(dmpDatas) {
+                        // Cleared when each result arrives so repeated calls do not stack duplicate
+                        // entries into the same list.
+                        dmpDatas.clear()
+                        if (newDmps.isNotEmpty()) {
+                            dmpDatas.addAll(newDmps)
+                        }
+                        // Posts a new copy of the list every time, even when it is empty, so observers
+                        // always get a refresh.
+                        dmpDatasLive.postValue(ArrayList(dmpDatas))
                     }
-                    // Posts the same list instance every time, even when it is empty, so observers
-                    // always get a refresh.
-                    dmpDatasLive.postValue(dmpDatas)
                 },
                 {
                     error.postValue(it)
