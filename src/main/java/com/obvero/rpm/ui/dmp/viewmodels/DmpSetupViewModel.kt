@@ -34,9 +34,11 @@ class DmpSetupViewModel @Inject constructor(
      */
     private suspend fun fetchPatientScheduleAsync() {
         withContext(Dispatchers.IO) {
+            var failure: Throwable? = null
             patientScheduleRemoteControl.doFetchSchedule()
                 .subscribeOn(Schedulers.io())
-                .blockingSubscribe()
+                .blockingSubscribe({ }, { failure = it })
+            failure?.let { throw it }
         }
     }
 
