@@ -239,11 +239,11 @@ class DmpShareDataViewModel @Inject constructor(
                 val key = "${toBase.deviceModel}_${toBase.vitalSign}"
                 val preTime = cloudToMap[key]
                 // A key is added on first sight or when its start time is later than the one kept;
-                // an older or undated entry for a key already seen is dropped, but a later one is
-                // appended beside the earlier entry rather than replacing it, so the list can hold
-                // several entries per key.
+                // an older or undated entry for a key already seen is dropped, and a later one
+                // replaces the earlier entry, so the list holds one entry per key.
                 if (preTime == null || toBase.startDateTime != null && toBase.startDateTime!! > preTime) {
                     cloudToMap[key] = toBase.startDateTime
+                    cloudToList.removeAll { "${it.deviceModel}_${it.vitalSign}" == key }
                     cloudToList.add(toBase)
                 }
             }
@@ -260,6 +260,7 @@ class DmpShareDataViewModel @Inject constructor(
                             val preTime = map[key]
                             if (preTime == null || base.startDateTime != null && base.startDateTime!! > preTime) {
                                 map[key] = base.startDateTime
+                                list.removeAll { "${it.deviceModel}_${it.vitalSign}" == key }
                                 list.add(base)
                             }
                         }
@@ -274,6 +275,7 @@ class DmpShareDataViewModel @Inject constructor(
                         val preTime = map[key]
                         if (preTime == null || toBase.startDateTime != null && toBase.startDateTime!! > preTime) {
                             map[key] = toBase.startDateTime
+                            list.removeAll { "${it.deviceModel}_${it.vitalSign}" == key }
                             list.add(toBase)
                         }
                     }
