@@ -44,8 +44,10 @@ class HomeFeatureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun performClick(v: View) {
                     // adapterPosition is read at click time rather than captured at bind, so the
                     // item reflects the list after updates; it is NO_POSITION (-1) while the
-                    // holder is detached or pending layout, which would throw here.
-                    val item = mList[adapterPosition]
+                    // holder is detached or pending layout, so such clicks are ignored.
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    val item = mList[position]
                     mCallback?.onItemClick(item)
                 }
 
