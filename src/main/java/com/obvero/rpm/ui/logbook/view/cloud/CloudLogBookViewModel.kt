@@ -1,6 +1,8 @@
 package com.obvero.rpm.ui.logbook.view.cloud
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obvero.core.data.api.response.CloudDeviceResponse
@@ -81,12 +83,14 @@ class CloudLogBookViewModel @Inject constructor(
                 body
             }
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe({ body ->
                     readings.addAll(body.data)
                     hasNextPage = body.hasNextPage
                     loading = false
                     postRows()
                 }, {
+                    if (page > 1) page--
                     loading = false
                     postRows()
                     error.postValue(it)
