@@ -209,12 +209,13 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
                     // Records with no attribute all fall into one group under the empty key.
                     it.attribute ?: ""
                 }.forEach { (key, values) ->
-                    if (key == VSCapability.SYSTOLIC_BLOOD_PRESSURE.value) {
+                    if (key == VSCapability.SYSTOLIC_BLOOD_PRESSURE.value
+                        && validHistories.any { it.attribute == VSCapability.DIASTOLIC_BLOOD_PRESSURE.value }
+                    ) {
                         val sysGroup = makeAvgItem(key, values)
                         // Averages every valid diastolic record in the session, not only those
-                        // matched to a systolic reading. If the session has no diastolic record,
-                        // makeAvgItem gets an empty list and values.first() throws, which ends the
-                        // stream in the error callback.
+                        // matched to a systolic reading. This branch is only taken when the session
+                        // has at least one diastolic record, so makeAvgItem never gets an empty list.
                         val dysGroup =
                             validHistories.filter { it.attribute == VSCapability.DIASTOLIC_BLOOD_PRESSURE.value }
                                 .let { dysValues ->
