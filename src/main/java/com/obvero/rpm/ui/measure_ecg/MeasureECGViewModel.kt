@@ -250,10 +250,9 @@ class MeasureECGViewModel @Inject constructor(
         resolve: () -> Unit,
         reject: (Throwable) -> Unit
     ) {
-        // Polls only once, after a 5 s delay; if the device lock is not acquired the filter drops
-        // the value and firstOrError fails the stream with NoSuchElementException, which goes to
-        // reject.
-        val disposable = Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
+        // Polls every 5 s until the device lock is acquired; while it is held elsewhere the filter
+        // drops the value and polling continues, and stream errors go to reject.
+        val disposable = Observable.interval(5, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
             .map {
 
                 BluetoothState.tryToAcquire(
