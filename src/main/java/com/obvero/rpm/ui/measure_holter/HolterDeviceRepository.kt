@@ -95,9 +95,6 @@ class HolterDeviceRepository(
                     ret.addEcgPVCs(measureRecord.ecgPVCs)
                     ret.addEcgST(measureRecord.ecgST)
                     ret.addEcgR(measureRecord.ecgR)
-                    spo2Pr += measureRecord.spo2PR
-                    spo2Pulse += measureRecord.spo2Pulse
-
                     batt += measureRecord.battery
 
                     if (VitalSignValidator.isValidHeartRate(measureRecord.heartRate)) {
@@ -108,6 +105,8 @@ class HolterDeviceRepository(
                     if (VitalSignValidator.isValidOxygenSaturation(measureRecord.bloodOxygen)) {
                         countBo++
                         bos += measureRecord.bloodOxygen
+                        spo2Pr += measureRecord.spo2PR
+                        spo2Pulse += measureRecord.spo2Pulse
                     }
 
                     if (VitalSignValidator.isValidPi(measureRecord.pi)) {
@@ -143,10 +142,8 @@ class HolterDeviceRepository(
 
         if (countBo > 0) {
             ret.bloodOxygen = bos / countBo
-            // Battery, PR and pulse are summed over every record but divided by the count of valid
-            // SpO2 readings, so the result equals their mean only when every record had valid
-            // SpO2.
-            ret.battery = batt / countBo
+            // Battery is averaged over every record; PR and pulse over the valid SpO2 readings.
+            ret.battery = batt / countRecords
             ret.spo2PR = spo2Pr / countBo
             ret.spo2Pulse = spo2Pulse / countBo
         }
