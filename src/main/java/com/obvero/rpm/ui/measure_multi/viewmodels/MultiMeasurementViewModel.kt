@@ -419,6 +419,7 @@ class MultiMeasurementViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        scanDisposables.clear()
     }
 
     fun disconnect(item: DeviceMeasuringItem): DeviceMeasuringItem? {
