@@ -684,6 +684,7 @@ class MeasureDeviceWidget : LinearLayout {
             viewModel.isSupportPleth.removeObservers(viewLifecycleOwner)
             viewModel.graphStorageResult.removeObservers(viewLifecycleOwner)
             viewModel.measureResult.removeObservers(viewLifecycleOwner)
+            viewModel.disconnect()
         }
         if (viewModel is MeasureBPMViewModel) {
             viewModel.heartRateData.removeObservers(viewLifecycleOwner)
