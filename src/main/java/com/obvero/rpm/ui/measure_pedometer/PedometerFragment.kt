@@ -22,8 +22,8 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
         const val CODE = "PedometerFragment"
 
         @JvmStatic
-        fun getInstance(hwid: String?, autoStart: Boolean?): SpirometerFragment {
-            return SpirometerFragment().apply {
+        fun getInstance(hwid: String?, autoStart: Boolean?): PedometerFragment {
+            return PedometerFragment().apply {
                 arguments = Bundle().apply {
                     putString("device_id", hwid)
                     putBoolean("auto_start", autoStart!!)
