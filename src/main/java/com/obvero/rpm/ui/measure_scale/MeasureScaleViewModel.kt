@@ -216,7 +216,7 @@ class MeasureScaleViewModel @Inject constructor(
                 }
 
                 ScaleMeasureState.FAILED -> {
-                    this.doStopWithStatus(true)
+                    this.doStopWithStatus(false)
                     return
                 }
 
