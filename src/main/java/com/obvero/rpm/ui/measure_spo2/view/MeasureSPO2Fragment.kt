@@ -55,7 +55,7 @@ class MeasureSPO2Fragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The socket connects in onCreate rather than onCreateView, so it is opened once per
-        // fragment instance; it is disconnected in onDestroyView.
+        // fragment instance; it is disconnected in onDestroy.
         ppgSocketViewModel.connect()
     }
 
@@ -191,7 +191,6 @@ class MeasureSPO2Fragment :
 
     override fun onDestroyView() {
         spotsDialog?.dismiss()
-        ppgSocketViewModel.disconnect()
         viewModel.measureState.removeObservers(viewLifecycleOwner)
         viewModel.graphStorageResult.removeObservers(viewLifecycleOwner)
         viewModel.errorMessage.removeObservers(viewLifecycleOwner)
@@ -211,6 +210,11 @@ class MeasureSPO2Fragment :
             logRepository,
             sharedPrefs
         )
+    }
+
+    override fun onDestroy() {
+        ppgSocketViewModel.disconnect()
+        super.onDestroy()
     }
 
     private fun updateResultToUI(res: MeasureResult) {
