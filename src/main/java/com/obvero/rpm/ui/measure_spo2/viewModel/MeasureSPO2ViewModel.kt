@@ -142,10 +142,13 @@ open class MeasureSPO2ViewModel @Inject constructor(
     }
 
     private fun sendCMD() {
+        var failed = false
         val disposable = measureRepository.startCMD()
             .subscribeOn(Schedulers.io())
             .doFinally {
-                onEndMeasuring()
+                if (!failed) {
+                    onEndMeasuring()
+                }
             }
             .subscribe({ result ->
                 if (result.isFailure) {
@@ -168,6 +171,7 @@ open class MeasureSPO2ViewModel @Inject constructor(
                 }
 
             }, {
+                failed = true
                 updateMeasureState(MeasuringState.RETRY)
                 updateMeasureError(handleMeasureErrorEvent(it))
                 onMeasureProcessError(it)
@@ -246,10 +250,10 @@ open class MeasureSPO2ViewModel @Inject constructor(
         }
 
         val time = Date().time
-        // Samples per second from the period of the first listed capability, assumed to be in
+        // Samples per second from the period of the pleth capability, assumed to be in
         // milliseconds: a ts of 20 gives 1000 / 20 = 50. A ts of zero throws ArithmeticException,
         // and a ts above 1000 gives 0.
-        val sampleFreq = 1000 / mHardware.capabilities[0].ts
+        val sampleFreq = 1000 / devicePlethTs
         val pleth = plethListTotal()
         val numSamples = pleth.size
 
