@@ -76,7 +76,7 @@ class MeasureVBeatViewModel @Inject constructor(
                 // scanning again.
                 hwid = sessionMacAddress
                 sendStartCMD(sessionMacAddress)
-            }}, {})
+            }}, { error -> onMeasureProcessError(error) })
         }
     }
 
@@ -120,7 +120,7 @@ class MeasureVBeatViewModel @Inject constructor(
         else waitForSessionMacAddress({
             hwid = it
             sendStartCMD(it)
-        }, {})
+        }, { error -> onMeasureProcessError(error) })
     }
 
     private fun stopMeasureAndShowError(error: Throwable) {
