@@ -79,9 +79,9 @@ class HealthWebFragment : Hilt_HealthWebFragment() {
             // behind the loading animation and the token is written, then the page reloads at the
             // root. The next finished load sees a match and shows the content again.
             webView.evaluateJavascript("try { window.localStorage.getItem(\"accessToken\") } catch (e) {}") { res ->
-                if (!res.contains(userAuth.getToken())) {
-                    val session = userAuth.userSession()
-                    val userInfo = userAuth.user()
+                val session = userAuth.userSession()
+                val userInfo = userAuth.user()
+                if (!res.contains(userAuth.getToken()) && session != null && userInfo != null) {
                     binding.wvContent.visibility = View.GONE
                     binding.animLoading.visibility = View.VISIBLE
                     (binding.animLoading.drawable as Animatable).start()
