@@ -241,13 +241,13 @@ class PermissionsFragment : Hilt_PermissionsFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
-                    // This branch tests isInternetOptimizeOff but then calls
+                    // This branch tests isBatteryOptimizeOff and then calls
                     // requestBatteryOptimize.
-                    if (CoreDeviceHelper.isInternetOptimizeOff(requireContext())) {
+                    if (!CoreDeviceHelper.isBatteryOptimizeOff(requireContext())) {
                         requestBatteryOptimize()
                     } else if (!CoreDeviceHelper.isExactAlarmGranted(requireContext())) {
                         onAlarmPermissionClick()
-                    } else {
+                    } else if (!CoreDeviceHelper.isInternetOptimizeOff(requireContext())) {
                         requestInternetOptimize()
                     }
                 } else {
