@@ -138,8 +138,8 @@ class FragmentPhoneLineSetup : Hilt_FragmentPhoneLineSetup(), OnItemClickListene
         vm.configValid.observe(viewLifecycleOwner) {
             binding.btnSave.isEnabled = it
         }
-        // The save button is only shown when line testing is available
-        binding.btnSave.visibility = if (vm.lineTestVisible) View.VISIBLE else View.GONE
+        // The test connection button is only shown when line testing is available
+        binding.btnTestConnection.visibility = if (vm.lineTestVisible) View.VISIBLE else View.GONE
     }
 
     private fun testConnection() {
