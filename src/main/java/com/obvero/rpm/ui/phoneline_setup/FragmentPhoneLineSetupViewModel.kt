@@ -33,6 +33,7 @@ import com.obvero.rpm.services.LoggingService
 import com.calnebex.rxcom.SerialManager
 import com.calnebex.rxcom.SerialManagerImpl
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import io.reactivex.rxjava3.core.Completable
@@ -51,6 +52,7 @@ import kotlin.random.Random
 
 import timber.log.Timber
 
+@HiltViewModel
 class FragmentPhoneLineSetupViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val appRepository: AppRepository,
