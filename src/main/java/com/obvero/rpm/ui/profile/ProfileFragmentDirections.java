@@ -166,12 +166,11 @@ public class ProfileFragmentDirections {
     }
 
     /**
-     * Unboxes the raw map value. If the flag was never set this throws a NullPointerException
-     * rather than returning the default true.
+     * Unboxes the raw map value. If the flag was never set this returns the default true.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsChangePassword() {
-      return (boolean) arguments.get("isChangePassword");
+      return arguments.containsKey("isChangePassword") ? (boolean) arguments.get("isChangePassword") : true;
     }
 
     /**
@@ -190,8 +189,8 @@ public class ProfileFragmentDirections {
       if (arguments.containsKey("isChangePassword") != that.arguments.containsKey("isChangePassword")) {
         return false;
       }
-      // This compares through the getter, so comparing two actions where neither set the flag
-      // throws.
+      // This compares through the getter, so two actions where neither set the flag compare
+      // as the default true.
       if (getIsChangePassword() != that.getIsChangePassword()) {
         return false;
       }
@@ -202,8 +201,8 @@ public class ProfileFragmentDirections {
     }
 
     /**
-     * For a flag set to true: 31*(31*1+1)+actionId = 992+actionId. As in equals, an unset flag
-     * throws here.
+     * For a flag set to true: 31*(31*1+1)+actionId = 992+actionId. An unset flag hashes as the
+     * default true.
      */
     @Override
     public int hashCode() {
@@ -214,7 +213,7 @@ public class ProfileFragmentDirections {
     }
 
     /**
-     * Also reads the flag through the getter, so this throws when the flag was never set.
+     * Also reads the flag through the getter, so an unset flag shows as the default true.
      */
     @Override
     public String toString() {
