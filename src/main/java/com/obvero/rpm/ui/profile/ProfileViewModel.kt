@@ -208,9 +208,11 @@ class ProfileViewModel @Inject constructor(
     private suspend fun fetchPatientScheduleAsync() {
         withContext(Dispatchers.IO) {
             // fetch and setup schedule for patient
+            var fetchError: Throwable? = null
             patientScheduleRemoteControl.doFetchSchedule()
                 .subscribeOn(Schedulers.io())
-                .blockingSubscribe()
+                .blockingSubscribe({}, { fetchError = it })
+            fetchError?.let { throw it }
         }
     }
 
