@@ -81,8 +81,9 @@ class SettingFeatureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun performClick(v: View) {
                     // adapterPosition is read at click time, not captured at bind, so the item
                     // stays correct after data changes; it can be NO_POSITION during removal,
-                    // which mList[pos] does not guard.
+                    // in which case the click is ignored.
                     val pos = adapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return
                     val dataItem = mList[pos]
                     mCallback?.onItemClick(dataItem)
                 }
