@@ -6,6 +6,7 @@ import com.obvero.core.helper.DLog
 import com.obvero.core.helper.SingleLiveEvent
 import com.obvero.core.helper.extension.toThrowable
 import com.obvero.rpm.data.repository.RemoteAuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -14,6 +15,7 @@ import javax.inject.Inject
 /**
  * Shows the app's stored log entries and sends them, with the log files, as patient feedback.
  */
+@HiltViewModel
 class ReportProblemViewModel @Inject constructor(
     private val remoteAuthRepository: RemoteAuthRepository
 ) : ViewModel() {
