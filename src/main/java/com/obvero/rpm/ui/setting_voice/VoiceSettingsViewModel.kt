@@ -265,7 +265,9 @@ class VoiceSettingsViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // clear disposes the pending profile load so its callbacks cannot post into a cleared
-        // ViewModel. The TextToSpeech instance is not shut down here.
+        // ViewModel. The TextToSpeech instance is shut down here as well.
         disposables.clear()
+        textToSpeech?.shutdown()
+        textToSpeech = null
     }
 }
