@@ -174,17 +174,16 @@ class PickAProfileViewModel @Inject constructor(
             Single.error(Exception("Profile list of $dmpKey is empty"))
         else
             Observable.fromIterable(pfIds)
-                .flatMapSingle { profileId ->
+                .flatMapMaybe { profileId ->
                     dmpUserRepository.getDownloadStatusOfDmpViaProfile(
                         profileId,
                         dls,
                         dmpKey,
                         dmp.sessions
                     )
-                        .onErrorReturn {
-                            // on failure, report the profile as having no download progress
-                            DmpProfileDownloadInfo(profileId, 0, 0)
-                        }
+                        .toMaybe()
+                        // on failure, leave the profile out so it is reported as having no download progress
+                        .onErrorComplete()
                 }
                 .toList()
     }
