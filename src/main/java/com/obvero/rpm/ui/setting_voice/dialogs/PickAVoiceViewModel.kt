@@ -11,6 +11,7 @@ import com.obvero.core.helper.LocaleHelper
 import com.obvero.core.helper.SingleLiveEvent
 import com.obvero.core.helper.TTSHelper
 import com.obvero.rpm.ui.setting_voice.TTSService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
@@ -19,6 +20,7 @@ import javax.inject.Inject
  * Holds one TextToSpeech engine for the voice picker and reports its progress through single-shot
  * events; the engine is created lazily and released in onCleared.
  */
+@HiltViewModel
 class PickAVoiceViewModel @Inject constructor(
     private val ttsService: TTSService
 ) : ViewModel() {
