@@ -148,7 +148,7 @@ class ShortcutsFragment : Hilt_ShortcutsFragment() {
         val navigateToChange = ShortcutsFragmentDirections.actionNavigationToChangePassword()
         // Set on the generated directions object before navigating, so the destination receives it
         // as an argument.
-        navigateToChange.isChangePassword = true
+        navigateToChange.setIsChangePassword(true)
         findNavController().safeNavigate(navigateToChange)
     }
 
