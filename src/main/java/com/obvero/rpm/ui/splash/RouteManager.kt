@@ -89,6 +89,8 @@ object RouteManager {
             intentActivity.putExtra("otp", loginOtp)
             activity.startActivity(intentActivity)
             activity.finish()
+        } else {
+            redirectToMainActivity(activity, null)
         }
     }
 
