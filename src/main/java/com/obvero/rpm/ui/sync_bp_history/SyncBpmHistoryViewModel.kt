@@ -208,6 +208,8 @@ class SyncBpmHistoryViewModel  @Inject constructor(
         var lastSync = mDevice!!.lastSync
         val pairedAt = mDevice!!.pairedAt
         var currentTime = Date().time
+        normalRecord.clear()
+        oldDataRecord.clear()
         return repository.getAllPatientLogByUserIdAndHardwareId(
             userAuth.userId()!!,
             mDevice!!.hwIdentifier
