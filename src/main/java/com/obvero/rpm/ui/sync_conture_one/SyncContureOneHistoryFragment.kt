@@ -188,7 +188,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
         super.onDestroy()
         // Cleared in onDestroy rather than onDestroyView, so view-model work keeps running while
         // only the view is rebuilt.
-        vm.compositeDisposable.clear()
+        if (!requireActivity().isChangingConfigurations) vm.compositeDisposable.clear()
     }
 
     private fun onSuccess(success: Boolean?) {
