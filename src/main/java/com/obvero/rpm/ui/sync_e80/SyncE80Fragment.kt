@@ -73,6 +73,8 @@ class SyncE80Fragment : Hilt_SyncE80Fragment() {
             }
         }
         viewModel.recordSync.observe(viewLifecycleOwner) { items ->
+            adapter = E80HistoryItemAdapter(localizedUnit)
+            binding.rcvRecord.adapter = adapter
             adapter.addItems(items)
         }
         viewModel.askConfirmSyncAll.observe(viewLifecycleOwner) {
