@@ -239,7 +239,9 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
         super.onDestroy()
         // clear() drops the pending subscriptions but keeps the container usable, unlike
         // dispose().
-        vm.compositeDisposable.clear()
+        if (activity?.isChangingConfigurations != true) {
+            vm.compositeDisposable.clear()
+        }
     }
 
 
