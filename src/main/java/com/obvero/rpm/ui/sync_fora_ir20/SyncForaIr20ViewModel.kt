@@ -219,7 +219,7 @@ class SyncForaIr20ViewModel @Inject constructor(
             }
             .flatMapSingle { log ->
 
-                val time = Date().time
+                val time = lastSyncRef.get()
                 repository.updateLastSync(mDevice!!.hwid, time)
                     .map {
 
