@@ -117,8 +117,10 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the device measurement when the view goes away. The binding is cleared afterwards
-        // so no view is touched after this point.
+        // Cancels any running sync and stops the device measurement when the view goes away. The
+        // binding is cleared afterwards so no view is touched after this point.
+        vm.compositeDisposable.clear()
+        vm.loading.value = false
         stopMeasure()
         _binding = null
     }
