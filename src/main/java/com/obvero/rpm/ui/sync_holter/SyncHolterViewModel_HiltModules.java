@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -33,6 +34,7 @@ public final class SyncHolterViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.obvero.rpm.ui.sync_holter.SyncHolterViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(SyncHolterViewModel vm);
   }
 
@@ -47,6 +49,7 @@ public final class SyncHolterViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obvero.rpm.ui.sync_holter.SyncHolterViewModel";
     }
