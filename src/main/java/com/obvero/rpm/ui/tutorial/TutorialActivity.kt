@@ -21,7 +21,7 @@ class TutorialActivity : Hilt_TutorialActivity() {
         binding = ActivityEmptyBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         setUpToolbar()
-        loadTutorialPage()
+        if (savedInstanceState == null) loadTutorialPage()
     }
 
     private fun loadTutorialPage() {
