@@ -7,10 +7,13 @@ import com.obvero.rpm.network.PhoneLineService
 
 import io.reactivex.rxjava3.core.Single
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlin.Result
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     service: RemoteAuthEndpoint,
     potsService: PhoneLineService,
