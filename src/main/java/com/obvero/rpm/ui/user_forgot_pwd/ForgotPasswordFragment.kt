@@ -112,7 +112,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
             binding.kfiEmailOrPhone.setIconResource(R.drawable.ic_email_24)
             mode = ForgotPasswordMode.USER_NAME
             binding.kfiEmailOrPhone.setText("")
-            binding.kfiEmailOrPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            binding.kfiEmailOrPhone.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         } else {
             // On email mode switch to phone mode
             binding.tvSwitchMethod.setText(R.string.forgot_password_using_email)
