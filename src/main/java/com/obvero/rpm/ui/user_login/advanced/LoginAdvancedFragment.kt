@@ -211,6 +211,7 @@ class LoginAdvancedFragment : Hilt_LoginAdvancedFragment() {
                 // before onViewCreated has attached the text watchers that would normally feed it.
                 viewModel.username = usrName
                 viewModel.pwd = password
+                arguments?.remove("usr_pwd")
                 handleLogin()
             }
         } else {
