@@ -1,6 +1,8 @@
 package com.obvero.rpm.ui.user_login.fragment
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -122,7 +124,9 @@ class PublicSettingViewModel @Inject constructor(
                     // A DuplicatedRequestException means a download is already running, so the
                     // user only gets a toast instead of a logged failure.
                     if (it is DuplicatedRequestException) {
-                        Toast.makeText(context, R.string.still_downloading_msg, Toast.LENGTH_LONG).show()
+                        Handler(Looper.getMainLooper()).post {
+                            Toast.makeText(context, R.string.still_downloading_msg, Toast.LENGTH_LONG).show()
+                        }
                     } else Timber.tag("LDEV").e(it,"decrypting file failed")
                     // Cancelled on every error path because map may have shown a progress
                     // notification before failing.
