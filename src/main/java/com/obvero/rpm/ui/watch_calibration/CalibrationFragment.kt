@@ -288,6 +288,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.submitCompleted.removeObservers(viewLifecycleOwner)
         viewModel.error.removeObservers(viewLifecycleOwner)
+        viewModel.mTimerDisposable?.dispose()
         super.onDestroyView()
         // The binding is cleared after super so observers removed above cannot touch a released
         // view. Any later binding access throws.
@@ -305,11 +306,17 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         } else {
             WatchPosition.RIGHT_HAND
         }
+        val sys = binding.edtBpSys.text.toString().toIntOrNull()
+        val dia = binding.edtBpDia.text.toString().toIntOrNull()
+        if (sys == null || dia == null) {
+            spotsDialog.dismiss()
+            return
+        }
         val bloodPressure =
             BloodPressureRecord(
                 0,
-                binding.edtBpSys.text.toString().toInt(),
-                binding.edtBpDia.text.toString().toInt(),
+                sys,
+                dia,
                 0,
                 0L
             )
