@@ -136,8 +136,8 @@ open class CalibrationViewModel @Inject constructor(
             } else {
                 // Systolic must be strictly above diastolic; equal values fall through to the
                 // format error, e.g. 120/120 is rejected.
-                if (diastolicValue < systolicValue) {
-                    // Ordering holds but one side is still -1, e.g. systolic 120 with diastolic
+                if (diastolicValue < systolicValue || diastolicValue < 0 || systolicValue < 0) {
+                    // Ordering holds or one side is still -1, e.g. systolic 120 with diastolic
                     // unset, so the UI keeps waiting instead of reporting success.
                     if (diastolicValue < 0 || systolicValue < 0) {
                         return ValidateResult.WaitInput
