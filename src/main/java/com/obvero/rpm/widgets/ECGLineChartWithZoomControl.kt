@@ -102,8 +102,13 @@ class ECGLineChartWithZoomControl @JvmOverloads constructor(
     }
 
     fun updateNameChart(name:String){
+        val zoomedOut = binding.btnZoomIn.getVisibility() == View.VISIBLE && binding.btnZoomOut.getVisibility() == View.GONE
         this.nameChart = name;
         renderUI()
+        if(zoomedOut && hasZoomControl){
+            binding.btnZoomOut.setVisibility(View.GONE)
+            binding.btnZoomIn.setVisibility(View.VISIBLE)
+        }
     }
 
     fun onOffZoomControl(flag:Boolean,
