@@ -1155,7 +1155,7 @@ public final class LocalReminderExtendRecordDAO_Impl implements LocalReminderExt
   @Override
   public Single<LocalReminderExtendRecord> getReminderBy(final String userId, final String dmpId,
       final String scheduleId, final String source) {
-    final String _sql = "SELECT * FROM LocalReminderExtendRecord WHERE userId = ? AND source = ? AND dmpId = ? AND schedule_id LIKE '%' || ? || '%' LIMIT 1";
+    final String _sql = "SELECT * FROM LocalReminderExtendRecord WHERE userId = ? AND source = ? AND dmpId = ? AND schedule_id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (userId == null) {
@@ -1393,7 +1393,7 @@ public final class LocalReminderExtendRecordDAO_Impl implements LocalReminderExt
   @Override
   public Single<LocalReminderExtendRecord> getReminderByScheduleRule(final String userId,
       final String scheduleId, final String source) {
-    final String _sql = "SELECT * FROM LocalReminderExtendRecord WHERE userId = ? AND source = ? AND schedule_id LIKE '%' || ? || '%'";
+    final String _sql = "SELECT * FROM LocalReminderExtendRecord WHERE userId = ? AND source = ? AND schedule_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
@@ -1625,7 +1625,7 @@ public final class LocalReminderExtendRecordDAO_Impl implements LocalReminderExt
   @Override
   public Single<LocalReminderExtendRecord> getReminderByDmp(final String userId, final String dmpId,
       final String dmpReminderId, final String source) {
-    final String _sql = "SELECT * FROM LocalReminderExtendRecord WHERE userId = ? AND dmpId = ? AND dmpReminderId LIKE '%' || ? || '%' AND source = ?";
+    final String _sql = "SELECT * FROM LocalReminderExtendRecord WHERE userId = ? AND dmpId = ? AND dmpReminderId = ? AND source = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (userId == null) {
