@@ -19,6 +19,7 @@ import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.ui.custom.SingleClickListener
 import com.obvero.rpm.ui.reminder.views.SchedulerFragment
+import com.obvero.rpm.ui.reminder.adapter.SchedulerAdapter
 import com.obvero.rpm.ui.logbook.view.cloud.CloudLogBookFragment
 import com.obvero.rpm.worker.LocalAlarmWorker
 import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
@@ -200,6 +201,32 @@ class LogbookDmpReminderJobsTest {
         val list = main.findViewById<RecyclerView>(R.id.rc_reminders)!!
         waitFor { texts(list).containsAll(listOf("Nurse call", "Clinic visit")) }
         assertEquals(2, count("select count(*) from LocalReminderExtendRecord where title in ('Nurse call', 'Clinic visit')"))
+    }
+
+    /** Job 63: a clinic rule for the last weekday of each month is listed on that day when it falls on the 22nd to 28th. */
+    @Test
+    fun theSchedulerListsAMonthlyLastWeekdayRuleOnItsDay() {
+        // A day of the list (not today or tomorrow) that is the last of its weekday in its month, before the 29th.
+        val day = (2 until 30).map { Calendar.getInstance().apply { add(Calendar.DATE, it) } }.first {
+            it.get(Calendar.DAY_OF_MONTH) in 22..28 && it.get(Calendar.DAY_OF_MONTH) + 7 > it.getActualMaximum(Calendar.DAY_OF_MONTH)
+        }
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val start = Calendar.getInstance()
+        val end = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
+        AppStart.backend.addScheduleRule(ann, JsonParser.parseString("""{"_id": "rule-last", "title": "Lab review",
+                "patientNote": "Bring the log", "startTime": "${utc.format(start.time)}", "endTime": "${utc.format(end.time)}",
+                "recurringStartTime": "${utc.format(start.time)}", "timezone": "UTC", "isRecurring": true, "reminder": 15,
+                "recurringRule": {"freq": 1, "interval": 1, "byweekday": [${(day.get(Calendar.DAY_OF_WEEK) + 5) % 7}], "bysetpos": -1}}""").asJsonObject)
+        val main = signedIn()
+        main.go(R.id.action_navigation_to_scheduler)
+        runWork("onetime_schedule_worker")
+        val list = main.findViewById<RecyclerView>(R.id.rc_reminders)!!
+        val dayKey = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+        waitFor {
+            (list.adapter as SchedulerAdapter).mList.any { shown ->
+                dayKey.format(shown.eventDate.time) == dayKey.format(day.time) && shown.events.any { it.title == "Lab review" }
+            }
+        }
     }
 
     /** Job 58: the DMP session reads its question's localized text aloud once the speech engine is bound. */
