@@ -165,6 +165,25 @@ class ScaleWatchJobsTest {
     }
 
     @Test
+    fun v19BandBloodPressureKeepsSystolicAboveDiastolic() { // job 40 (V19: measure_type 2), issue 30 V19IBand
+        signedInToMeasure()
+        val (cmd, ppg) = sig(0xFEC7) to sig(0xFEC9)
+        val band = PlayedPeripheral("C1:00:00:00:19:02", "V19", gattService(sig(0xFEE7), cmd, sig(0xFEC8), ppg))
+        // the band answers a blood-pressure start (0x90 1) with a 20-byte PPG frame and its reply (byte 1 0x26):
+        // systolic in byte 8, diastolic in byte 9
+        band.onWrite = { uuid, bytes ->
+            if (uuid == cmd && bytes[0] == 0x90.toByte() && bytes[1].toInt() == 1) {
+                band.send(ppg, ByteArray(20)); band.send(cmd, ByteArray(20).also { it[1] = 0x26; it[8] = 120; it[9] = 80 })
+            }
+        }
+        val screen = openedFromPreview(paired(band), DeviceMethod.BLOOD_PRESSURE_REALTIME)
+        tap(screen.findViewById<View>(R.id.btn_start)!!)
+        waitFor { band.advertise(); shadowOf(band.device).bluetoothGatts.isNotEmpty() }
+        band.acceptConnection()
+        waitForShown(screen.window.decorView, "120/80")
+    }
+
+    @Test
     fun autopilotMeasuresEachRegisteredDeviceInTurnAndIgnoresAnUnknownOne() { // job 41
         signedInToMeasure()
         val cuff = PlayedPeripheral("00:09:1F:86:51:41", "A&D_UA-651_8641", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
