@@ -211,6 +211,20 @@ class MeasuringJobsTest {
         waitFor { received("thermob").count { it.has("body_temperature") } == 2 }
     }
 
+    @Test
+    fun thermoaReadingTakenMoreThanTenSecondsAfterConnectingIsShown() { // job 32 (thermoa), issue 30 Thermo
+        signedInToMeasure()
+        val thermometer = PlayedPeripheral("C0:11:22:33:32:01", "OBVERO-THERMOA", gattService(sig(0xFFF0), sig(0xFFF1)))
+        val screen = openedFromPreview(paired(thermometer), DeviceMethod.BODY_TEMPERATURE_ADVANCED)
+        tapButton(screen, R.id.btn_start)
+        thermometer.acceptConnection()
+        thermometer.awaitSubscribed(sig(0xFFF1))
+        Thread.sleep(11_000) // the user takes a while to aim the thermometer and press
+        // an 8-byte reading: unit 0x1A (°C) in byte 2, type 0 (body) in byte 3, 368 tenths big-endian in bytes 4-5
+        thermometer.sendOffMain(sig(0xFFF1), byteArrayOf(0, 0, 0x1A, 0, 1, 0x70, 0, 0))
+        waitForShown(screen.window.decorView, "98.2") // in the user's unit, °F
+    }
+
     /** BerryMed frames as BerryMedSPO2Data reads them (5 bytes: head flag and PI 5, pleth, bar graph, pulse, SpO2); [finger] false sets "no finger". */
     private fun berryMed(spo2: Int, pulse: Int, finger: Boolean = true) = ByteArray(25) { i ->
         when (i % 5) { 0 -> 0x85.toByte(); 1 -> 0x40; 2 -> if (finger) 0x05 else 0x15; 3 -> pulse.toByte(); else -> spo2.toByte() } }
