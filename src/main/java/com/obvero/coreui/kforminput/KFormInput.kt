@@ -18,8 +18,8 @@ import com.obvero.coreui.R
 import com.obvero.coreui.databinding.InputBinding
 
 /**
- * Only the (context, attrs) constructor inflates the binding, so calling any member after the
- * single-argument constructor fails on an uninitialized binding.
+ * The (context, attrs) constructor inflates the binding; the single-argument constructor
+ * delegates to it.
  */
 class KFormInput : ConstraintLayout {
 
@@ -37,7 +37,7 @@ class KFormInput : ConstraintLayout {
     private var disabledText = 0
     private var enabledText = 0
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Lets the parent's saved-state dispatch reach this view and its children.
