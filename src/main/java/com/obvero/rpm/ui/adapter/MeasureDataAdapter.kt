@@ -58,8 +58,8 @@ class MeasureDataAdapter : ListAdapter<MeasureDataResultModel, MeasureDataAdapte
         }
         // A Bundle payload updates value and unit only; name and icon stay from the last full
         // bind.
-        if (payload.isNotEmpty() && payload[0] is Bundle) {
-            holder.update(payload[0] as Bundle)
+        if (payload.isNotEmpty() && payload.all { it is Bundle }) {
+            payload.forEach { holder.update(it as Bundle) }
         } else {
             val item = getItem(position)
             holder.bindingData(item)
