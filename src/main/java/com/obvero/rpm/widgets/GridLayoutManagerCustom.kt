@@ -43,6 +43,7 @@ class GridLayoutManagerCustom(
         var hasChange = false
         if (spanCount != spanCountCustom) {
             spanCountCustom = spanCount
+            setSpanCount(spanCount * GAP)
             hasChange = true
         }
         if (count != this.count) {
@@ -61,8 +62,8 @@ class GridLayoutManagerCustom(
                             GAP
                         } else {
                             // This uses the arguments spanCount and count, not the fields, with
-                            // the same remainder rule as init. The total span count set in the
-                            // constructor is not changed here.
+                            // the same remainder rule as init. The total span count follows
+                            // spanCount above.
                             if (position <= count % spanCount - 1) spanCount * GAP / (count % spanCount)
                             else GAP
                         }
