@@ -305,4 +305,32 @@ class MeasuringJobsTest {
         assertEquals(listOf("95 before meal", "142 after meal"), received("glucoc").mapNotNull { it.getAsJsonObject("blood_glucose") }
             .map { "${it.getAsJsonObject("blood_glucose").get("value").asInt} ${it.getAsJsonObject("metadata").get("meal_rel").asString}" })
     }
+
+    @Test
+    fun glucoseIsShownWithItsFractionInMmolPerLitre() { // job 34, issue 30 (LocalizedUnit)
+        val units = { glucose: String -> com.google.gson.JsonObject().apply { add("settings", com.google.gson.JsonParser.parseString(
+            """{"distance": "mi", "temperature": "f", "weight": "lbs", "height": "ft", "blood_glucose": "$glucose"}""")) } }
+        AppStart.backend.updateProfile(userId, units("mmol/L"))
+        try {
+            signedInToMeasure()
+            val meter = PlayedPeripheral("00:60:19:00:00:35", "meter+00035", gattService(sig(0x1808), sig(0x2A18), sig(0x2A34), sig(0x2A52)),
+                gattService(sig(0x1805), sig(0x2A2B)))
+            val device = paired(meter)
+            shadowOf(meter.device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED)
+            val reading = glucose(1, 95, Calendar.getInstance().apply { add(Calendar.SECOND, 5) })
+            meter.onWrite = { uuid, bytes ->
+                if (uuid == sig(0x2A52) && bytes.contentEquals(byteArrayOf(1, 1))) {
+                    Thread.sleep(100)
+                    meter.send(sig(0x2A18), reading)
+                    meter.send(sig(0x2A52), byteArrayOf(6, 0, 1, 1))
+                }
+            }
+            val screen = openedFromPreview(device, DeviceMethod.BLOOD_GLUCOSE)
+            tapButton(screen, R.id.btn_start)
+            meter.acceptConnection()
+            waitForShown(screen.window.decorView, "5.2\n") // 95 mg/dL is 5.2 mmol/L, not 5
+        } finally {
+            AppStart.backend.updateProfile(userId, units("mg/dL"))
+        }
+    }
 }
