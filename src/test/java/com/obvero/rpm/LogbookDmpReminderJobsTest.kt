@@ -32,10 +32,12 @@ import com.obvero.rpm.ui.dmp.video.view.DmpSummaryAnswerFragment
 import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
 import com.obvero.rpm.ui.logbook.view.local.LogBookMeasurementDetailFragment
 import com.obvero.rpm.ui.logbook.view.local.LocalLogBookFragment
+import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -49,7 +51,10 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.Random
 import java.util.TimeZone
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import java.time.Duration
 
 /** Jobs 55–60 and 63–66 (logbook, DMP, reminders) from where the app starts them. */
@@ -251,6 +256,29 @@ class LogbookDmpReminderJobsTest {
         assertTrue(main.findViewById<TextView>(R.id.tvDmpVersion)!!.text.isNotEmpty())
         runWork("dmp_onetime_worker")
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("dmp_onetime_worker").get().last().state)
+    }
+
+    /** Job 60: media whose download breaks off halfway (the zip ends early) is not recorded as downloaded, and leaves no part of it behind. */
+    @Test
+    fun mediaThatBreaksOffIsNotRecordedAsDownloaded() {
+        val whole = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use {
+                it.putNextEntry(ZipEntry("image/q1.jpg")); it.write(byteArrayOf(1, 2, 3))
+                it.putNextEntry(ZipEntry("video/s1.mp4")); it.write(ByteArray(100_000).also { b -> Random(1).nextBytes(b) })
+            }
+        }.toByteArray()
+        AppStart.backend.addSessionMedia("heart", "s1", "p1", "en", "zip", "application/zip", whole.copyOf(whole.size / 2))
+        try {
+            val main = signedIn()
+            main.go(R.id.navigation_profile, R.id.action_navigation_profile_to_dmp_setting)
+            tap(main.findViewById(R.id.lnlFetchDmpContainer)!!)
+            val state = "select state from DownloadRecordHead where sid = 's1'"
+            waitFor { room(state).any { it == "completed" || it == "failed" } }
+            assertEquals(listOf("failed"), room(state).distinct())
+            assertFalse(File(main.filesDir, "dmp/dmp-advance/heart/p1/sessions/s1/2/image/q1.jpg").exists())
+        } finally {
+            AppStart.backend.addSessionMedia("heart", "s1", "p1", "en", "zip", "application/zip", whole)
+        }
     }
 
     /** Job 66: a reminder made for the DMP rings, and its notification opens that DMP's page. */
