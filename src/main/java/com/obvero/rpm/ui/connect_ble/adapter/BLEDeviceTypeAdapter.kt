@@ -91,6 +91,7 @@ class BLEDeviceTypeAdapter : RecyclerView.Adapter<ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Disabled while the callback runs so repeat taps are ignored, then re-enabled
                 // when the callback returns.
                 it.isEnabled = false
