@@ -42,6 +42,7 @@ class ListDeviceAdapter(val onItemPress: (DeviceTypeModel) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Ignores repeat taps while onItemPress runs.
                 it.isEnabled = false
                 val item = mList[adapterPosition]
