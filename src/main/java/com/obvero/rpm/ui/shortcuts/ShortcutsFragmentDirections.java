@@ -132,12 +132,12 @@ public class ShortcutsFragmentDirections {
     }
 
     /**
-     * Unboxes the map value; if the setter was never called the value is null and unboxing throws
-     * NullPointerException, unlike getArguments, which falls back to true.
+     * Unboxes the map value; if the setter was never called it returns the default true, as
+     * getArguments does.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsChangePassword() {
-      return (boolean) arguments.get("isChangePassword");
+      return arguments.containsKey("isChangePassword") ? (boolean) arguments.get("isChangePassword") : true;
     }
 
     @Override
@@ -154,8 +154,8 @@ public class ShortcutsFragmentDirections {
       if (arguments.containsKey("isChangePassword") != that.arguments.containsKey("isChangePassword")) {
         return false;
       }
-      // Reached only when both sides agree on the key being present; if neither has it, unboxing
-      // null throws.
+      // Reached only when both sides agree on the key being present; if neither has it, both
+      // read the default true.
       if (getIsChangePassword() != that.getIsChangePassword()) {
         return false;
       }
@@ -168,8 +168,7 @@ public class ShortcutsFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // Same unboxing as getIsChangePassword, so hashCode and toString also throw when the
-      // argument was never set.
+      // Reads through getIsChangePassword, so an unset argument hashes as the default true.
       result = 31 * result + (getIsChangePassword() ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
