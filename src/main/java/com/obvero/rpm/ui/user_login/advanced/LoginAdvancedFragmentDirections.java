@@ -72,11 +72,11 @@ public class LoginAdvancedFragmentDirections {
 		}
 
 		/**
-		 * Unboxing throws NullPointerException if setIsChangePassword was never called, even
-		 * though getArguments reports false.
+		 * If setIsChangePassword was never called this returns the default false, as getArguments
+		 * reports.
 		 */
 		public boolean getIsChangePassword() {
-			return (boolean) arguments.get("isChangePassword");
+			return arguments.containsKey("isChangePassword") ? (boolean) arguments.get("isChangePassword") : false;
 		}
 
 		@Override
@@ -92,8 +92,8 @@ public class LoginAdvancedFragmentDirections {
 					"isChangePassword")) {
 				return false;
 			}
-			// Reached only when both sides agree on presence; if both lack the flag, the getter
-			// throws here.
+			// Reached only when both sides agree on presence; if both lack the flag, both read the
+			// default false.
 			if (getIsChangePassword() != that.getIsChangePassword()) {
 				return false;
 			}
