@@ -10,6 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -85,6 +86,17 @@ class AccountJobsTest {
         assertTrue("shows $page", page is KYCActivity)
         assertEquals(url, page.intent.getStringExtra("urk_key"))
         assertEquals(2, page.intent.getIntExtra("open_mode", 0))
+    }
+
+    /** Job 2: on a phone whose battery optimisation is already off, "accept all" goes on to the exact-alarm setting. */
+    @Test
+    fun acceptAllOpensTheExactAlarmSettingWhenBatteryIsExempt() {
+        phoneSetUp(granted = false)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val onboarding = AppStart.launch() as OnBoardingActivity
+        tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnAcceptAll)!!)
+        allowPrompt(onboarding)
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, await(5) { shadowOf(onboarding).nextStartedActivity }.action)
     }
 
     /** Job 2: onboarding grants the permissions, then writes the care provider's contact and is done. */
