@@ -99,6 +99,15 @@ class AccountJobsTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, await(5) { shadowOf(onboarding).nextStartedActivity }.action)
     }
 
+    /** Job 1: an OTP link that lacks its code leaves the splash for the app (issue 30, RouteManager). */
+    @Test
+    fun otpLinkWithoutItsCodeLeavesTheSplash() {
+        phoneSetUp()
+        prefs().put("is_completed_onboarding", true)
+        val next = await { shadowOf(splash("https://go3.example/otp")).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+
     /** Job 2: onboarding grants the permissions, then writes the care provider's contact and is done. */
     @Test
     fun onboardingGrantsPermissionsAndSavesTheContact() {
