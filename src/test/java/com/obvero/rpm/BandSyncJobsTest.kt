@@ -170,6 +170,24 @@ class BandSyncJobsTest {
     }
 
     @Test
+    fun calibrationWaitsForSystolicWhenDiastolicIsTypedFirst() {
+        val band = band("E8:00:00:00:80:04")
+        signedInToMeasure()
+        val device = paired(band)
+        val calibration = tapRow(openedFromPreview(device, DeviceMethod.SETTING), DeviceSettingMethod.WATCH_DEVICE_CALIBRATION.method)
+        calibration.shown<CalibrationFragment>()
+        val sys = calibration.findViewById<EditText>(R.id.edtBpSys)!!
+        val dia = calibration.findViewById<EditText>(R.id.edtBpDia)!!
+        waitFor { sys.text.isNotEmpty() && dia.text.isNotEmpty() } // filled in from the last calibration
+        // the user clears both and types diastolic first (issue 30, CalibrationViewModel): no error yet
+        sys.setText(""); dia.setText(""); idle()
+        dia.setText("80"); idle()
+        assertEquals("diastolic marked wrong", calibration.getColor(R.color.black), dia.currentTextColor)
+        sys.setText("120"); idle()
+        waitFor { calibration.findViewById<View>(R.id.btnSubmit)!!.isEnabled }
+    }
+
+    @Test
     fun historySyncOfTheBandShowsAndPublishesTwoPressures() {
         val now = System.currentTimeMillis()
         val records = bandTime(now + 60_000) + byteArrayOf(1, 120, 80, 0) + bandTime(now + 120_000) + byteArrayOf(1, 118, 76, 0)
