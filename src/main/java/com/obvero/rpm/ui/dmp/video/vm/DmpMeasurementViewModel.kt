@@ -234,6 +234,7 @@ class DmpMeasurementViewModel @Inject constructor(
                         if (it.startDateTime == null || it.startDateTime!! <= utime) return@forEach
                     }
                     utimeMap[key] = it.startDateTime
+                    removeAll { kept -> "${kept.deviceModel}_${kept.vitalSign}" == key }
                     add(it)
                 }
             }
