@@ -338,8 +338,8 @@ class V19IBand(
         return Completable.create { emitter ->
             if(mRxBleConnection!=null) {
                 // Completes only when the band echoes a 0x23 reply after STOP_BPM_CMD. Clearing
-                // measureDisposables then disposes this subscription too. Errors are ignored, so a
-                // failed stop never completes.
+                // measureDisposables then disposes this subscription too. A failed stop fails it with
+                // the error.
                 measureDisposables.add(mRxBleConnection!!.writeCharacteristic(Constants.CMD_CHAR_UUID, Constants.STOP_BPM_CMD).toObservable().flatMap { bytes ->
                     mRxBleConnection!!.setupNotification(Constants.CMD_CHAR_UUID, NotificationSetupMode.COMPAT)
                             .flatMap { observable -> observable }
@@ -348,7 +348,7 @@ class V19IBand(
                         .subscribe({
                             measureDisposables.clear()
                             emitter.onComplete()
-                        }, { }))
+                        }, { emitter.tryOnError(it) }))
             }else {
                 // With no connection ever made there is nothing to stop, so only local
                 // subscriptions are dropped.
@@ -421,15 +421,14 @@ class V19IBand(
         return Completable.create { emitter ->
             if(mRxBleConnection!=null) {
                 // Completes on the first CMD_CHAR_UUID notification of any kind after the stop
-                // write. Errors are swallowed, so the Completable stays pending if the write
-                // fails.
+                // write. A failed write fails it with the error.
                 measureDisposables.add(mRxBleConnection!!.writeCharacteristic(Constants.CMD_CHAR_UUID, Constants.STOP_SPO2H_CMD).toObservable()
                         .flatMap { mRxBleConnection!!.setupNotification(Constants.CMD_CHAR_UUID, NotificationSetupMode.COMPAT)
                                 .flatMap { it } }
                         .subscribe({
                             measureDisposables.clear()
                             emitter.onComplete()
-                        }, { })
+                        }, { emitter.tryOnError(it) })
                 )
             }else{
                measureDisposables.clear()
@@ -503,7 +502,7 @@ class V19IBand(
                         .subscribe({
                             measureDisposables.clear()
                             emitter.onComplete()
-                        }, { } )
+                        }, { emitter.tryOnError(it) } )
                 )
             }else {
                 measureDisposables.clear()
