@@ -223,12 +223,11 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
             error: WebResourceErrorCompat
         ) {
 
-            if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)) {
+            if (request.isForMainFrame && WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)) {
                 val errorMessage = error.description.toString()
-                // A name resolution failure reloads at once with no retry limit, so a host that
-                // never resolves keeps reloading.
+                // A name resolution failure shows the local error page instead of reloading.
                 if (errorMessage.contains("ERR_NAME_NOT_RESOLVED")) {
-                    view.reload()
+                    view.loadUrl("file:///android_asset/custom_wv_error.html?errorDescription=" + error.description)
                 } else if (errorMessage.contains("ERR_INTERNET_DISCONNECTED")) {
                     // Show the local error page
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_CODE)) {
