@@ -48,6 +48,7 @@ import com.obvero.rpm.ui.user_login.sync_required.LoadingInformationActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -188,6 +189,24 @@ class AccountJobsTest {
         enterCode(login, AppStart.backend.lastOtp())
         assertTrue(opened(login) is LoadingInformationActivity)
         assertTrue(AppStart.backend.checkPassword(bobId, "n3w-pass"))
+    }
+
+    /** Job 6: a new password edited after the confirmation matched it holds the form back until the two match again (issue 30). */
+    @Test
+    fun setPasswordFormWaitsForTheEditedNewPasswordToMatch() {
+        phoneSetUp()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        tap(login.view(R.id.advancedTv))
+        tap(login.view(R.id.setPasswordTv))
+        login.view<EditText>(R.id.edtPhone).type(BOB_PHONE)
+        login.view<EditText>(R.id.edtDob).type("01151980")
+        login.view<EditText>(R.id.edtNewPassword).type("n3w-pass")
+        login.view<EditText>(R.id.edtConfirmPassword).type("n3w-pass")
+        assertTrue(login.view<View>(R.id.next).isEnabled)
+        login.view<EditText>(R.id.edtNewPassword).type("2")
+        assertFalse(login.view<View>(R.id.next).isEnabled)
+        login.view<EditText>(R.id.edtConfirmPassword).type("2")
+        assertTrue(login.view<View>(R.id.next).isEnabled)
     }
 
     /** Job 7: "set password by OTP" changes the password with a code and comes back where it started: Profile, and Home's Shortcuts (issue 27). */
