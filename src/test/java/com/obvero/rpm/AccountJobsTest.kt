@@ -40,6 +40,7 @@ import com.obvero.rpm.ui.permissions.PermissionsFragment
 import com.obvero.rpm.ui.profile.ProfileFragment
 import com.obvero.rpm.ui.shortcuts.ShortcutsFragment
 import com.obvero.rpm.ui.splash.SplashActivity
+import com.obvero.rpm.ui.tutorial.TutorialFragment
 import com.obvero.rpm.ui.user_login.LoginActivity
 import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
 import com.obvero.rpm.ui.user_login.fragment.PublicSettingFragment
@@ -232,6 +233,29 @@ class AccountJobsTest {
         waitFor { main.shownPage() is ShortcutsFragment }
         assertEquals(app.getString(R.string.update_password_success), ShadowToast.getTextOfLatestToast())
         assertTrue(AppStart.backend.checkPassword(annId, "n3w-s3cr3t"))
+    }
+
+    /** Job 7: help on the code page opens its tutorial while the resend countdown runs; the countdown's ticks then leave the app running (issue 30). */
+    @Test
+    fun helpOnTheCodePageWhileTheResendCountdownRuns() {
+        val main = signedIn()
+        var row = main.openProfile().row(app.getString(R.string.set_password_by_otp))
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        tap(row)
+        fillPasswordForm(main, ANN_PHONE, "n3w-s3cret")
+        tap(main.supportActionBar!!.customView!!.findViewById<View>(R.id.imbHelp)!!)
+        waitFor { main.shownPage() is TutorialFragment }
+        // the app's RxJava handler hands a tick's error to the thread's handler, which on a phone ends the app
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val end = System.currentTimeMillis() + 3_000
+            waitFor { System.currentTimeMillis() > end }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** Job 10: the KYC link opens the portal page; the token the page hands over logs the user in to MainActivity. */
