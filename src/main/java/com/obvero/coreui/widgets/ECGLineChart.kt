@@ -2,8 +2,6 @@ package com.obvero.coreui.widgets
 
 import android.content.Context
 import android.graphics.Color
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import com.obvero.coreui.ui.measure_base_component.MeasuringState
 import com.obvero.coreui.ui.measure_ecg.CustomXAxisRendererHorizontalBarChart
@@ -13,6 +11,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -60,7 +59,7 @@ open class ECGLineChart @JvmOverloads constructor(
     curGraphDataQueue.startCalculate()
         .subscribeOn(Schedulers.computation())
         .filter { it.isNotEmpty() }
-        .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { pointList ->
           val data = data
           // Each emission redraws the whole list, so the old data sets are cleared first.

@@ -1,8 +1,6 @@
 package com.obvero.rpm.ui.logbook.view.cloud
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obvero.core.data.api.response.CloudDeviceResponse
@@ -13,6 +11,7 @@ import com.obvero.core.helper.SingleLiveEvent
 import com.obvero.core.helper.extension.toThrowable
 import com.obvero.rpm.data.local.db.repo.PatientRemoteLogRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -83,7 +82,7 @@ class CloudLogBookViewModel @Inject constructor(
                 body
             }
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ body ->
                     readings.addAll(body.data)
                     hasNextPage = body.hasNextPage
