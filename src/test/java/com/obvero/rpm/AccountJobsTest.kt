@@ -181,10 +181,7 @@ class AccountJobsTest {
     /** Job 6: "set password" on the advanced login asks for a code; with it the new password is set and the user logged in. */
     @Test
     fun setPasswordViaOtp() {
-        phoneSetUp()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        tap(login.view(R.id.advancedTv))
-        tap(login.view(R.id.setPasswordTv))
+        val login = setPasswordPage()
         assertTrue(login.shownPage() is ResetPasswordFragment)
         fillPasswordForm(login, BOB_PHONE, "n3w-pass")
         enterCode(login, AppStart.backend.lastOtp())
@@ -195,10 +192,7 @@ class AccountJobsTest {
     /** Job 6: a new password edited after the confirmation matched it holds the form back until the two match again (issue 30). */
     @Test
     fun setPasswordFormWaitsForTheEditedNewPasswordToMatch() {
-        phoneSetUp()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        tap(login.view(R.id.advancedTv))
-        tap(login.view(R.id.setPasswordTv))
+        val login = setPasswordPage()
         login.view<EditText>(R.id.edtPhone).type(BOB_PHONE)
         login.view<EditText>(R.id.edtDob).type("01151980")
         login.view<EditText>(R.id.edtNewPassword).type("n3w-pass")
@@ -381,6 +375,15 @@ class AccountJobsTest {
     private fun dismissDialog() = tap(shownDialog().findViewById<View>(R.id.button_negative)!!)
 
     /** The reset form filled in for the user of [phone] (born 01/15/1980) with [password], sent; the code page then shows. */
+    /** The advanced login's "set password" page, on a phone set up for the app. */
+    private fun setPasswordPage(): LoginActivity {
+        phoneSetUp()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        tap(login.view(R.id.advancedTv))
+        tap(login.view(R.id.setPasswordTv))
+        return login
+    }
+
     private fun fillPasswordForm(activity: BaseActivity, phone: String, password: String) {
         activity.view<EditText>(R.id.edtPhone).type(phone)
         activity.view<EditText>(R.id.edtDob).type("01151980")
