@@ -29,6 +29,8 @@ class MiniProgressWidget @JvmOverloads constructor(
     )
 
     private val mTimerDisposable = CompositeDisposable()
+    private var mElapsedTicks = -1L
+    private var mTimerPausedOnDetach = false
     var mIsContinuous = false
     var isShowContinueButton = false
 
@@ -197,12 +199,14 @@ class MiniProgressWidget @JvmOverloads constructor(
 
     private fun resetProgressUI() {
         measureTimeGetData = 0
+        mElapsedTicks = -1L
         binding.tvProcess.text = ""
         binding.tvDuration.text = StringHelper.formatDuration(context, 0)
         binding.progressBar.progress = 0
     }
 
     private fun stopDurationTimer() {
+        mTimerPausedOnDetach = false
         mTimerDisposable.clear()
     }
 
@@ -212,6 +216,7 @@ class MiniProgressWidget @JvmOverloads constructor(
      * bar.
      */
     private fun onTimeTicTok(time: Long) {
+        mElapsedTicks = time
         binding.tvDuration.text = StringHelper.formatDuration(context, time)
         // Chỉ đếm ngược khi không ở chế độ liên tục và đang đếm thời gian đo
         if (!mIsContinuous && isCountingDown) {
@@ -393,6 +398,27 @@ class MiniProgressWidget @JvmOverloads constructor(
 
     private fun startCountTimer() {
         isCountingDown = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimerPausedOnDetach && mTimerDisposable.size() == 0) {
+            mTimerPausedOnDetach = false
+            val start = mElapsedTicks + 1
+            mTimerDisposable.add(
+                Observable.interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ onTimeTicTok(start + it) })
+            )
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        val running = mTimerDisposable.size() > 0
+        stopDurationTimer()
+        mTimerPausedOnDetach = running
+        super.onDetachedFromWindow()
     }
 
     fun setButtonClickListener(listener: MeasureMiniButtonListener) {
