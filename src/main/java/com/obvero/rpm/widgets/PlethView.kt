@@ -93,7 +93,7 @@ class PlethView : View {
         if (!isConfigInitialized) throw Exception("Config is not initialized")
         drawFlag = true
         pointsQueue.clear()
-        pointsQueen.clear()
+        synchronized(pointsQueen) { pointsQueen.clear() }
         reIndex.set(0)
         startDraw()
     }
@@ -115,7 +115,7 @@ class PlethView : View {
     }
 
     fun cleanAndStopDraw() {
-        pointsQueen.clear()
+        synchronized(pointsQueen) { pointsQueen.clear() }
         pointsQueue.clear()
         reIndex.set(0)
         drawFlag = false
@@ -136,7 +136,7 @@ class PlethView : View {
                     val size = ((width - padding * 2) / itemWidth).toInt()
                     // At most maxDrawItemsPerTime points per 100 ms tick, so a burst is spread
                     // over later ticks.
-                    for (i in 0 until min(
+                    synchronized(pointsQueen) { for (i in 0 until min(
                         config.maxDrawItemsPerTime,
                         pointsQueue.size
                     )) {
@@ -151,7 +151,7 @@ class PlethView : View {
                             pointsQueen[index] = poll
                             reIndex.set(index)
                         }
-                    }
+                    } }
                     postInvalidate()
                 }
                 // Clearing drawFlag does not stop the timer at once; it stops at the end of the
@@ -295,7 +295,7 @@ class PlethView : View {
         val path = Path()
         val gapPath = Path()
 
-        pointsQueen.forEachIndexed { i, item ->
+        synchronized(pointsQueen) { pointsQueen.forEachIndexed { i, item ->
             val reIndex = reIndex.get()
 
             val point = getPoint(i, item)
@@ -317,7 +317,7 @@ class PlethView : View {
             } else {
                 // draw gap
             }
-        }
+        } }
         canvas.drawPath(path, linePaint)
         canvas.drawPath(gapPath, linePaint)
     }
