@@ -155,7 +155,7 @@ open class ProgressWidget @JvmOverloads constructor(
         val disposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { onTimeTicTok(it) }
+            .subscribe({ onTimeTicTok(it) }, { stopDurationTimer() })
         mTimerDisposable.add(disposable)
     }
 
@@ -168,6 +168,11 @@ open class ProgressWidget @JvmOverloads constructor(
 
     protected fun stopDurationTimer() {
         mTimerDisposable.clear()
+    }
+
+    override fun onDetachedFromWindow() {
+        mTimerDisposable.clear()
+        super.onDetachedFromWindow()
     }
 
     private fun onTimeTicTok(time: Long) {
