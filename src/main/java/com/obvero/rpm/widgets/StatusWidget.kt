@@ -36,6 +36,7 @@ class StatusWidget : AppCompatTextView {
         if (error == null) {
             visibility = GONE
         } else {
+            mHandler.removeCallbacks(hideStatus)
             setTextColor(ContextCompat.getColor(context, R.color.txt_warning_measuring))
             visibility = VISIBLE
             text = error
