@@ -38,6 +38,8 @@ class JsBooleanWidget @JvmOverloads constructor(
         yes?.let { binding.rbYes.text = localeData.text(it.id) }
         no?.let { binding.rbNo.text = localeData.text(it.id) }
         // The saved answer is checked before the listener is set, so restoring it notifies nobody.
+        binding.rgControl.setOnCheckedChangeListener(null)
+        binding.rgControl.clearCheck()
         when (data.answer?.id) {
             yes?.id -> binding.rbYes.isChecked = true
             no?.id -> binding.rbNo.isChecked = true
