@@ -239,6 +239,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         this.textToSpeech = textToSpeech
         this.readyTTS = readyTTS
         this.mediaSpeed = mediaSpeed
+        compositeDisposable.clear()
         // The entries are copied into this widget's own map, so later changes to the caller's map
         // do not alter what is spoken. Insertion order is kept, and that order is the speaking
         // order.
@@ -262,8 +263,8 @@ class JsDmpVideoWidget @JvmOverloads constructor(
             playTextWithTTS()
         }
         // Text-only content has no playback end to wait for, so completion is reported after a
-        // fixed 10 seconds. The timer lives in compositeDisposable, and clearSpeak clears it. When
-        // mode.ttsService is set, pause and stop cancel it before it fires.
+        // fixed 10 seconds. The timer lives in compositeDisposable, and clearSpeak clears it. Pause
+        // and stop cancel it before it fires, and start schedules it again.
         if (mode.isTextOnly() && autoStart) {
             listener?.onShowContentStartedListener(question, mode)
             compositeDisposable.add(
@@ -291,7 +292,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         val duration = videoView.duration
         // A duration of 0 or less means the length is not known yet. There is nothing to seek to,
         // so playback ends immediately.
-        if (duration > 0) {
+        if (duration > 0 && videoPlayer != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26, SEEK_CLOSEST_SYNC seeks to a keyframe near the end, which completes
                 // faster than an exact seek.
@@ -337,6 +338,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
             seekTime = videoView.currentPosition
             videoView.pause()
         }
+        if (mode.isTextOnly()) compositeDisposable.clear()
         if (mode.audio) {
             if (audioPlayer.isPlaying) audioPlayer.pause()
         }
@@ -353,6 +355,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
             videoPlayer = null
             videoView.stopPlayback()
         }
+        if (mode.isTextOnly()) compositeDisposable.clear()
         if (mode.audio) {
             if (audioPlayer.isPlaying) audioPlayer.stop()
             // reset returns the player to the idle state, which setDataSource requires before the
@@ -376,6 +379,16 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         }
         if (!mode.video && !mode.photo) {
             tvTTSVideoTextView.start()
+        }
+        if (mode.isTextOnly()) {
+            compositeDisposable.clear()
+            compositeDisposable.add(
+                Single.just(1)
+                    .delay(10, TimeUnit.SECONDS)
+                    .subscribe({
+                        listener?.onShowContentCompletedListener(this.question, mode)
+                    }, {/* do nothing */ })
+            )
         }
     }
 
