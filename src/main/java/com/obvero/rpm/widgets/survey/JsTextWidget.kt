@@ -26,6 +26,7 @@ class JsTextWidget @JvmOverloads constructor(
 
     private var binding: LayoutJsTextBinding
     private val editable: Boolean
+    private var textWatcher: TextWatcher? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -54,17 +55,19 @@ class JsTextWidget @JvmOverloads constructor(
     val value get() = binding.edtInput.text.toString()
 
     /**
-     * Each call adds another TextWatcher, so calling it twice on one widget writes the answer
-     * through every question bound so far.
+     * Each call replaces the previous TextWatcher, so the answer is written only to the question
+     * bound last.
      */
     fun bindData(data: JsQuestion, localeData: TemplateLocale) {
         binding.tvTitle.text = localeData.text(data.id)
+
+        textWatcher?.let { binding.edtInput.removeTextChangedListener(it) }
 
         // Prefilling happens before the watcher is attached, so restoring a saved answer does not
         // write it back.
         data.data?.inputText?.let { binding.edtInput.setText(it) }
 
-        binding.edtInput.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -76,6 +79,8 @@ class JsTextWidget @JvmOverloads constructor(
                     data.data = UserDataResponse()
                 data.data?.inputText = newValue
             }
-        })
+        }
+        textWatcher = watcher
+        binding.edtInput.addTextChangedListener(watcher)
     }
 }
