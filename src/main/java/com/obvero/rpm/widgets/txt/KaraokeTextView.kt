@@ -59,7 +59,7 @@ class KaraokeTextView : AppCompatTextView {
      * letters gives 334 ms each. A total of zero keeps the current per-letter value.
      */
     private fun updateLetterDuration(size: Int) {
-        if (totalDuration > 0) {
+        if (totalDuration > 0 && size > 0) {
             letterDuration = Math.ceil(totalDuration.toDouble() / size).toLong()
         }
     }
