@@ -42,6 +42,7 @@ class AutoTogglePOTSService(
     private val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private var listener: onWifiCellularStateChanged? = null
+    private val activeNetworks = mutableSetOf<Network>()
     /**
      * Multiple transport types in one request match a network that has any of them, so either
      * Wi-Fi or cellular triggers the callbacks.
@@ -63,6 +64,7 @@ class AutoTogglePOTSService(
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         Log.d(TAG, "wifi on onAvailable")
+        synchronized(activeNetworks) { activeNetworks.add(network) }
         listener?.onChanged(true)
         val intent = Intent().apply {
             setClassName(
@@ -88,6 +90,11 @@ class AutoTogglePOTSService(
     override fun onLost(network: Network) {
         super.onLost(network)
         Log.d(TAG, "wifi on onLost")
+        val stillConnected = synchronized(activeNetworks) {
+            activeNetworks.remove(network)
+            activeNetworks.isNotEmpty()
+        }
+        if (stillConnected) return
         listener?.onChanged(false)
         val intent = Intent().apply {
             setClassName(
