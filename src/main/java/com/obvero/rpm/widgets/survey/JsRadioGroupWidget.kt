@@ -66,8 +66,7 @@ class JsRadioGroupWidget @JvmOverloads constructor(
 
         binding.rgControl.removeAllViews()
 
-        // A null saved answer keeps any earlier selection instead of clearing it.
-        data.answer?.let { currentSelected = it }
+        currentSelected = data.answer
         // Responses without a number are sorted as number 1
         data.responses.sortedBy { response -> response.no ?: 1 }.forEach { response: JsResponse ->
             val rbButtonBinding: LayoutJsRadioButtonBinding =
