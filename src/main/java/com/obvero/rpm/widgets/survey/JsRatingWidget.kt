@@ -65,8 +65,7 @@ class JsRatingWidget @JvmOverloads constructor(
     fun bindData(data: JsQuestion, localeData: TemplateLocale) {
         binding.tvTitle.text = localeData.text(data.id)
 
-        // A null saved answer keeps the previous one rather than clearing it.
-        data.answer?.let { currentAnswer = it }
+        currentAnswer = data.answer
 
         val ratingItemAdapter = RatingItemAdapter(localeData)
         ratingItemAdapter.updateData(
