@@ -71,14 +71,14 @@ class JsCheckboxWidget @JvmOverloads constructor(
     }
 
     /**
-     * Rebuilds the option rows; the selection is not cleared first, so binding twice appends
-     * answerArray again.
+     * Rebuilds the option rows and the selection from this question's saved answers.
      */
     fun bindData(data: JsQuestion, localeData: TemplateLocale) {
 
         binding.tvTitle.text = localeData.text(data.id)
 
         binding.llControl.removeAllViews()
+        currentSelected = arrayListOf()
         data.answerArray?.let {
             currentSelected.addAll(it)
         }
