@@ -65,7 +65,7 @@ class JsTextWidget @JvmOverloads constructor(
 
         // Prefilling happens before the watcher is attached, so restoring a saved answer does not
         // write it back.
-        data.data?.inputText?.let { binding.edtInput.setText(it) }
+        binding.edtInput.setText(data.data?.inputText)
 
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
