@@ -192,7 +192,7 @@ class MiniProgressWidget @JvmOverloads constructor(
         val disposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onTimeTicTok(it) })
+            .subscribe({ onTimeTicTok(it) }, { stopDurationTimer() })
 
         mTimerDisposable.add(disposable)
     }
@@ -409,7 +409,7 @@ class MiniProgressWidget @JvmOverloads constructor(
                 Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onTimeTicTok(start + it) })
+                    .subscribe({ onTimeTicTok(start + it) }, { stopDurationTimer() })
             )
         }
     }
