@@ -43,6 +43,7 @@ class StatusWidget : androidx.appcompat.widget.AppCompatTextView {
         if (it == null) {
             visibility = View.GONE
         } else {
+            mHandler.removeCallbacks(hideStatus)
             this.visibility = View.VISIBLE
             setBackgroundColor(ContextCompat.getColor(context, R.color.warningBackground))
             setTextColor(ContextCompat.getColor(context, R.color.black))
