@@ -38,6 +38,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -245,6 +246,22 @@ class LogbookDmpReminderJobsTest {
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         waitFor { tts.spokenTextList.isNotEmpty() }
         assertTrue(tts.spokenTextList.toString(), tts.spokenTextList.any { "Step on the scale" in it })
+    }
+
+    /** Job 58: a question shown as text only (no picture, no speech) does not move on to its answers while paused, and does after Play. */
+    @Test
+    fun aTextOnlyDmpQuestionWaitsWhilePaused() {
+        // q1's picture is not on the phone (the session's image folder holds another's), and the engine has no English.
+        val dmp = openDmpSession { it.renameTo(File(it.parentFile, "q0.jpg")) }
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { dmp.findViewById<View>(R.id.btn_pause)?.let { it.isShown && it.isEnabled } == true }
+        tap(dmp.findViewById(R.id.btn_pause)!!)
+        // Paused for longer than the text's 10 seconds on screen.
+        val paused = System.currentTimeMillis() + 11_000
+        waitFor { System.currentTimeMillis() > paused }
+        assertNull(dmp.findViewById<View>(R.id.btn_manual))
+        tap(dmp.findViewById(R.id.btn_play)!!)
+        waitFor(15) { dmp.findViewById<View>(R.id.btn_manual) != null }
     }
 
     /** Job 60: the setup page (Profile, "DMP update configuration") downloads the DMP's content; DmpUpdateWorker, enqueued by it, then runs. */
