@@ -204,6 +204,9 @@ public final class BackendStandIn {
     /** Ends the user's sessions server-side: their access tokens are answered 401 from then on. */
     public synchronized void revokeTokens(String userId) { tokens.values().removeIf(t -> t.userId.equals(userId)); }
 
+    /** Drops the broker's client connections, as a network blip does (the clients reconnect by themselves). */
+    public void dropMqttConnections() { broker.listConnectedClients().forEach(c -> broker.disconnectClient(c.getClientID())); }
+
     public synchronized void setOtpLifetime(long millis) { otpLifetime = millis; }
 
     // ---- reading back (by the run) ----

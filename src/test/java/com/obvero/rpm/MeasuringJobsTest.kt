@@ -69,6 +69,27 @@ class MeasuringJobsTest {
         assertEquals(sent, received("bpmf").size)
     }
 
+    @Test
+    fun cuffWarningShownJustAfterTheBrokerIsBackStaysShown() { // job 30, issue 32 StatusWidget
+        signedInToMeasure()
+        val cuff = PlayedPeripheral("00:09:1F:86:51:32", "A&D_UA-651_8632", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
+        val screen = openedFromPreview(paired(cuff), DeviceMethod.BLOOD_PRESSURE_ADVANCED)
+        val view = screen.window.decorView
+        tapButton(screen, R.id.btn_start)
+        cuff.acceptConnection()
+        cuff.awaitSubscribed(sig(0x2A35))
+        // the network blips: the screen says the device is offline, then online again
+        AppStart.backend.dropMqttConnections()
+        waitForShown(view, screen.getString(R.string.device_offline))
+        waitForShown(view, screen.getString(R.string.device_online))
+        // the cuff's record with its measurement status: pulse rate above the range (status bit 3)
+        cuff.send(sig(0x2A35), byteArrayOf(0x14, 122, 0, 80, 0, 0, 0, 130.toByte(), 0, 0x08, 0))
+        val warning = screen.getString(R.string.blood_pressure_warning)
+        waitForShown(view, warning)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertTrue(shownText(view), warning in shownText(view))
+    }
+
     /** A MIR Spirobank frame: command, payload at byte 2, checksum in byte 17. */
     private fun spirobankFrame(command: Int, payload: IntArray) = ByteArray(18).also { frame ->
         frame[1] = command.toByte()
