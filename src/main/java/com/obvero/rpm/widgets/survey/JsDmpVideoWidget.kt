@@ -267,14 +267,18 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         // and stop cancel it before it fires, and start schedules it again.
         if (mode.isTextOnly() && autoStart) {
             listener?.onShowContentStartedListener(question, mode)
-            compositeDisposable.add(
-                Single.just(1)
-                    .delay(10, TimeUnit.SECONDS)
-                    .subscribe({
-                        listener?.onShowContentCompletedListener(this.question, mode)
-                    }, {/* do nothing */ })
-            )
+            reportTextShownLater()
         }
+    }
+
+    private fun reportTextShownLater() {
+        compositeDisposable.add(
+            Single.just(1)
+                .delay(10, TimeUnit.SECONDS)
+                .subscribe({
+                    listener?.onShowContentCompletedListener(this.question, mode)
+                }, {/* do nothing */ })
+        )
     }
 
     /**
@@ -382,13 +386,7 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         }
         if (mode.isTextOnly()) {
             compositeDisposable.clear()
-            compositeDisposable.add(
-                Single.just(1)
-                    .delay(10, TimeUnit.SECONDS)
-                    .subscribe({
-                        listener?.onShowContentCompletedListener(this.question, mode)
-                    }, {/* do nothing */ })
-            )
+            reportTextShownLater()
         }
     }
 
