@@ -379,17 +379,17 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                         it.containsKey("bloodDBP") && it.containsKey("bloodSBP") && it.containsKey("bloodStartTime")
                     }
                     .map {
-                        val so = it["bloodDBP"] as Int?
-                        val dp = it["bloodSBP"] as Int?
+                        val dbp = it["bloodDBP"] as Int?
+                        val sbp = it["bloodSBP"] as Int?
                         val startTime = it["bloodStartTime"] as Long?
-                        if (so != null && dp != null && VitalSignValidator.isValidBloodPressure(
-                                dp,
-                                so
+                        if (dbp != null && sbp != null && VitalSignValidator.isValidBloodPressure(
+                                sbp,
+                                dbp
                             ) && startTime != null
                         ) {
                             Result.success(MeasureRecord.init().apply {
-                                systolic = dp
-                                diastolic = so
+                                systolic = sbp
+                                diastolic = dbp
                                 from = startTime
                                 to = startTime
                             })
@@ -481,11 +481,11 @@ class BandE80Impl(private val context: Context, private val hwid: String) : IBan
                         } else if (realType == 1539) {
                             // real-time heart rate and blood pressure
                             val heartRate = realDataMap["heartValue"] as Int
-                            val so = realDataMap["bloodSBP"] as Int
-                            val dp = realDataMap["bloodDBP"] as Int
+                            val sbp = realDataMap["bloodSBP"] as Int
+                            val dbp = realDataMap["bloodDBP"] as Int
                             measureRecord.heartRate = heartRate
-                            measureRecord.systolic = so
-                            measureRecord.diastolic = dp
+                            measureRecord.systolic = sbp
+                            measureRecord.diastolic = dbp
                             emitter.onNext(Result.success(measureRecord))
                         } else if (realType == 1541) {
                             //Real ECG signal pushed in real time, expressed in integer array。
