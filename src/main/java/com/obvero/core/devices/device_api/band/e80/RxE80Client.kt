@@ -509,9 +509,9 @@ class RxE80Client(
         cmd_pack[3] = ((cmd_len shr 8) and 0xFF).toByte()
         System.arraycopy(cmd_data, 0, cmd_pack, 4, data_len)
         val crc_check = cmd_len - 2
-        val crc_15 = ByteUtil.crc16_compute(cmd_pack, crc_check)
-        cmd_pack[crc_check] = (crc_15 and 0xFF).toByte()
-        cmd_pack[crc_check + 1] = ((crc_15 shr 8) and 0xFF).toByte()
+        val crc_16 = ByteUtil.crc16_compute(cmd_pack, crc_check)
+        cmd_pack[crc_check] = (crc_16 and 0xFF).toByte()
+        cmd_pack[crc_check + 1] = ((crc_16 shr 8) and 0xFF).toByte()
         return cmd_pack
     }
 
