@@ -549,9 +549,7 @@ class RxE80Client(
             val data = ByteArray(len - 6)
             System.arraycopy(recvValue, 4, data, 0, len - 6)
 
-            val response = CmdResponse(status, cmd, crc, data, len - 6)
-
-            return response
+            return CmdResponse(status, cmd, crc, data, len - 6)
         }
 
         fun makeBleTime(): ByteArray {
