@@ -13,8 +13,8 @@ internal class OxygenSaturationEmitter(
      * Reads index 3 as unsigned, so byte 0xFA gives 250, not -6.
      */
     override fun accept(bytes: ByteArray) {
-        val bpm = bytes[2 + 1].toInt() and 0xFF
-        val oxygenSaturation = band.oxygenSaturationBuilder(bpm)
+        val spo2h = bytes[2 + 1].toInt() and 0xFF
+        val oxygenSaturation = band.oxygenSaturationBuilder(spo2h)
         emitter.onNext(Result.success(oxygenSaturation))
     }
 
