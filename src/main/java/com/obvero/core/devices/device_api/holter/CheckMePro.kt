@@ -672,9 +672,9 @@ class CheckMePro(
         private const val DEBUG = false
         private const val DEBUG_TAG = "CheckMe"
 
-        fun arrToHexStr(b1: ByteArray): String {
+        fun arrToHexStr(bytes: ByteArray): String {
             val sb = StringBuilder()
-            for (b in b1) sb.append(String.format("%02x", b.toInt() and 0xFF))
+            for (b in bytes) sb.append(String.format("%02x", b.toInt() and 0xFF))
             return sb.toString()
         }
     }

@@ -532,9 +532,9 @@ class V19IBand(
             return driver
         }
 
-        fun arrToHexStr(b1: ByteArray): String {
+        fun arrToHexStr(bytes: ByteArray): String {
             val stringBuilder = StringBuilder()
-            for (b: Byte in b1) {
+            for (b: Byte in bytes) {
                 // Masking with 0xFF gives two lowercase hex digits per byte, so byte -1 becomes
                 // "ff". The getters compare the first four characters against "aa11" and "aa44",
                 // which means bytes 0 and 1.
