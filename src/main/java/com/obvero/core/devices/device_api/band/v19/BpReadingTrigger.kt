@@ -11,8 +11,8 @@ internal class BpReadingTrigger(
     /**
      * The argument is only logged; the stream comes from getBloodPressure.
      */
-    override fun apply(spo2hBytes: ByteArray): ObservableSource<out V19IBand.LowHigh> {
-        Timber.i(V19IBand.arrToHexStr(spo2hBytes))
+    override fun apply(bloodPressureBytes: ByteArray): ObservableSource<out V19IBand.LowHigh> {
+        Timber.i(V19IBand.arrToHexStr(bloodPressureBytes))
         return band.getBloodPressure().toObservable()
             .repeat()
             .doOnNext(BpLowHighLogger(band))

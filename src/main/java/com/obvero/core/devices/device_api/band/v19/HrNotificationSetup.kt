@@ -11,8 +11,8 @@ internal class HrNotificationSetup(
     /**
      * The argument is only logged; the result is the notification stream.
      */
-    override fun apply(spo2hBytes: ByteArray): ObservableSource<out ByteArray> {
-        Timber.i(V19IBand.arrToHexStr(spo2hBytes))
+    override fun apply(heartRateBytes: ByteArray): ObservableSource<out ByteArray> {
+        Timber.i(V19IBand.arrToHexStr(heartRateBytes))
         Timber.i("Heart-rate bytes")
         return band.mRxBleConnection!!
             .setupNotification(Constants.NOTIFY_CHAR_UUID)
