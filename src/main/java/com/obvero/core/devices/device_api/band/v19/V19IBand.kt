@@ -111,9 +111,9 @@ class V19IBand(
                     .flatMapSingle { measure: Measure ->
                         getBloodPressure().map { lowHigh: LowHigh -> Measure(measure.pulse, measure.spo2h, lowHigh) }
                     }
-                    .subscribe({ spO2Resp: Measure ->
-                        emitter.onNext(MeasureRecord(bloodOxygen = spO2Resp.spo2h, heartRate = spO2Resp.pulse,
-                                systolic = spO2Resp.lowHigh!!.high, diastolic = spO2Resp.lowHigh!!.low))
+                    .subscribe({ measure: Measure ->
+                        emitter.onNext(MeasureRecord(bloodOxygen = measure.spo2h, heartRate = measure.pulse,
+                                systolic = measure.lowHigh!!.high, diastolic = measure.lowHigh!!.low))
                     }, {
                         // A failure anywhere in the chain ends the returned Observable with that
                         // error. Nothing here retries.
