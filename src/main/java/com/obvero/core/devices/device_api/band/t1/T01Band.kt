@@ -95,15 +95,15 @@ class T01Band(
             if (datas[0].toInt() and 0xFF == 0xAB && datas[4] == 0x32.toByte()) {
                 MessageHelper.logCommand(datas, "T1SBand")
                 // Byte 7 is passed to bloodOxygen despite the local name.
-                val bloodRhythmValue = (datas[7].toInt() and 0xFF).toInt()
-                val hrValue = (datas[6].toInt() and 0xFF).toInt()
+                val bloodRhythmValue = datas[7].toInt() and 0xFF
+                val hrValue = datas[6].toInt() and 0xFF
                 val btHigh = datas[11].toInt() and 0xFF
                 val btLow = datas[12].toInt() and 0xFF
                 // Integer part comes from byte 11, tenths from byte 12, so btHigh 36 and btLow 5
                 // give 36.5f.
-                val temp = (btHigh + btLow / 10.0f).toFloat()
-                val highBp = (datas[8].toInt() and 0xFF).toInt()
-                val lowBp = (datas[9].toInt() and 0xFF).toInt()
+                val temp = btHigh + btLow / 10.0f
+                val highBp = datas[8].toInt() and 0xFF
+                val lowBp = datas[9].toInt() and 0xFF
                 // A zero heart rate means no measurement, so null is returned and the caller keeps
                 // waiting.
                 if (hrValue > 0) {
