@@ -129,8 +129,7 @@ class T01Band(
     }
 
     override fun measure(): Observable<MeasureRecord> {
-        val tmpDc = CompositeDisposable()
-        val oneKeyDc = tmpDc
+        val oneKeyDc = CompositeDisposable()
         return bleAdapter.connectToDevice(hwid, ConnectionOptions())
             .subscribeOn(Schedulers.io())
             .flatMapSingle { sendStopAll().toSingleDefault(1) }
