@@ -94,8 +94,7 @@ class T01Band(
             // at least 13 bytes. A shorter frame that matches would throw.
             if (datas[0].toInt() and 0xFF == 0xAB && datas[4] == 0x32.toByte()) {
                 MessageHelper.logCommand(datas, "T1SBand")
-                // Byte 7 is passed to bloodOxygen despite the local name.
-                val bloodRhythmValue = datas[7].toInt() and 0xFF
+                val bloodOxygenValue = datas[7].toInt() and 0xFF
                 val hrValue = datas[6].toInt() and 0xFF
                 val btHigh = datas[11].toInt() and 0xFF
                 val btLow = datas[12].toInt() and 0xFF
@@ -108,7 +107,7 @@ class T01Band(
                 // waiting.
                 if (hrValue > 0) {
                     return MeasureRecord()
-                        .bloodOxygen(bloodRhythmValue)
+                        .bloodOxygen(bloodOxygenValue)
                         .heartRate(hrValue)
                         .bodyThermal(temp)
                         .systolic(highBp)
