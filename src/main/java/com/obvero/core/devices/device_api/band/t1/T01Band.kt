@@ -357,8 +357,8 @@ class T01Band(
                 if (result.isSuccess) {
                     val byteArray = result.getOrThrow()
                     val oxyVal = byteArray[6].toInt() and 0xFF
-                    val ts = RecordBuilder.createSPO2(oxyVal, System.currentTimeMillis())
-                    Result.success(ts)
+                    val spo2 = RecordBuilder.createSPO2(oxyVal, System.currentTimeMillis())
+                    Result.success(spo2)
                 } else {
                     Result.failure(result.exceptionOrNull()!!)
                 }
