@@ -119,7 +119,7 @@ class T01Band(
 
         // ---------------- MEASURE METHODS ----------------
         private fun buildMeasureCommand(command: Byte, mode: Byte): ByteArray {
-            return byteArrayOf(0xAB.toByte(), 0x00.toByte(), 0x04.toByte(), 0xFF.toByte(), 0x31.toByte(), command, mode)
+            return byteArrayOf(0xAB.toByte(), 0x00.toByte(), 0x04.toByte(), 0xFF.toByte(), COMMAND_31, command, mode)
         }
 
         fun isValidThermal(temperature: Float): Boolean {
