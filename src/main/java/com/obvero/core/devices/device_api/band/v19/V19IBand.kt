@@ -321,7 +321,7 @@ class V19IBand(
                         // On an error, a retry failure is reported right away, and the whole chain
                         // is subscribed again after 8 seconds, from the scan onwards. An error in
                         // the timer completes the handler, which ends the retries.
-                        it.switchMap { obs -> Observable.timer((8).toLong(), TimeUnit.SECONDS)
+                        it.switchMap { obs -> Observable.timer(8L, TimeUnit.SECONDS)
                                 .doOnSubscribe { _ ->
                                     emitter.onNext(RecResult.failure(RealTimeMeasureRetryException())) } }
                                 .onErrorResumeWith(Observable.empty()) }
@@ -404,7 +404,7 @@ class V19IBand(
                         spo2
                     }
                     .retryWhen {
-                        it.switchMap { obs -> Observable.timer((8).toLong(), TimeUnit.SECONDS)
+                        it.switchMap { obs -> Observable.timer(8L, TimeUnit.SECONDS)
                                 .doOnSubscribe { _ ->
                                     emitter.onNext(RecResult.failure(RealTimeMeasureRetryException())) } }
                                 .onErrorResumeWith(Observable.empty()) }
@@ -478,7 +478,7 @@ class V19IBand(
                                 if(t1.size == 20) { t2 } else { throw NullPointerException() } } )
                     }
                     .retryWhen {
-                        it.switchMap { obs -> Observable.timer((8).toLong(), TimeUnit.SECONDS)
+                        it.switchMap { obs -> Observable.timer(8L, TimeUnit.SECONDS)
                                 .doOnSubscribe { _ ->
                                     emitter.onNext(RecResult.failure(RealTimeMeasureRetryException())) } }
                                 .onErrorResumeWith(Observable.empty()) }

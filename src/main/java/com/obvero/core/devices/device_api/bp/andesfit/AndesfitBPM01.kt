@@ -63,7 +63,7 @@ class AndesfitBPM01(val context: Context, val hwid: String) : IAndesfitBP {
                         rxBleConnection.setupNotification(CHARACTERISTIC_UUID, NotificationSetupMode.QUICK_SETUP)
                     }.flatMap { notificationObservable ->
                         notificationObservable
-                    }.retryWhen(RetryWithDelay2(5, 2000.toLong()))
+                    }.retryWhen(RetryWithDelay2(5, 2000L))
                     .publish()
 
             // Five seconds without new data after a reading ends the measurement with an error

@@ -41,7 +41,7 @@ object NoninDataParser {
 
         val rd = fromByteArray(byteArrayOf(dataBuffer.value[3], dataBuffer.value[4]))
         // The raw value is in hundredths, so 300 becomes 3.0.
-        val r = 0.01.toDouble() * rd
+        val r = 0.01 * rd
         fromByteArray(byteArrayOf(dataBuffer.value[5], dataBuffer.value[6]))
         val ps = dataBuffer.getIntValue(FORMAT_UINT8, 7)
 
