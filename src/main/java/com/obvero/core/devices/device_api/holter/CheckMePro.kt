@@ -253,8 +253,8 @@ class CheckMePro(
             .map {
                 constructSortedBPList(it)
             }
-            .doOnSuccess { dlcData ->
-                Timber.i("nibp_size: %s", dlcData.size)
+            .doOnSuccess { nibpData ->
+                Timber.i("nibp_size: %s", nibpData.size)
             }
     }
 
@@ -263,8 +263,8 @@ class CheckMePro(
             .map {
                 constructSortedTmpList(it)
             }
-            .doOnSuccess { dlcData ->
-                Timber.i("temp_size: %s", dlcData.size)
+            .doOnSuccess { tempData ->
+                Timber.i("temp_size: %s", tempData.size)
             }
     }
 
@@ -273,8 +273,8 @@ class CheckMePro(
             .map {
                 constructSortedGlucoseList(it)
             }
-            .doOnSuccess { dlcData ->
-                Timber.i("temp_size: %s", dlcData.size)
+            .doOnSuccess { glucoseData ->
+                Timber.i("temp_size: %s", glucoseData.size)
             }
     }
 
