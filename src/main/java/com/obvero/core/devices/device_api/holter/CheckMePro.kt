@@ -733,7 +733,7 @@ class CheckMePro(
         val reading = MiniMonitorReading(bytes)
         val rawWaveforms = reading.wave
         val rawPleths = reading.pleth
-        var endTime_endtime = startTime_long + 8 * rawWaveforms.size
+        var endTime_endtime = startTime_long + ECG_TS * rawWaveforms.size
 
         // If endTime is bigger than expected and this is the first time we receive data,
         // we will ignore the missing ECG data in between
@@ -741,7 +741,7 @@ class CheckMePro(
             // Only the first packet realigns the timeline to the current clock; later gaps are
             // filled with averaged samples instead.
             if (isFirst.compareAndSet(true, false)) {
-                startTime_long = endTime - (8 * rawWaveforms.size)
+                startTime_long = endTime - (ECG_TS * rawWaveforms.size)
                 endTime_endtime = endTime
             }
         }
