@@ -817,7 +817,7 @@ class CheckMePro(
         measureRecord.spo2PR = reading.spoPR
         measureRecord.spo2Pulse = reading.spoPulse
 
-        measureRecord.battery = reading.battery.toInt()
+        measureRecord.battery = reading.battery
 
         return Result.success(measureRecord)
     }
