@@ -261,7 +261,7 @@ object DeviceModelDetector {
 
         // Holter A identity is rebuilt from its name after construction, overwriting hwid and
         // hwIdentifier.
-        if (device.model == "holta") {
+        if (device.model == DeviceConstants.Models.HOLTA) {
             modifyHolterADevice(device)
         }
 
