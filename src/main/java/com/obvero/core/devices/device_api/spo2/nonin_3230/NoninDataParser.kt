@@ -21,13 +21,13 @@ object NoninDataParser {
     }
 
     fun parse(bytes: ByteArray, atmStartTime: AtomicLong): Result<OxygenRecord> {
-        var atmStartTime1 = atmStartTime.get()
+        var startTime = atmStartTime.get()
         val endTime = System.currentTimeMillis()
 
         // A gap over one second, either way, means the last reading is stale, so the window
         // restarts 20 ms before now; 1500 ms since the last reading gives a start of now minus 20.
-        if (abs(endTime - atmStartTime1) > 1000) {
-            atmStartTime1 = endTime - 20
+        if (abs(endTime - startTime) > 1000) {
+            startTime = endTime - 20
         }
 
         Timber.i("Bytes--- %s", StringHelper.arrToHexStr(bytes))
@@ -54,7 +54,7 @@ object NoninDataParser {
         else {
             val oxy = OxygenRecord(
                 ps!!, v, r,
-                from = atmStartTime1,
+                from = startTime,
                 to = endTime
             )
             // Each successful reading moves the shared start time forward, so the next record's
