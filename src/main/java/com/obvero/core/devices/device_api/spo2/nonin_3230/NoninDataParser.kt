@@ -39,21 +39,21 @@ object NoninDataParser {
 
         dataBuffer.getIntValue(FORMAT_UINT8, 2)
 
-        val rd = fromByteArray(byteArrayOf(dataBuffer.value[3], dataBuffer.value[4]))
+        val rawPi = fromByteArray(byteArrayOf(dataBuffer.value[3], dataBuffer.value[4]))
         // The raw value is in hundredths, so 300 becomes 3.0.
-        val r = 0.01 * rd
+        val pi = 0.01 * rawPi
         fromByteArray(byteArrayOf(dataBuffer.value[5], dataBuffer.value[6]))
-        val ps = dataBuffer.getIntValue(FORMAT_UINT8, 7)
+        val spo2 = dataBuffer.getIntValue(FORMAT_UINT8, 7)
 
-        val v = fromByteArray(byteArrayOf(dataBuffer.value[8], dataBuffer.value[9]))
+        val heartRate = fromByteArray(byteArrayOf(dataBuffer.value[8], dataBuffer.value[9]))
 
         // 511 and 127 mark values the sensor has not measured yet
-        val invalid: Boolean = v == 511 || (ps != null && ps == 127)
+        val invalid: Boolean = heartRate == 511 || (spo2 != null && spo2 == 127)
 
         return if (invalid) Result.failure(WaitingForDataException())
         else {
             val oxy = OxygenRecord(
-                ps!!, v, r,
+                spo2!!, heartRate, pi,
                 from = startTime,
                 to = endTime
             )
