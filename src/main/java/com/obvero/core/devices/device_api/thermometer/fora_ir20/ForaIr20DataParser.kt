@@ -94,12 +94,12 @@ object ForaIr20DataParser {
    */
   fun parse2bCmd(bytes: ByteArray): Int {
     // Count is a 16-bit little-endian value in bytes 2 and 3; bytes 0 and 1 are not read.
-    val data2 = bytes.copyOfRange(2, 4)
-    var i = 0
-    for (index in data2.indices) {
-      i = i or (Helper.unsigned(data2[index]) shl (index * 8))
+    val countBytes = bytes.copyOfRange(2, 4)
+    var count = 0
+    for (index in countBytes.indices) {
+      count = count or (Helper.unsigned(countBytes[index]) shl (index * 8))
     }
-    return i
+    return count
   }
 
   /**
