@@ -32,31 +32,31 @@ object UniScaleHistoryDecoder {
         val cal = Calendar.getInstance()
         cal.set(y, month - 1, day, h, min, s)
 
-        val physicalJustification = cal.timeInMillis
+        val from = cal.timeInMillis
         val t = "weight=$weightKg" +
                 " unit=$unit" +
                 " impedance=$impedance" +
                 " heart_rate=$hr" +
                 " time: $y/$month/$day $h:$min:$s"
         println(t)
-        val costumerJustification = cal.timeInMillis
+        val to = cal.timeInMillis
         val scaleStatus = ScaleMeasureState.DONE
         // Only status 0xC0 counts as a valid heart rate; any other status reports a rate of 0 and
         // FAILED.
-        val p1Status = if (status == 0xC0) ScaleMeasureState.DONE else ScaleMeasureState.FAILED
+        val hrState = if (status == 0xC0) ScaleMeasureState.DONE else ScaleMeasureState.FAILED
         val bpm = if (status == 0xC0) hr else 0
         val unitG = ScaleUnit.KG
         return ScaleResponse(
             scaleStatus,
-            p1Status,
+            hrState,
             true,
             unitG,
             weightKg,
             0.0,
             bpm,
             impedance,
-            physicalJustification,
-            costumerJustification
+            from,
+            to
         )
     }
 }
