@@ -115,9 +115,7 @@ class UniScaleResponse {
                 unsigned(rawData[6])
             val thirdByte =
                 unsigned(rawData[7])
-            val decryptedValue =
-                (thirdByte shl 16) or (secondByte shl 8) or firstByte
-            decryptedValue
+            (thirdByte shl 16) or (secondByte shl 8) or firstByte
         } else {
             0
         }
@@ -176,8 +174,7 @@ class UniScaleResponse {
     companion object {
         fun countVFPercentage(bodyFatPercentage: Double): Double {
             // For example, a body fat of 30.0 gives 20.0.
-            val percentage = (2.0 / 3.0) * bodyFatPercentage
-            return percentage
+            return (2.0 / 3.0) * bodyFatPercentage
         }
 
         fun getBodyType(context: Context, value: Int): String {
@@ -197,8 +194,6 @@ class UniScaleResponse {
     }
 
     fun toResult(): ScaleResponse {
-        val from: Long = from
-        val to: Long = to
         var result = ScaleResponse(
             state = ScaleMeasureState.UNDEFINED,
             hrState = ScaleMeasureState.UNDEFINED,
