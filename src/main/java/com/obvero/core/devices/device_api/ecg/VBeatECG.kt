@@ -195,8 +195,8 @@ class VBeatECG(private val bleAdapter: BleAdapter, var macAddress: String) : IVB
         val interval = if (currentTime - (dataLen + startTime) > ECG_TS * 4) (ECG_TS * 9)/8 else ECG_TS
 
         val measure = MeasureRecord.buildFromHolterMeasure()
-        val waves = samples.mapIndexed { index, i ->
-            val cmm = (i * 1800) * 1.0035 / 732119.04 * 100
+        val waves = samples.mapIndexed { index, sample ->
+            val cmm = (sample * 1800) * 1.0035 / 732119.04 * 100
             Point(cmm.toInt(), startTime + (index * interval))
         }
         // For 125 samples at 8 ms, endTime = startTime + 992; an empty batch gives endTime =
