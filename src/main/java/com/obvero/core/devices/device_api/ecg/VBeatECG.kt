@@ -436,11 +436,11 @@ class VBeatECG(private val bleAdapter: BleAdapter, var macAddress: String) : IVB
                 // An incomplete frame is left in the pool untouched so the next notification can
                 // finish it; the scan keeps looking for a later header meanwhile.
                 if(endIndex <= src.size){
-                    val x = src.copyOfRange(index, endIndex)
+                    val frame = src.copyOfRange(index, endIndex)
                     // A frame failing the CRC check is dropped without reaching taskState, but its
                     // bytes are still consumed below.
-                    if(x.last() == BleCRC.calCRC8(x)){
-                        val er1Response = Er1BleResponse().getEr1Response(x)
+                    if(frame.last() == BleCRC.calCRC8(frame)){
+                        val er1Response = Er1BleResponse().getEr1Response(frame)
                         taskState(task, er1Response!!)
                     }
                     // Remove and copy the rest
