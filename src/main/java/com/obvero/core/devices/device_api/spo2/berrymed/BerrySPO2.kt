@@ -132,10 +132,10 @@ class BerrySPO2(var context: Context, val bleAdapter: BleAdapter, var macAddress
             val data = BerryMedSPO2Data(df)
             if (data.isValidFrame) {
                 // Create new measure result
-                val m = OxygenRecord(data, start, start + i * interval)
+                val record = OxygenRecord(data, start, start + i * interval)
                 // Check if parsed data are valid and we can count them to result
-                if (isValid(m)) {
-                    res.add(Result.success(m))
+                if (isValid(record)) {
+                    res.add(Result.success(record))
                 } else {
                     res.add(Result.failure(WaitingForDataException()))
                 }
