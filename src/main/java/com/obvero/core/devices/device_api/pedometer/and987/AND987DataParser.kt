@@ -75,8 +75,7 @@ object AND987DataParser {
         //read the command id
         val cmdID: Byte = buffer.get(0)
         val fixByte: Byte = buffer.get(1)
-        val ICntDays: Int = unsignedByteToInt(buffer.get(2))
-        return ICntDays
+        return unsignedByteToInt(buffer.get(2))
     }
 
     fun activityDataLength(packet: ByteArray?): Int {
