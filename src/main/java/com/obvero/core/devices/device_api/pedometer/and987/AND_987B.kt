@@ -153,8 +153,7 @@ class AND_987B(
                     false
                 }
                 .map {
-                    val step = AND987DataParser.parsePedometerInfo(it)
-                    step
+                    AND987DataParser.parsePedometerInfo(it)
                 }
                 .subscribe(
                     {
