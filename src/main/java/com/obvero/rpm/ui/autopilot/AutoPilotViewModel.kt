@@ -13,7 +13,7 @@ import com.obvero.core.helper.SingleLiveEvent
 import com.obvero.core.helper.bluetooth.BluScanUtils
 import com.obvero.core.helper.bluetooth.BluStateLiveData
 import com.obvero.core.helper.rxjava.RetryWithDelay
-import com.obvero.core.helper.rxjava.RetryWithDelay2
+import com.obvero.core.helper.rxjava.ObservableRetryWithDelay
 import com.obvero.rpm.data.local.db.repo.DmpUserRepository
 import com.obvero.rpm.data.local.db.repo.HealthDeviceRepository
 import com.obvero.rpm.helper.EnvironmentHelper
@@ -179,7 +179,7 @@ class AutoPilotViewModel @Inject constructor(
             .map { result: Result<HealthDevice> -> result.getOrNull()!! }
             .timeout(SCAN_TIMEOUT, TimeUnit.SECONDS)
             .retryWhen(
-                RetryWithDelay2(
+                ObservableRetryWithDelay(
                     6,
                     1000
                 )

@@ -3,7 +3,7 @@ package com.obvero.rpm.ui.measure_watch
 import com.obvero.core.data.model.MeasureRecord
 import com.obvero.core.devices.device_api.band.IBandDevice
 import com.obvero.core.exceptions.UnSupportedOperation
-import com.obvero.core.helper.rxjava.RetryWithDelay2
+import com.obvero.core.helper.rxjava.ObservableRetryWithDelay
 import com.obvero.omh.schema.BloodPressure
 import com.obvero.omh.schema.BodyTemperature
 import com.obvero.omh.schema.HeartRate
@@ -76,7 +76,7 @@ class WatchDeviceRepository(val iDevice: IBandDevice) {
 
     private fun startMeasureBloodOxygen(): Observable<Result<MeasureRecord>> {
         return iDevice.startMeasureBloodOxygen()
-            ?.retryWhen(RetryWithDelay2(3, 1000))
+            ?.retryWhen(ObservableRetryWithDelay(3, 1000))
             ?.map { result ->
                 if (result.isFailure) {
                     Result.failure(result.exceptionOrNull()!!)
@@ -94,7 +94,7 @@ class WatchDeviceRepository(val iDevice: IBandDevice) {
 
     private fun startMeasureBloodPressure(): Observable<Result<MeasureRecord>> {
         return iDevice.startMeasureBloodPressure()
-            ?.retryWhen(RetryWithDelay2(3, 1000))
+            ?.retryWhen(ObservableRetryWithDelay(3, 1000))
             ?.map { result ->
                 if (result.isFailure) {
                     Result.failure(result.exceptionOrNull()!!)
@@ -112,7 +112,7 @@ class WatchDeviceRepository(val iDevice: IBandDevice) {
 
     private fun startMeasureTemperature(): Observable<Result<MeasureRecord>> {
         return iDevice.startMeasureBodyTemperature()
-            ?.retryWhen(RetryWithDelay2(3, 1000))
+            ?.retryWhen(ObservableRetryWithDelay(3, 1000))
             ?.map {
                 if (it.isFailure) {
                     Result.failure(it.exceptionOrNull()!!)
@@ -133,7 +133,7 @@ class WatchDeviceRepository(val iDevice: IBandDevice) {
      */
     private fun startMeasureAll(): Observable<Result<MeasureRecord>> {
         return iDevice.measure()
-            ?.retryWhen(RetryWithDelay2(3, 1000))
+            ?.retryWhen(ObservableRetryWithDelay(3, 1000))
             ?.map { Result.success(it) }
             ?: Observable.error(Throwable("Unsupported measurement"))
     }

@@ -12,7 +12,7 @@ import com.obvero.core.exceptions.CurrentValueNotReceived
 import com.obvero.core.exceptions.NoSignalException
 import com.obvero.core.helper.bluetooth.BondingHelper
 import com.obvero.core.helper.rxjava.RetryWithDelay
-import com.obvero.core.helper.rxjava.RetryWithDelay2
+import com.obvero.core.helper.rxjava.ObservableRetryWithDelay
 import com.obvero.core.helper.waitForFirstRecord
 import com.obvero.core.helper.waitForNextRecord
 import com.polidea.rxandroidble3.NotificationSetupMode
@@ -370,7 +370,7 @@ abstract class GeneralGlucose(
                 bleAdapter.tryCancelDeviceConnection(hwid)
                 syncDisposables.clear()
             }
-            .retryWhen(RetryWithDelay2(3, 2000))
+            .retryWhen(ObservableRetryWithDelay(3, 2000))
     }
 
 

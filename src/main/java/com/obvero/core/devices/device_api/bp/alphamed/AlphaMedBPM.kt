@@ -10,7 +10,7 @@ import com.obvero.core.exceptions.TimeOutException
 import com.obvero.core.helper.MessageHelper
 import com.obvero.core.helper.StringHelper
 import com.obvero.core.helper.bluetooth.BluUtils
-import com.obvero.core.helper.rxjava.RetryWithDelay2
+import com.obvero.core.helper.rxjava.ObservableRetryWithDelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.polidea.rxandroidble3.NotificationSetupMode
 import com.polidea.rxandroidble3.RxBleConnection
@@ -189,7 +189,7 @@ class AlphaMedBPM(var context: Context, val bleAdapter: BleAdapter, var macAddre
                         .setupNotification(RX_UUID, NotificationSetupMode.QUICK_SETUP)
                 }
                 .flatMap { it }
-                .retryWhen(RetryWithDelay2(5, 2000))
+                .retryWhen(ObservableRetryWithDelay(5, 2000))
                 // share one connection between the subscribers below
                 .publish()
 

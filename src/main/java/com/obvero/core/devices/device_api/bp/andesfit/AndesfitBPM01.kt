@@ -7,7 +7,7 @@ import com.obvero.core.devices.device_method.DeviceMethod
 import com.obvero.core.helper.MessageHelper
 import com.obvero.core.helper.StringHelper
 import com.obvero.core.helper.bluetooth.BluUtils
-import com.obvero.core.helper.rxjava.RetryWithDelay2
+import com.obvero.core.helper.rxjava.ObservableRetryWithDelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.polidea.rxandroidble3.NotificationSetupMode
 import com.polidea.rxandroidble3.RxBleClient
@@ -63,7 +63,7 @@ class AndesfitBPM01(val context: Context, val hwid: String) : IAndesfitBP {
                         rxBleConnection.setupNotification(CHARACTERISTIC_UUID, NotificationSetupMode.QUICK_SETUP)
                     }.flatMap { notificationObservable ->
                         notificationObservable
-                    }.retryWhen(RetryWithDelay2(5, 2000L))
+                    }.retryWhen(ObservableRetryWithDelay(5, 2000L))
                     .publish()
 
             // Five seconds without new data after a reading ends the measurement with an error

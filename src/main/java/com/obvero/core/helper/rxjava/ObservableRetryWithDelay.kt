@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
-class RetryWithDelay2(private val maxRetries: Int, private val retryDelayMillis: Long) :
+class ObservableRetryWithDelay(private val maxRetries: Int, private val retryDelayMillis: Long) :
     Function<Observable<out Throwable>, Observable<Any>> {
     private var retryCount: Int = 0
 
