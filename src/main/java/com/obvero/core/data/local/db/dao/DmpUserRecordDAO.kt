@@ -297,7 +297,7 @@ interface DmpUserRecordDAO {
      */
     @Transaction
     @Query("select * from DmpHeadRecord where patientId = :userId and dmpId = :dmpId and display = 1 order by last_sync_session desc limit 1")
-    fun getDmpDetail2(
+    fun getDmpDetailByLastSyncSession(
         userId: String?,
         dmpId: String
     ): Single<DmpHeadWithSessionAdvanceAndProfileInfo>

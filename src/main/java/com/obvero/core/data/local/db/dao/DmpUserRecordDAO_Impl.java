@@ -3594,8 +3594,8 @@ public final class DmpUserRecordDAO_Impl implements DmpUserRecordDAO {
   }
 
   @Override
-  public Single<DmpHeadWithSessionAdvanceAndProfileInfo> getDmpDetail2(final String userId,
-      final String dmpId) {
+  public Single<DmpHeadWithSessionAdvanceAndProfileInfo> getDmpDetailByLastSyncSession(
+      final String userId, final String dmpId) {
     final String _sql = "select * from DmpHeadRecord where patientId = ? and dmpId = ? and display = 1 order by last_sync_session desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
