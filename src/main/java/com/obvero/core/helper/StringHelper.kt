@@ -104,10 +104,10 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun arrToHexStr(b1: ByteArray?): String {
-        if (b1 == null) return ""
+    fun arrToHexStr(bytes: ByteArray?): String {
+        if (bytes == null) return ""
         val sb = StringBuilder()
-        for (b in b1) {
+        for (b in bytes) {
             sb.append(String.format("%02x", Helper.unsigned(b)))
         }
         return sb.toString()
