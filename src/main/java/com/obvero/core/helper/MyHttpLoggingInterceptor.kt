@@ -35,21 +35,21 @@ class MyHttpLoggingInterceptor(val sharedPref: SharedPrefs) : Interceptor {
     private fun countRequest(url: String) {
         // Each counter is a read-then-write on shared prefs with no locking, so concurrent
         // requests can lose increments.
-        val l = sharedPref.getLong(REQUEST_NUMBER_KEY, 0L)
-        DLog.ic("HttpLogging", "HTTP requested=${l + 1} lastdomain=$url" )
-        sharedPref.put(REQUEST_NUMBER_KEY, l + 1)
+        val count = sharedPref.getLong(REQUEST_NUMBER_KEY, 0L)
+        DLog.ic("HttpLogging", "HTTP requested=${count + 1} lastdomain=$url" )
+        sharedPref.put(REQUEST_NUMBER_KEY, count + 1)
     }
 
     private fun countRequestFail(url: String) {
-        val l = sharedPref.getLong(REQUEST_FAIL_NUMBER_KEY, 0L)
-        DLog.ic("HttpLogging", "HTTP FAILED ${l + 1} at domain=$url")
-        sharedPref.put(REQUEST_FAIL_NUMBER_KEY, l + 1)
+        val count = sharedPref.getLong(REQUEST_FAIL_NUMBER_KEY, 0L)
+        DLog.ic("HttpLogging", "HTTP FAILED ${count + 1} at domain=$url")
+        sharedPref.put(REQUEST_FAIL_NUMBER_KEY, count + 1)
     }
 
     private fun countRequestSuccess(url: String) {
-        val l = sharedPref.getLong(REQUEST_SUCCESS_NUMBER_KEY, 0L)
-        DLog.ic("HttpLogging", "HTTP SUCCESS ${l + 1} at domain=$url")
-        sharedPref.put(REQUEST_SUCCESS_NUMBER_KEY, l + 1)
+        val count = sharedPref.getLong(REQUEST_SUCCESS_NUMBER_KEY, 0L)
+        DLog.ic("HttpLogging", "HTTP SUCCESS ${count + 1} at domain=$url")
+        sharedPref.put(REQUEST_SUCCESS_NUMBER_KEY, count + 1)
     }
 
     companion object {
