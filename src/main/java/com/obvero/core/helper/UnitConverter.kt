@@ -34,8 +34,8 @@ object UnitConverter {
         }
 
         heightConverters[HealthUnits.FT.code] = Converter(HealthUnits.FT.code) { value, _ ->
-            var f = 0.0f
-            var inc = 0.0f
+            var feet = 0.0f
+            var inches = 0.0f
 
             // Parses forms like 5'11", 5' 11" or 5'11 1/2"; either part may be absent and defaults
             // to 0.
@@ -45,35 +45,35 @@ object UnitConverter {
                 Pattern.MULTILINE
             )
             val matcher = pattern.matcher(value)
-            // Each find overwrites f and inc, so only the last match counts.
+            // Each find overwrites feet and inches, so only the last match counts.
             while (matcher.find()) {
                 try {
-                    f = matcher.group(1)?.toDouble()?.toFloat() ?: 0.0f
+                    feet = matcher.group(1)?.toDouble()?.toFloat() ?: 0.0f
                 } catch (e: Exception) {
-                    f = 0.0f
+                    feet = 0.0f
                 }
 
 
                 try {
-                    inc = matcher.group(2)?.let { parseInches(it) } ?: 0.0f
+                    inches = matcher.group(2)?.let { parseInches(it) } ?: 0.0f
                 } catch (e: Exception) {
-                    inc = 0.0f
+                    inches = 0.0f
                 }
             }
 
             // Feet and inches to cm: 5'11" gives 152.4 + 27.94 = 180.34, rounded to 180.3.
-            val feel = f * 30.48f + inc * 2.54f
+            val cm = feet * 30.48f + inches * 2.54f
 
-            val af = feel.toDouble().toInt().toFloat()
-            if (feel > af || feel < af) {
-                ((10 * feel).roundToInt() / 10.0).toFloat()
+            val af = cm.toDouble().toInt().toFloat()
+            if (cm > af || cm < af) {
+                ((10 * cm).roundToInt() / 10.0).toFloat()
             } else {
-                feel
+                cm
             }
         }
 
         heightConverters[HealthUnits.INCH.code] = Converter(HealthUnits.INCH.code) { value, _ ->
-            val v = try {
+            val inches = try {
                 value.toDouble().toFloat()
             } catch (e: Exception) {
                 Timber.tag("LDEV").i(e, "Convert from inch, Error number from text $value")
@@ -81,7 +81,7 @@ object UnitConverter {
                 // Bad inch text is logged and becomes 0 cm instead of throwing.
                 0f
             }
-            val conv = v * 2.54f
+            val conv = inches * 2.54f
 
             val af = conv.toDouble().toInt().toFloat()
             if (conv > af || conv < af) {
