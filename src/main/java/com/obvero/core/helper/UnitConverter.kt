@@ -1,6 +1,7 @@
 package com.obvero.core.helper
 
 import com.obvero.core.data.model.HealthData
+import com.obvero.core.helper.units.LocalizedUnitHelper
 import com.obvero.omh.HealthUnits
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
@@ -62,7 +63,7 @@ object UnitConverter {
             }
 
             // Feet and inches to cm: 5'11" gives 152.4 + 27.94 = 180.34, rounded to 180.3.
-            val cm = feet * 30.48f + inches * 2.54f
+            val cm = feet * LocalizedUnitHelper.FEET_RATIO + inches * LocalizedUnitHelper.INCH_RATIO
 
             val af = cm.toDouble().toInt().toFloat()
             if (cm > af || cm < af) {
@@ -81,7 +82,7 @@ object UnitConverter {
                 // Bad inch text is logged and becomes 0 cm instead of throwing.
                 0f
             }
-            val conv = inches * 2.54f
+            val conv = inches * LocalizedUnitHelper.INCH_RATIO
 
             val af = conv.toDouble().toInt().toFloat()
             if (conv > af || conv < af) {
