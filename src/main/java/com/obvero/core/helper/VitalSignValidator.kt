@@ -9,8 +9,7 @@ import kotlin.jvm.JvmStatic
 object VitalSignValidator {
 
     /**
-     * Same bounds as the literal 90..250 used by the isValidHeight overloads; changing these
-     * constants alone does not change those checks.
+     * Bounds of a user's height in cm, both ends inclusive, as the isValidHeight overloads check.
      */
     const val MAX_USER_HEIGHT = 250
     const val MIN_USER_HEIGHT = 90
@@ -53,11 +52,11 @@ object VitalSignValidator {
     /**
      * 신장 유효성 검사
      */
-    fun isValidHeight(height: Float): Boolean = height >= 90f && height <= 250f
+    fun isValidHeight(height: Float): Boolean = height >= MIN_USER_HEIGHT && height <= MAX_USER_HEIGHT
     /**
      * Both ends inclusive: 90 and 250 pass, 89 and 251 fail.
      */
-    fun isValidHeight(height: Int): Boolean = height in 90..250
+    fun isValidHeight(height: Int): Boolean = height in MIN_USER_HEIGHT..MAX_USER_HEIGHT
 
     /**
      * 관류 지수 유효성 검사
