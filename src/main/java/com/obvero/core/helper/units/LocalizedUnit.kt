@@ -7,6 +7,7 @@ import com.obvero.core.data.api.response.UserProfile
 import com.obvero.core.data.local.prefs.SharedPrefs
 import com.obvero.core.data.model.RemoteUserSettings
 import com.obvero.core.helper.StringHelper
+import com.obvero.core.helper.VitalSignValidator
 import com.obvero.omh.HealthUnits
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -322,7 +323,7 @@ class LocalizedUnit(
      * carried, giving 3'0". In inches it is rounded up to 36".
      */
     fun displayMinHeight(): String? {
-        val minHeight = 90
+        val minHeight = VitalSignValidator.MIN_USER_HEIGHT
         val heightUnits = getConfig().height
         if (heightUnits == HealthUnits.FT) {
             // height is inside cm
@@ -356,7 +357,7 @@ class LocalizedUnit(
      * rather than up.
      */
     fun displayMaxHeight(): String? {
-        val maxHeight = 250
+        val maxHeight = VitalSignValidator.MAX_USER_HEIGHT
         val heightUnits = getConfig().height
         if (heightUnits == HealthUnits.FT) {
             // height is inside cm
