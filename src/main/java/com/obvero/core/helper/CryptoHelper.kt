@@ -62,11 +62,11 @@ object CryptoHelper {
         var number = 0L
         for (partial in hex16Split) {
             val value = Integer.valueOf(partial, 16)
-            if (value.toInt() < 0 || 0x000000FF < value.toInt()) {
+            if (value < 0 || 0x000000FF < value) {
                 throw java.lang.IllegalArgumentException("${hwid}was not a valid MAC address")
             }
             number = number shl 8
-            number += value.toInt()
+            number += value
         }
         return number
     }
