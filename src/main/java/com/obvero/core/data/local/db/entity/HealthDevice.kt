@@ -113,7 +113,7 @@ data class HealthDevice(
                     val b = part.toInt(16)
                     if (!(0 <= b && b <= 255)) {
                         throw IllegalArgumentException(
-                            this.hwid.toString() + " was not a valid MAC address"
+                            this.hwid + " was not a valid MAC address"
                         )
                     }
                     // Six shifts of 8 use 48 bits, so the result always fits in a Long and is
@@ -123,7 +123,7 @@ data class HealthDevice(
                 }
                 retval
             } else {
-                throw IllegalArgumentException(this.hwid.toString() + " was not a valid MAC address")
+                throw IllegalArgumentException(this.hwid + " was not a valid MAC address")
             }
         }
 

@@ -170,7 +170,7 @@ data class LocalReminderRecord (
         return result
     }
 
-    override fun toString(): String = Gson().toJson(this).toString()
+    override fun toString(): String = Gson().toJson(this)
 
     companion object {
         // Creates the first table layout; dateRelated, notificationTitle and dateTime come from
