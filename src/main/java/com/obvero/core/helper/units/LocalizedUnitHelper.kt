@@ -74,36 +74,36 @@ object LocalizedUnitHelper {
             // Parsing uses the default locale. The expected input shape is two-digit month,
             // two-digit day and four-digit year.
             val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
-            val d1 = sdf.parse(dob)
-            val c1 = Calendar.getInstance()
-            if (d1 == null)
+            val dBirth = sdf.parse(dob)
+            val cBirth = Calendar.getInstance()
+            if (dBirth == null)
                 return -1
-            c1.setTimeInMillis(d1.getTime())
+            cBirth.setTimeInMillis(dBirth.getTime())
             val dNow = Date() //Now
-            val c2 = Calendar.getInstance();
-            c2.setTimeInMillis(dNow.getTime())
+            val cNow = Calendar.getInstance();
+            cNow.setTimeInMillis(dNow.getTime())
             var year = 0
             var month = 0
-            year = c2.get(Calendar.YEAR) - c1.get(Calendar.YEAR);
-            month = (c2.get(Calendar.MONTH) + 1) - (c1.get(Calendar.MONTH) + 1);
+            year = cNow.get(Calendar.YEAR) - cBirth.get(Calendar.YEAR);
+            month = (cNow.get(Calendar.MONTH) + 1) - (cBirth.get(Calendar.MONTH) + 1);
             if (month < 0) {
                 year--;
-                month = 12 - (c1.get(Calendar.MONTH) + 1) + (c2.get(Calendar.MONTH) + 1);
-                if (c2.get(Calendar.DATE) < c1.get(Calendar.DATE))
+                month = 12 - (cBirth.get(Calendar.MONTH) + 1) + (cNow.get(Calendar.MONTH) + 1);
+                if (cNow.get(Calendar.DATE) < cBirth.get(Calendar.DATE))
                     month--;
-            } else if (month == 0 && c2.get(Calendar.DATE) < c1.get(Calendar.DATE)) {
+            } else if (month == 0 && cNow.get(Calendar.DATE) < cBirth.get(Calendar.DATE)) {
                 year--;
                 month = 11;
             }
             // The day-difference values computed in these branches do not affect the returned
             // year.
-            if (c2.get(Calendar.DATE) > c1.get(Calendar.DATE)) {
-                val dateDifference = c2.get(Calendar.DATE) - c1.get(Calendar.DATE);
-            } else if (c2.get(Calendar.DATE) < c1.get(Calendar.DATE)) {
-                val dateDifference = c2.get(Calendar.DATE)
-                c2.add(Calendar.MONTH, -1);
-                val totalDaysInMonth = c2.getActualMaximum(Calendar.DAY_OF_MONTH);
-                val totalDifference = totalDaysInMonth - c1.get(Calendar.DATE) + dateDifference
+            if (cNow.get(Calendar.DATE) > cBirth.get(Calendar.DATE)) {
+                val dateDifference = cNow.get(Calendar.DATE) - cBirth.get(Calendar.DATE);
+            } else if (cNow.get(Calendar.DATE) < cBirth.get(Calendar.DATE)) {
+                val dateDifference = cNow.get(Calendar.DATE)
+                cNow.add(Calendar.MONTH, -1);
+                val totalDaysInMonth = cNow.getActualMaximum(Calendar.DAY_OF_MONTH);
+                val totalDifference = totalDaysInMonth - cBirth.get(Calendar.DATE) + dateDifference
             } else {
                 if (month == 12) {
                     year++
