@@ -12,5 +12,5 @@ object DownloadStateConverter {
     fun fromDownloadState(state: DownloadState?): String? = state?.code
 
     @TypeConverter
-    fun toDownloadCategory(raw: String?): DownloadState? = raw?.let { DownloadState.fromCode(it) }
+    fun toDownloadState(raw: String?): DownloadState? = raw?.let { DownloadState.fromCode(it) }
 }

@@ -1119,7 +1119,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfState);
               }
-              _tmpState = DownloadStateConverter.INSTANCE.toDownloadCategory(_tmp_1);
+              _tmpState = DownloadStateConverter.INSTANCE.toDownloadState(_tmp_1);
               final Long _tmpTimeStart;
               if (_cursor.isNull(_cursorIndexOfTimeStart)) {
                 _tmpTimeStart = null;
@@ -1283,7 +1283,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfState);
                 }
-                _tmpState = DownloadStateConverter.INSTANCE.toDownloadCategory(_tmp_1);
+                _tmpState = DownloadStateConverter.INSTANCE.toDownloadState(_tmp_1);
               }
               final Long _tmpTimeStart;
               if (_cursorIndexOfTimeStart == -1) {
@@ -1474,7 +1474,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfState);
                 }
-                _tmpState = DownloadStateConverter.INSTANCE.toDownloadCategory(_tmp_1);
+                _tmpState = DownloadStateConverter.INSTANCE.toDownloadState(_tmp_1);
               }
               final Long _tmpTimeStart;
               if (_cursorIndexOfTimeStart == -1) {
@@ -1643,7 +1643,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfState);
               }
-              _tmpState = DownloadStateConverter.INSTANCE.toDownloadCategory(_tmp_1);
+              _tmpState = DownloadStateConverter.INSTANCE.toDownloadState(_tmp_1);
               final Long _tmpTimeStart;
               if (_cursor.isNull(_cursorIndexOfTimeStart)) {
                 _tmpTimeStart = null;
@@ -1924,7 +1924,7 @@ public final class DownloadRecordDAO_Impl implements DownloadRecordDAO {
       } else {
         _tmp_1 = cursor.getString(_cursorIndexOfState);
       }
-      _tmpState = DownloadStateConverter.INSTANCE.toDownloadCategory(_tmp_1);
+      _tmpState = DownloadStateConverter.INSTANCE.toDownloadState(_tmp_1);
     }
     final Long _tmpTimeStart;
     if (_cursorIndexOfTimeStart == -1) {

@@ -58,7 +58,7 @@ object MIGRATION_35_36 : Migration(35, 36) {
                 else
                     cursor.getString(it)
             }.let {
-                DownloadStateConverter.toDownloadCategory(it)
+                DownloadStateConverter.toDownloadState(it)
             } ?: DownloadState.INIT
 
             val progress = cursor.getColumnIndex("progress").let {
