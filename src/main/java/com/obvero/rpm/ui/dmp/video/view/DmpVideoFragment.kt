@@ -836,8 +836,8 @@ class DmpVideoFragment : Hilt_DmpVideoFragment() {
      */
     private fun initMeasureService(element: JsQuestion, vsComponent: JsMeasureVitalSignWidget) {
         vmMeasure.initMeasurePage(vm.currentDmp(), element)
-        vmMeasure.readyToUse.observe(viewLifecycleOwner, DmpVideoFragmentMeasureCallback1(vsComponent, this)::invoke)
-        vmMeasure.measuredDeviceUpdated.observe(viewLifecycleOwner, DmpVideoFragmentMeasureCallback2(vsComponent, this)::invoke)
+        vmMeasure.readyToUse.observe(viewLifecycleOwner, DmpVideoFragmentMeasureReadyCallback(vsComponent, this)::invoke)
+        vmMeasure.measuredDeviceUpdated.observe(viewLifecycleOwner, DmpVideoFragmentMeasuredDeviceCallback(vsComponent, this)::invoke)
     }
 
     private fun stopMeasuresService() {

@@ -2,7 +2,7 @@ package com.obvero.rpm.ui.dmp.video.view
 
 import com.obvero.rpm.ui.dmp.video.widget.JsMeasureVitalSignWidget
 
-internal class DmpVideoFragmentMeasureCallback1(
+internal class DmpVideoFragmentMeasureReadyCallback(
   private val vsComponent: JsMeasureVitalSignWidget,
   private val fragment: DmpVideoFragment,
 ) : Function1<Boolean, Unit> {
