@@ -126,11 +126,11 @@ object DmpAdvanceHelpers {
 
     fun getDmpLocale(context: Context, dmpKey: String, templateVersion: String, profile: DmpMediaProfile) : TemplateLocale  {
         val localeFile = getLocaleFile(context, dmpKey, templateVersion, profile.profileId)
-        val locale = fileToLocaleInfo(dmpKey, localeFile)
-        val locale2 = fileToLocaleInfo(dmpKey, localeFile)
+        val primaryLocaleData = fileToLocaleInfo(dmpKey, localeFile)
+        val localeData = fileToLocaleInfo(dmpKey, localeFile)
         // Both locale slots are read from the same file with the same key, so they hold the same
         // data.
-        return TemplateLocale(profile.language, locale2, locale)
+        return TemplateLocale(profile.language, localeData, primaryLocaleData)
     }
 
     /**
