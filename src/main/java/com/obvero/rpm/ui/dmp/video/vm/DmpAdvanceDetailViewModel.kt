@@ -132,13 +132,13 @@ class DmpAdvanceDetailViewModel @Inject constructor(
                 dmpUserRepository
                     .getAllCachedOfDmp(patientId, dmpId, sess.sid)
                     .onErrorReturn { ArrayList() }
-                    .map { a ->
-                        Pair(sess, a)
+                    .map { cachedList ->
+                        Pair(sess, cachedList)
                     }
-                    .flatMap { b ->
+                    .flatMap { sessionWithCached ->
                         dmpUserRepository.getSessionVersion(sess.sid, mediaProfile.profileId)
-                            .map { c ->
-                                Pair(b, c) // Pair<Pair<DmpSessionRecord, List<CachedDmpSubmitted>>, Result<DmpSessionVersionRecord>>
+                            .map { versionResult ->
+                                Pair(sessionWithCached, versionResult) // Pair<Pair<DmpSessionRecord, List<CachedDmpSubmitted>>, Result<DmpSessionVersionRecord>>
                             }
 
                     }
