@@ -24,8 +24,7 @@ data class EventNodeModel(
     }
 
     fun getTimeStartDisplay(): String {
-        val startStr = DateTimeHelper.convert(eventStartDate.time, "HH:mm")
-        return startStr
+        return DateTimeHelper.convert(eventStartDate.time, "HH:mm")
     }
 
     /**

@@ -245,8 +245,7 @@ class DmpVideoViewModel @Inject constructor(
     private fun getStartQuestion(): JsQuestion? = currentSession().startQuestionItem
 
     fun questionElement(id: String): JsQuestion? {
-        val element = getSessionElements().firstOrNull { it.id == id }
-        return element
+        return getSessionElements().firstOrNull { it.id == id }
     }
 
     fun getAnsweredList(): List<JsQuestion> {

@@ -254,8 +254,7 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
                 }.map {
                     // A blob that fails to convert gives an empty point list rather than dropping
                     // the entry, so chart sections stay aligned with their records.
-                    val points = PointArrayConverter.toPointList(it.dataBlob) ?: arrayListOf()
-                    points
+                    PointArrayConverter.toPointList(it.dataBlob) ?: arrayListOf()
                 }.let {
                     plethLiveEvent.postValue(it)
                 }
@@ -265,8 +264,7 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
                             || it.attribute == VSCapability.ECG.value
                             || it.attribute == VSCapability.SIMPLIFIED_ECG.value
                 }.map {
-                    val points = PointArrayConverter.toPointList(it.dataBlob) ?: arrayListOf()
-                    points
+                    PointArrayConverter.toPointList(it.dataBlob) ?: arrayListOf()
                 }.let {
                     ecgLiveEvent.postValue(it)
                 }
