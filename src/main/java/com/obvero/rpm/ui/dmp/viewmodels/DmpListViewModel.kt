@@ -3,6 +3,7 @@ package com.obvero.rpm.ui.dmp.viewmodels
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.obvero.core.constant.Constants
 import com.obvero.core.data.local.db.entity.DmpHeadWithSessionInfo
 import com.obvero.core.helper.CoreDeviceHelper
 import com.obvero.core.helper.SNTPClient
@@ -81,7 +82,7 @@ class DmpListViewModel @Inject constructor(
             .flatMap {
                 val now = Calendar.getInstance().timeInMillis
                 // The threshold is 30 minutes: 1000 * 60 * 30 = 1,800,000 ms, in either direction.
-                if (abs(now - it) >= 1000 * 60 * 30) {
+                if (abs(now - it) >= Constants.SERVER_TIME_THRESHOLD) {
                     // Posts the server time in milliseconds so the screen can show the correct
                     // time in its warning.
                     flagShowAdjustTimeWarming.postValue(it)
