@@ -99,12 +99,12 @@ class ManualInputDialogViewModel @Inject constructor(
         for (vitalKey in listKeyVitalSign) {
             when (vitalKey) {
                 // Blood pressure
-                2 -> {
-                    vitalDataMap[2] = BloodPressureManualInputData(2, optional = false, isValid = true)
+                VitalSigns.BLOOD_PRESSURE -> {
+                    vitalDataMap[VitalSigns.BLOOD_PRESSURE] = BloodPressureManualInputData(VitalSigns.BLOOD_PRESSURE, optional = false, isValid = true)
                 }
                 // Peak flow
-                12 -> {
-                    vitalDataMap[12] = PeakFlowManualInput(12, optional = false, isValid = true)
+                VitalSigns.PEAK_FLOW -> {
+                    vitalDataMap[VitalSigns.PEAK_FLOW] = PeakFlowManualInput(VitalSigns.PEAK_FLOW, optional = false, isValid = true)
                 }
                 else -> {
                     vitalDataMap[vitalKey] = MeasureDataResultManualInputModel(vitalKey, optional = false, isValid = false)
@@ -142,7 +142,7 @@ class ManualInputDialogViewModel @Inject constructor(
 
     fun updateVitalData(vitalType: Int, data: MeasureDataManualInputBase) {
         when (vitalType) {
-            2 -> {
+            VitalSigns.BLOOD_PRESSURE -> {
                 // Assumes processVitalSignOfDevice already created a BloodPressureManualInputData
                 // under key 2; a missing or differently typed entry throws here. The same applies
                 // to keys 12 and the else branch below.
@@ -154,7 +154,7 @@ class ManualInputDialogViewModel @Inject constructor(
                 bloodPressure.systolic = data.systolic
                 vitalDataMap[vitalType] = bloodPressure
             }
-            12 -> {
+            VitalSigns.PEAK_FLOW -> {
                 val peakFlow = vitalDataMap[vitalType] as PeakFlowManualInput
                 peakFlow.isValid = (data as PeakFlowManualInput).isValid
                 peakFlow.value = data.value
@@ -183,7 +183,7 @@ class ManualInputDialogViewModel @Inject constructor(
         // optional; any other key passes when optional or valid.
         val isValid = vitalDataMap.all { entry ->
             val data = entry.value as MeasureDataResultManualInputModel
-            (data.optional || data.isValid) && ((data.key != 2 && data.key != 12) || data.isValid)
+            (data.optional || data.isValid) && ((data.key != VitalSigns.BLOOD_PRESSURE && data.key != VitalSigns.PEAK_FLOW) || data.isValid)
         }
         isValidateData.postValue(isValid)
     }
@@ -195,7 +195,7 @@ class ManualInputDialogViewModel @Inject constructor(
             vitalSignRangeRes?.let { resVitalResponse ->
                 val vitalSignsRangeSupport = vitalTypeSupport.flatMap {
                     when (it) {
-                        2 -> listOf(
+                        VitalSigns.BLOOD_PRESSURE -> listOf(
                             VitalSignRange(
                                 VSCapability.BLOOD_PRESSURE.value,
                                 false,
@@ -207,7 +207,7 @@ class ManualInputDialogViewModel @Inject constructor(
                                 )
                             )
                         )
-                        12 -> listOf(
+                        VitalSigns.PEAK_FLOW -> listOf(
                             VitalSignRange(
                                 VSCapability.PEAK_FLOW.value,
                                 false,
@@ -232,7 +232,7 @@ class ManualInputDialogViewModel @Inject constructor(
                                 // For SpO2 (key 3), a PI range is emitted ahead of it. It uses the
                                 // PI entry from the response when there is one, otherwise the SpO2
                                 // range itself.
-                                if (it == 3) {
+                                if (it == VitalSigns.OXYGEN_SATURATION) {
                                     // PI range, falling back to the SpO2 range
                                     val piRange = resVitalResponse.vitalSign.firstOrNull { range ->
                                         range.name == VSCapability.PI.value
@@ -248,7 +248,7 @@ class ManualInputDialogViewModel @Inject constructor(
                                     // Adds a separate PI entry under key 10, built as optional and
                                     // valid, so an empty PI field never blocks the submit button;
                                     // it is only logged when its value is non-empty.
-                                    vitalDataMap[10] = MeasureDataResultManualInputModel(10, "", false, true)
+                                    vitalDataMap[VitalSigns.PI] = MeasureDataResultManualInputModel(VitalSigns.PI, "", false, true)
                                 }
                                 if (vitalDataMap[it] != null) {
                                     // Every vital requested by the device is forced to required,
@@ -324,10 +324,10 @@ class ManualInputDialogViewModel @Inject constructor(
         effectiveTimeFrame: EffectiveTimeFrame
     ) {
         when (vitalType) {
-            1 -> {
+            VitalSigns.HEART_RATE -> {
                 logHealth.heartRate = RecordBuilder.createHeartRate(bpm = valueMeasure.value.toInt(), start = effectiveTimeFrame.startTime, end = effectiveTimeFrame.endTime)
             }
-            3 -> {
+            VitalSigns.OXYGEN_SATURATION -> {
                 if (logHealth.oxygenSaturation == null) {
                     logHealth.oxygenSaturation = RecordBuilder.createSPO2(spo2 = valueMeasure.value.toInt(), time = effectiveTimeFrame.startTime)
                 } else {
@@ -341,7 +341,7 @@ class ManualInputDialogViewModel @Inject constructor(
                 }
             }
             // Perfusion index
-            10 -> {
+            VitalSigns.PI -> {
                 if (logHealth.oxygenSaturation == null) {
                     // When PI comes first, the record is created with a percent of 0, which key 3
                     // overwrites later if SpO2 is also entered.
@@ -352,7 +352,7 @@ class ManualInputDialogViewModel @Inject constructor(
                     }
                 }
             }
-            2 -> {
+            VitalSigns.BLOOD_PRESSURE -> {
                 val measureData = valueMeasure as BloodPressureManualInputData
                 // The record is only written when both components are present; otherwise blood
                 // pressure is left out of the log.
@@ -360,7 +360,7 @@ class ManualInputDialogViewModel @Inject constructor(
                     logHealth.bloodPressure = RecordBuilder.createBloodPressure(sys = measureData.systolic!!.value.toInt(), dia = measureData.diastolic!!.value.toInt(), time = effectiveTimeFrame.time)
                 }
             }
-            5 -> {
+            VitalSigns.BODY_WEIGHT -> {
                 var weight = valueMeasure.value.toDouble()
                 if (localizedUnit.getConfig().weight != HealthUnits.KG) {
                     // Pounds to kilograms, for example 154 lb / 2.2046225 is about 69.85 kg. Any
@@ -369,13 +369,13 @@ class ManualInputDialogViewModel @Inject constructor(
                 }
                 logHealth.bodyWeight = RecordBuilder.createBodyWeight(weight = weight, time = effectiveTimeFrame.time)
             }
-            6 -> {
+            VitalSigns.BLOOD_GLUCOSE -> {
                 logHealth.bloodGlucose = RecordBuilder.createGlucose(value = valueMeasure.value.toFloat(), end = effectiveTimeFrame.time)
             }
-            9 -> {
+            VitalSigns.RESPIRATORY_RATE -> {
                 logHealth.respiratoryRate = RecordBuilder.createRR(value = valueMeasure.value.toFloat(), time = effectiveTimeFrame.time)
             }
-            4 -> {
+            VitalSigns.BODY_TEMPERATURE -> {
                 var temp = valueMeasure.value.toFloat()
                 if (localizedUnit.getConfig().temperature != HealthUnits.CELSIUS) {
                     temp = convertToCelsius(temp)
@@ -383,13 +383,13 @@ class ManualInputDialogViewModel @Inject constructor(
 
                 logHealth.bodyTemperature = RecordBuilder.createBodyTemperature(temperature = temp, time = effectiveTimeFrame.time)
             }
-            11 -> {
+            VitalSigns.STEP_COUNT -> {
                 logHealth.stepCount = RecordBuilder.createStepCount(
                     step = valueMeasure.value.toInt(), start = effectiveTimeFrame.time,
                     end = effectiveTimeFrame.time
                 )
             }
-            12 -> {
+            VitalSigns.PEAK_FLOW -> {
                 val peakFlow = valueMeasure as PeakFlowManualInput
                 // The record is only written when the peak flow input passes its own check.
                 if (peakFlow.isValidInput()) {
