@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a lambda as a LiveData Observer so that two wrappers of the same lambda compare equal.
  */
-internal class DmpVideoFragmentSamObserver0(
+internal class DmpVideoFragmentSamObserver(
   function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
   private val function: (Any?) -> Unit = function
