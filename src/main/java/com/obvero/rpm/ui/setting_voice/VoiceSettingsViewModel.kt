@@ -74,7 +74,6 @@ class VoiceSettingsViewModel @Inject constructor(
                 voiceName = voiceInfo.voiceName
             ) { isConfigSuccessful ->
                 if (isConfigSuccessful) {
-                    val word = text
                     // Each call takes a fresh id from the counter, so a late start, done or error
                     // callback from an earlier sample can be told apart from the current one by
                     // comparing utterance ids.
@@ -82,7 +81,7 @@ class VoiceSettingsViewModel @Inject constructor(
                         val params = Bundle().apply { putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, it) }
                         // QUEUE_FLUSH drops whatever is still playing or queued, so tapping a
                         // second sample cuts off the first instead of queueing behind it.
-                        tts.speak(word, TextToSpeech.QUEUE_FLUSH, params, it)
+                        tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, it)
                     }
                 } else {
                     configVoiceFailed.postValue(voiceInfo)
