@@ -66,7 +66,6 @@ internal class GetCloudDmpSettingsBlock(
         }
         // awaitAll fails as soon as any job fails; an empty settings list still yields the single
         // parse result.
-        val result = deferreds.awaitAll()
-        return result
+        return deferreds.awaitAll()
     }
 }
