@@ -18,7 +18,6 @@ data class UnitValueRange(
      */
     override fun toString(): String {
         val gson = Gson()
-        val json = gson.toJson(this)
-        return json
+        return gson.toJson(this)
     }
 }
