@@ -520,7 +520,7 @@ class DMPVersionControl @Inject constructor(
 
                 if (percent == null || percent != 100) {
                     if (percent == null) {
-                        AppNotificationService.notification(context, 994, title, "DMP assets are downloading")
+                        AppNotificationService.notification(context, AppNotificationService.GENERAL_DOWNLOAD_DMP_ID, title, "DMP assets are downloading")
                     } else {
                         // The notification is only reposted when the rounded percent changes, so
                         // repeated calls at the same value cost nothing. The last value is kept
@@ -530,12 +530,12 @@ class DMPVersionControl @Inject constructor(
                         }
                         atomicPercentDownload.set(percent)
                         // Cập nhật thông báo tải nội dung
-                        AppNotificationService.notification(context, 994, title, "DMP assets are downloading", percent)
+                        AppNotificationService.notification(context, AppNotificationService.GENERAL_DOWNLOAD_DMP_ID, title, "DMP assets are downloading", percent)
                     }
                 } else {
                     // Reaching 100 percent removes the progress notification with the same id 994
                     // that the other branches post.
-                    AppNotificationService.cancelNotification(context, 994)
+                    AppNotificationService.cancelNotification(context, AppNotificationService.GENERAL_DOWNLOAD_DMP_ID)
                 }
             }
             .subscribe()

@@ -380,11 +380,11 @@ class DmpDownloadManager @Inject constructor(
         // The notification counts only queued items; running downloads are not counted, so it is
         // cancelled as soon as the queue is empty.
         if (downloadQueue.size == 0) {
-            AppNotificationService.cancelNotification(context, 994)
+            AppNotificationService.cancelNotification(context, AppNotificationService.GENERAL_DOWNLOAD_DMP_ID)
         } else {
             val desc = context.getString(R.string.dmp_download_desc)
             val title = context.getString(R.string.dmp_download_title_with_count, downloadQueue.size.toString())
-            AppNotificationService.notification(context, 994, desc, title)
+            AppNotificationService.notification(context, AppNotificationService.GENERAL_DOWNLOAD_DMP_ID, desc, title)
         }
 
     }
