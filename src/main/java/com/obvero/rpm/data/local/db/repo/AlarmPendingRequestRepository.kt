@@ -104,7 +104,7 @@ class AlarmPendingRequestRepository @Inject constructor(
             }
             .flatMapCompletable {
                 // Reset the id sequence once the highest id gets close to the request code limit
-                val resetSequence = it >= 996L
+                val resetSequence = it >= AppNotificationService.MAX_NOTIFICATION_ID
                 // The highest id is used as the alarm and notification request code, so the
                 // sequence is reset once it reaches 996 and new ids start low again.
                 emptyDb(resetSequence)
