@@ -99,7 +99,7 @@ class PlethView : View {
     }
 
     @Throws(Exception::class)
-    fun startDraw2() {
+    fun startDrawIfStopped() {
         if (!isConfigInitialized) throw Exception("Config is not initialized")
         // Returns early if already drawing, so a second timer is never started through this path.
         if (drawFlag) return
