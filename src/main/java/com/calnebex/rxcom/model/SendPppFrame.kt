@@ -145,8 +145,8 @@ data class SendPppFrame(
     }
 
     fun toFrame(): ByteArray {
-        val addressBuffer = ByteBuffer.allocate(1).put(START_FRAME_INDICATOR).array()
-        val controlBuffer = ByteBuffer.allocate(1).put(END_FRAME_INDICATOR).array()
+        val startIndicatorBuffer = ByteBuffer.allocate(1).put(START_FRAME_INDICATOR).array()
+        val endIndicatorBuffer = ByteBuffer.allocate(1).put(END_FRAME_INDICATOR).array()
         val crcBytes = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(crc32).array()
         val crcSlice = Arrays.copyOfRange(crcBytes, 0, 4)
 
@@ -154,7 +154,7 @@ data class SendPppFrame(
 
         val binaryData = Base64.encode(rawFrame, 0)
 
-        return addressBuffer + binaryData + controlBuffer
+        return startIndicatorBuffer + binaryData + endIndicatorBuffer
     }
 
     fun isCrcValid(): Boolean {
