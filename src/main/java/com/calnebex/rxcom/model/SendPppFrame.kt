@@ -126,9 +126,9 @@ data class SendPppFrame(
         messageDigest.update(hashSrc)
         val digest: ByteArray = messageDigest.digest()
 
-        val agk = ByteArray(IV_LENGTH)
-        System.arraycopy(digest, 0, agk, 0, agk.size)
-        return agk
+        val iv = ByteArray(IV_LENGTH)
+        System.arraycopy(digest, 0, iv, 0, iv.size)
+        return iv
     }
 
     private fun sha256WithRound(originKey: String, hashRound: Int): ByteArray {
