@@ -273,15 +273,15 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
                 .distinctUntilChanged()
                 .filter {
                     val ppp_payload = it.payload
-                    val ppp_request = SerialResponse.fromBuffer(ppp_payload)
-                    Timber.i("SOCKET: found frame ==> ack/nack=${ppp_request.isAck} resend_count=${resendCount.get()} command=$ppp_request")
-                    if( ((ppp_request.commandId == payload.commandId) || (ppp_request.commandId == 0))
+                    val ppp_response = SerialResponse.fromBuffer(ppp_payload)
+                    Timber.i("SOCKET: found frame ==> ack/nack=${ppp_response.isAck} resend_count=${resendCount.get()} command=$ppp_response")
+                    if( ((ppp_response.commandId == payload.commandId) || (ppp_response.commandId == 0))
                         &&
-                        ppp_request.packetId == payload.packetId){
-                        if(ppp_request.isAck)
+                        ppp_response.packetId == payload.packetId){
+                        if(ppp_response.isAck)
                             true
                         else{
-                            if(ppp_request.isUnAuthorized){
+                            if(ppp_response.isUnAuthorized){
                                 throw UnAuthorizedException()
                             }else if(resendCount.get()>= MAX_RESEND_COUNT){
                                 throw MaxRetryException()
@@ -305,8 +305,8 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
                 .firstOrError()
                 .map {
                     Timber.i("transfer packet_id=${payload.packetId} finished. time=${System.currentTimeMillis() - timeStart}")
-                    val ppp_request = SerialResponse.fromBuffer(it.payload)
-                    return@map ppp_request.serverCode
+                    val ppp_response = SerialResponse.fromBuffer(it.payload)
+                    return@map ppp_response.serverCode
                 }
         }
 
