@@ -55,7 +55,7 @@ class DmpPollingWorker @AssistedInject constructor(
         /**
          * Holds the 5-minute timer so a later call can dispose it before starting another.
          */
-        internal var timberFetchDmp: Disposable? = null
+        internal var timerFetchDmp: Disposable? = null
 
         fun setupPollingFetchDmp(context: Context, isRestart: Boolean = false) {
             DLog.ic(TAG,"setupPollingFetchDmp isRestart = $isRestart")
@@ -68,11 +68,11 @@ class DmpPollingWorker @AssistedInject constructor(
             }
             if (EnvironmentHelper.isSupportFetchDmpByTimer()) {
                 // Disposing first keeps repeated calls from stacking several timers.
-                timberFetchDmp?.dispose()
+                timerFetchDmp?.dispose()
                 if (!PotsService.isVPNRunning()) {
                     // While the VPN is down, a one-time fetch is queued every 5 minutes; the first
                     // tick fires after 5 minutes, not at once.
-                    timberFetchDmp = Observable.interval(5, TimeUnit.MINUTES, Schedulers.newThread())
+                    timerFetchDmp = Observable.interval(5, TimeUnit.MINUTES, Schedulers.newThread())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -80,7 +80,7 @@ class DmpPollingWorker @AssistedInject constructor(
                             // timer stops itself.
                             if(PotsService.isVPNRunning()) {
                                 startFetchDmpInterval(context,15,TimeUnit.MINUTES,isRestart)
-                                timberFetchDmp?.dispose()
+                                timerFetchDmp?.dispose()
                             } else {
                                 startFetchDmpOnetime(context)
                             }
