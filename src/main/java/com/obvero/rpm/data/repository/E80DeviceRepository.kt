@@ -77,7 +77,7 @@ class E80DeviceRepository(
             }
         }
         return when {
-            ex != null -> Result.failure(ex as Throwable)
+            ex != null -> Result.failure(ex)
             else -> {
                 // Integer division truncates: heart rates 71 and 72 average to 71. Counts stay
                 // zero when no reading is valid, leaving the init value untouched.
