@@ -515,7 +515,7 @@ class AppNotificationService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel id doubles as the name users see in the system settings.
                 val name =
-                    channelId as CharSequence
+                    channelId
                 val channel = NotificationChannel(channelId, name, channelImportance)
                 channel.enableVibration(true)
                 channel.enableLights(true)
