@@ -6,6 +6,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
+import com.obvero.core.constant.Constants
 import com.obvero.core.data.local.prefs.SharedPrefs
 import com.obvero.core.helper.DLog
 import com.obvero.rpm.data.local.db.repo.AppNotificationRepository
@@ -64,7 +65,7 @@ class BackgroundMeasureWorker @AssistedInject constructor(
             // Fifteen minutes is the shortest period WorkManager accepts for periodic work.
             val request = PeriodicWorkRequest.Builder(
                 BackgroundMeasureWorker::class.java,
-                15,
+                Constants.MEASURE_WORKER_INTERVAL,
                 TimeUnit.MINUTES
             )
                 .addTag("measureWorkerAndSync")
