@@ -119,7 +119,7 @@ object MIGRATION_35_36 : Migration(35, 36) {
                 path = path,
                 version = version,
                 state = state,
-                timeStart = timeStart.toLong(),
+                timeStart = timeStart,
                 timeEnd = timeEnd,
                 userId = userId,
                 sid = sid,
