@@ -65,8 +65,7 @@ class SyncForaIr20ViewModel @Inject constructor(
         syncError.postValue(null)
         syncSuccess.postValue(false)
 
-        val mastIR20 = mDevice!!.lastSync
-        val lastSync = AtomicLong(mastIR20)
+        val lastSync = AtomicLong(mDevice!!.lastSync)
 
         val pairedAt = mDevice!!.pairedAt
         val oldList = mutableListOf<BodyTemperature>()
