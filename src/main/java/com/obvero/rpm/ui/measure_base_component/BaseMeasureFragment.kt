@@ -107,9 +107,8 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
         btReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val action = intent.action
-                val action2 = BluetoothAdapter.ACTION_STATE_CHANGED
                 when (action) {
-                    action2 -> {
+                    BluetoothAdapter.ACTION_STATE_CHANGED -> {
                         when (intent.getIntExtra(
                             BluetoothAdapter.EXTRA_STATE,
                             BluetoothAdapter.ERROR
