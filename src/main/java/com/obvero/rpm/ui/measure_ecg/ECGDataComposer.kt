@@ -35,8 +35,8 @@ class ECGDataComposer(
 
         // A null record always yields null, even though a basic log was built.
         if (record != null) {
-            val valid1 = VitalSignValidator.isValidHeartRate(record.heartRate)
-            if (valid1) {
+            val validHeartRate = VitalSignValidator.isValidHeartRate(record.heartRate)
+            if (validHeartRate) {
                 log.heartRate = RecordBuilder.createHeartRate(
                     record.heartRate,
                     record.from,
@@ -44,11 +44,11 @@ class ECGDataComposer(
                 )
             }
 
-            var valid2 = VitalSignValidator.isValidBloodPressure(
+            var validBloodPressure = VitalSignValidator.isValidBloodPressure(
                 record.systolic,
                 record.diastolic
             )
-            if (valid2) {
+            if (validBloodPressure) {
                 log.bloodPressure = RecordBuilder.createBloodPressure(
                     record.systolic,
                     record.diastolic,
@@ -56,8 +56,8 @@ class ECGDataComposer(
                 )
             }
 
-            var valid3 = VitalSignValidator.isValidHRV(record.hrv)
-            if (valid3) {
+            var validHrv = VitalSignValidator.isValidHRV(record.hrv)
+            if (validHrv) {
                 log.heartRateVariability =
                     RecordBuilder.createHRV(
                         record.hrv,
@@ -65,7 +65,7 @@ class ECGDataComposer(
                     )
             }
 
-            var valid4 = false
+            var validEcg = false
             // Any non-empty ECG list counts as valid on its own; individual samples are not
             // checked.
             if (record.ecgs != null && record.ecgs!!.size > 0) {
@@ -74,7 +74,7 @@ class ECGDataComposer(
                     ecgList,
                     record.from, record.to, ecgConverter
                 )
-                valid4 = true
+                validEcg = true
             }
 
             // The measure time is the record's end time, whichever vitals passed.
@@ -83,7 +83,7 @@ class ECGDataComposer(
             // Returns the log only if at least one of heart rate, blood pressure, HRV or ECG was
             // added, so a log with no vitals is never returned.
             if (
-                valid1 || valid2 || valid3 || valid4
+                validHeartRate || validBloodPressure || validHrv || validEcg
             ) {
                 result = log
             }
