@@ -161,9 +161,9 @@ class SyncContureOneHistoryViewModel @Inject constructor(
 				        data.add(it)
 				        needSyncOldData.set(data)
 			        }else {
-				        val data1 = notAskRecords.get()
-				        data1.add(it)
-				        notAskRecords.set(data1)
+				        val data = notAskRecords.get()
+				        data.add(it)
+				        notAskRecords.set(data)
 			        }
 			        it
 		        }
