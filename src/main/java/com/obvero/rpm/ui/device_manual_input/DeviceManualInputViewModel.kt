@@ -18,6 +18,7 @@ import com.obvero.core.data.model.VitalSigns
 import com.obvero.core.helper.CoreDeviceHelper
 import com.obvero.core.helper.SingleLiveEvent
 import com.obvero.core.helper.units.LocalizedUnit
+import com.obvero.core.helper.units.LocalizedUnitHelper
 import com.obvero.omh.HealthUnits
 import com.obvero.omh.RecordBuilder
 import com.obvero.omh.schema.EffectiveTimeFrame
@@ -496,7 +497,7 @@ class DeviceManualInputViewModel @Inject constructor(
             5 -> {
                 val bodyWeight =
                     if (localizedUnit.getConfig().weight != HealthUnits.KG) {
-                        vitalData.value.toDouble() / 2.2046225f
+                        vitalData.value.toDouble() / LocalizedUnitHelper.LBS_RATIO
                     } else {
                         vitalData.value.toDouble()
                     }
