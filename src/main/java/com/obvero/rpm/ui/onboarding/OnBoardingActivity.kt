@@ -132,9 +132,9 @@ class OnBoardingActivity : Hilt_OnBoardingActivity(), DiagnosticListener {
 
         override fun createFragment(position: Int): Fragment {
             return when(position) {
-                0 -> PermissionsFragment.openPermissionFragment(3, cb)
+                0 -> PermissionsFragment.openPermissionFragment(PermissionsFragment.MODE_ON_BOARDING, cb)
                 1 -> OBSetupFragment(cb)
-                else -> PermissionsFragment.openPermissionFragment(3, cb)
+                else -> PermissionsFragment.openPermissionFragment(PermissionsFragment.MODE_ON_BOARDING, cb)
             }
         }
     }
