@@ -100,10 +100,10 @@ class MeasureBPMViewModel @Inject constructor(
 
     private fun processBPData(measureResult: AndesfitBPData) {
         // Type 2 and type 4 (the A&D 651's result) end the measurement.
-        val isEnd = measureResult.type == 2 || measureResult.type == 4
+        val isEnd = measureResult.type == AndesfitBPData.BPM_RESULT || measureResult.type == AndesfitBPData.BPM_AND_651
 
         when (measureResult.type) {
-            1 -> {
+            AndesfitBPData.BPM_MEASURING -> {
                 updateMeasureState(MeasuringState.MEASURING)
                 // Type 1 is an intermediate reading, shown without a unit and clearing any earlier
                 // error.
@@ -111,21 +111,21 @@ class MeasureBPMViewModel @Inject constructor(
                 updateMeasureError(null)
             }
 
-            3 -> {
+            AndesfitBPData.BPM_RESULT_ERROR -> {
                 // Types 3 and 5 assume the device always sends error detail; a null here throws.
                 val error = measureResult.errorDetail!!
                 updateMeasureError(error)
                 doStopWithStatus(false)
             }
 
-            5 -> {
+            AndesfitBPData.BPM_AND_651_ERROR -> {
                 // error reported without stopping the measurement
                 val error = measureResult.errorDetail!!
                 updateMeasureError(error)
             }
 
             // both publish the result and finish the measurement
-            2, 4 -> {
+            AndesfitBPData.BPM_RESULT, AndesfitBPData.BPM_AND_651 -> {
                 val resultWithHRF = RecordBuilder.createHeartRate(
                     measureResult.heartRate,
                     measureResult.startTime,
