@@ -427,14 +427,14 @@ class DeviceManualInputViewModel @Inject constructor(
     ) {
         when (vitalType) {
             // heart rate
-            1 -> {
+            VitalSigns.HEART_RATE -> {
                 patientLog.heartRate =
                     RecordBuilder.createHeartRate(vitalData.value.toInt(), effectiveTimeFrame.startTime,
                         effectiveTimeFrame.endTime)
             }
 
             // blood pressure
-            2 -> {
+            VitalSigns.BLOOD_PRESSURE -> {
                 // Blood pressure is logged only when both systolic and diastolic are present.
                 if ((vitalData as BloodPressureManualInputData).systolic != null && vitalData.diastolic != null) {
                     patientLog.bloodPressure = RecordBuilder.createBloodPressure(
@@ -446,7 +446,7 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // oxygen saturation
-            3 -> {
+            VitalSigns.OXYGEN_SATURATION -> {
                 // Oxygen saturation and perfusion index write to one record, and the map order
                 // decides which type creates it. When perfusion index comes first, its record
                 // starts with an oxygen saturation of 0, which key 3 then overwrites.
@@ -458,7 +458,7 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // perfusion index
-            10 -> {
+            VitalSigns.PI -> {
                 if (patientLog.oxygenSaturation == null) {
                     patientLog.oxygenSaturation =
                         RecordBuilder.createSPO2(0, vitalData.value.toFloat(), effectiveTimeFrame.time)
@@ -468,7 +468,7 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // body temperature
-            4 -> {
+            VitalSigns.BODY_TEMPERATURE -> {
                 val temperatureWithUnit =
                     if (localizedUnit.getConfig().temperature != HealthUnits.CELSIUS) {
                         convertToCelsius(vitalData.value.toFloat())
@@ -482,19 +482,19 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // blood glucose
-            6 -> {
+            VitalSigns.BLOOD_GLUCOSE -> {
                 patientLog.bloodGlucose =
                     RecordBuilder.createGlucose(vitalData.value.toFloat(), effectiveTimeFrame.time)
             }
 
             // respiratory rate
-            9 -> {
+            VitalSigns.RESPIRATORY_RATE -> {
                 patientLog.respiratoryRate =
                     RecordBuilder.createRR(vitalData.value.toFloat(), effectiveTimeFrame.time)
             }
 
             // body weight
-            5 -> {
+            VitalSigns.BODY_WEIGHT -> {
                 val bodyWeight =
                     if (localizedUnit.getConfig().weight != HealthUnits.KG) {
                         vitalData.value.toDouble() / LocalizedUnitHelper.LBS_RATIO
@@ -509,7 +509,7 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // peak flow
-            12 -> {
+            VitalSigns.PEAK_FLOW -> {
                 (vitalData as PeakFlowManualInput)
                 // Peak flow is logged only if isValidInput holds, even when the form as a whole is
                 // valid.
@@ -528,7 +528,7 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // step count
-            11 -> {
+            VitalSigns.STEP_COUNT -> {
                 patientLog.stepCount =
                     RecordBuilder.createStepCount(vitalData.value.toInt(), effectiveTimeFrame.time,
                         effectiveTimeFrame.time)
