@@ -162,18 +162,18 @@ class DeviceManualInputViewModel @Inject constructor(
         for (k in vitalSignSupport) {
             when (k) {
                 // blood pressure
-                2 -> {
-                    vitalDataMap[2] = BloodPressureManualInputData(
-                        2, false, byodTemplate?.vitalSigns?.findLast {
+                VitalSigns.BLOOD_PRESSURE -> {
+                    vitalDataMap[VitalSigns.BLOOD_PRESSURE] = BloodPressureManualInputData(
+                        VitalSigns.BLOOD_PRESSURE, false, byodTemplate?.vitalSigns?.findLast {
                             it.name == VSCapability.BLOOD_PRESSURE.value
                         }?.optional ?: true
                     )
                 }
 
                 // peak flow
-                12 -> {
-                    vitalDataMap[12] = PeakFlowManualInput(
-                        12, false, byodTemplate?.vitalSigns?.findLast {
+                VitalSigns.PEAK_FLOW -> {
+                    vitalDataMap[VitalSigns.PEAK_FLOW] = PeakFlowManualInput(
+                        VitalSigns.PEAK_FLOW, false, byodTemplate?.vitalSigns?.findLast {
                             it.name == VSCapability.PEAK_FLOW.value
                         }?.optional ?: true
                     )
@@ -220,7 +220,7 @@ class DeviceManualInputViewModel @Inject constructor(
     fun updateVitalData(vitalSignDataType: Int, vitalSignData: MeasureDataManualInputBase) {
         when (vitalSignDataType) {
             // blood pressure
-            2 -> {
+            VitalSigns.BLOOD_PRESSURE -> {
                 (vitalDataMap[vitalSignDataType]!! as BloodPressureManualInputData).let {
                     it.optional = (vitalSignData as BloodPressureManualInputData).optional
                     it.isValid = vitalSignData.isValid
@@ -234,7 +234,7 @@ class DeviceManualInputViewModel @Inject constructor(
             }
 
             // peak flow
-            12 -> {
+            VitalSigns.PEAK_FLOW -> {
                 (vitalDataMap[vitalSignDataType]!! as PeakFlowManualInput).let {
                     it.isValid = (vitalSignData as PeakFlowManualInput).isValid
                     it.value = vitalSignData.value
@@ -271,7 +271,7 @@ class DeviceManualInputViewModel @Inject constructor(
                     return
                 }
                 // blood pressure and peak flow always need a valid value
-                if ((key == 2 || key == 12) && !item.isValid) {
+                if ((key == VitalSigns.BLOOD_PRESSURE || key == VitalSigns.PEAK_FLOW) && !item.isValid) {
                     isValidateData.postValue(false)
                     return
                 }
@@ -293,7 +293,7 @@ class DeviceManualInputViewModel @Inject constructor(
                         }?.optional ?: true
                         when (vitalType) {
                             // blood pressure
-                            2 -> add(
+                            VitalSigns.BLOOD_PRESSURE -> add(
                                 VitalSignRange(
                                     VSCapability.BLOOD_PRESSURE.value,
                                     optional,
@@ -307,7 +307,7 @@ class DeviceManualInputViewModel @Inject constructor(
                             )
 
                             // peak flow
-                            12 -> add(
+                            VitalSigns.PEAK_FLOW -> add(
                                 VitalSignRange(
                                     VSCapability.PEAK_FLOW.value,
                                     optional,
@@ -329,7 +329,7 @@ class DeviceManualInputViewModel @Inject constructor(
                                 it.vitalSign.forEach { defaultRange ->
                                     if (VitalSigns.vitalSignOfKey(defaultRange.name) == vitalType) {
                                         // oxygen saturation also brings the perfusion index (key 10)
-                                        if (vitalType == 3) {
+                                        if (vitalType == VitalSigns.OXYGEN_SATURATION) {
                                             // The perfusion index range comes from its own entry
                                             // if one exists, and otherwise reuses the oxygen
                                             // saturation range.
@@ -347,7 +347,7 @@ class DeviceManualInputViewModel @Inject constructor(
                                             // vitalSignSupport, so its input entry is created here
                                             // when oxygen saturation is handled, before the filter
                                             // below runs.
-                                            vitalDataMap[10] = MeasureDataResultManualInputModel(10, "", false, optionalPI)
+                                            vitalDataMap[VitalSigns.PI] = MeasureDataResultManualInputModel(VitalSigns.PI, "", false, optionalPI)
                                         }
                                         // The range takes the template's optional flag only when
                                         // an input entry exists for this type.
