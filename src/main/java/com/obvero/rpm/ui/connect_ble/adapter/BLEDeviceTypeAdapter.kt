@@ -76,8 +76,7 @@ class BLEDeviceTypeAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        val size = if (hasMore) mList.size + 1 else mList.size
-        return size
+        return if (hasMore) mList.size + 1 else mList.size
     }
 
     fun setBleItemOnclick(bleCallback: OnItemTypeClickListener) {
