@@ -140,9 +140,7 @@ class HomeViewModel @Inject constructor(
     private fun peripheralTimeInMilli(hwid: String, model: String): Long {
         val hysteresisTime =
             peripheralService.getCurrentHysteresis(hwid, model)
-        val normalizeTime =
-            TimeUnit.MILLISECONDS.convert(hysteresisTime, TimeUnit.SECONDS)
-        return normalizeTime
+        return TimeUnit.MILLISECONDS.convert(hysteresisTime, TimeUnit.SECONDS)
     }
 
     fun remainTimeOf(hwid: String, model: String): Long {
@@ -152,8 +150,7 @@ class HomeViewModel @Inject constructor(
         // ms; at now = 1,030,000 ms, 30,000 ms remain.
         val expireTime = (cachedTime ?: 0) + peripheralTimeInMilli(hwid, model)
         val now = System.currentTimeMillis()
-        val remainTime = expireTime - now
-        return remainTime
+        return expireTime - now
     }
 
 
