@@ -244,17 +244,13 @@ class MeasureDeviceWidget : LinearLayout {
     private val hasPPGChart: Boolean
         get() {
             val hardware = mHardware ?: return false
-            val hasPPG =
-                hardware.capabilities.any { capabilitiesEntity: CapabilitiesEntity -> capabilitiesEntity.vitalSign == VSCapability.PLETH.value }
-            return hasPPG
+            return hardware.capabilities.any { capabilitiesEntity: CapabilitiesEntity -> capabilitiesEntity.vitalSign == VSCapability.PLETH.value }
         }
 
     private val hasECGChart: Boolean
         get() {
             val hardware = mHardware ?: return false
-            val hasECG =
-                hardware.capabilities.any { element -> element.vitalSign == VSCapability.ELECTRO_CARDIO_GRAM.value }
-            return hasECG
+            return hardware.capabilities.any { element -> element.vitalSign == VSCapability.ELECTRO_CARDIO_GRAM.value }
         }
     val mHardware: IHardware?
         get() {
