@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The account jobs (issue 18, jobs 1-15 of the survey), each from where the app starts it, with the backend stand-in. */
+/** The account jobs (jobs 1-15 of the survey), each from where the app starts it, with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -101,7 +101,7 @@ class AccountJobsTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, await(5) { shadowOf(onboarding).nextStartedActivity }.action)
     }
 
-    /** Job 1: an OTP link that lacks its code leaves the splash for the app (issue 30, RouteManager). */
+    /** Job 1: an OTP link that lacks its code leaves the splash for the app (RouteManager). */
     @Test
     fun otpLinkWithoutItsCodeLeavesTheSplash() {
         phoneSetUp()
@@ -189,7 +189,7 @@ class AccountJobsTest {
         assertTrue(AppStart.backend.checkPassword(bobId, "n3w-pass"))
     }
 
-    /** Job 6: a new password edited after the confirmation matched it holds the form back until the two match again (issue 30). */
+    /** Job 6: a new password edited after the confirmation matched it holds the form back until the two match again. */
     @Test
     fun setPasswordFormWaitsForTheEditedNewPasswordToMatch() {
         val login = setPasswordPage()
@@ -204,7 +204,7 @@ class AccountJobsTest {
         assertTrue(login.view<View>(R.id.next).isEnabled)
     }
 
-    /** Job 7: "set password by OTP" changes the password with a code and comes back where it started: Profile, and Home's Shortcuts (issue 27). */
+    /** Job 7: "set password by OTP" changes the password with a code and comes back where it started: Profile, and Home's Shortcuts. */
     @Test
     fun changePasswordViaOtpFromProfileAndShortcuts() {
         val main = signedIn()
@@ -229,7 +229,7 @@ class AccountJobsTest {
         assertTrue(AppStart.backend.checkPassword(annId, "n3w-s3cr3t"))
     }
 
-    /** Job 7: help on the code page opens its tutorial while the resend countdown runs; the countdown's ticks then leave the app running (issue 30). */
+    /** Job 7: help on the code page opens its tutorial while the resend countdown runs; the countdown's ticks then leave the app running. */
     @Test
     fun helpOnTheCodePageWhileTheResendCountdownRuns() {
         val main = signedIn()
@@ -322,7 +322,7 @@ class AccountJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         tap(login.view(R.id.settingTv))
         assertTrue(login.shownPage() is PublicSettingFragment)
-        // the HTTPS provider switch goes on, off and on again on the same screen (issue 27)
+        // the HTTPS provider switch goes on, off and on again on the same screen
         val list = login.view<View>(R.id.section_utility).findViewById<RecyclerView>(R.id.rv_session_list)!!
         val switch = { list.row(app.getString(R.string.https_provider)).findViewById<CompoundButton>(R.id.sw_on_off)!! }
         for (on in listOf(true, false, true)) {

@@ -37,7 +37,7 @@ import java.util.TimeZone
 import java.util.UUID
 
 /**
- * The E80 band's jobs (issue 20 jobs 35, 45, 51; issue 23 faults 1, 2): the band stored as pairing
+ * The E80 band's jobs (jobs 35, 45, 51): the band stored as pairing
  * leaves it, each screen opened from the band's preview, the band played with the frames its
  * driver (RxE80Client) writes and reads.
  */
@@ -149,7 +149,7 @@ class BandSyncJobsTest {
         sys.setText("120"); dia.setText("130"); idle()
         waitFor { !calibration.findViewById<View>(R.id.btnSubmit)!!.isEnabled }
         assertTrue(calibration.getString(R.string.blood_pressure_invalid_format) in screen.texts())
-        // a valid pair, then diastolic cleared (issue 27 fault 3): Submit is off until both are valid
+        // a valid pair, then diastolic cleared: Submit is off until both are valid
         val submit = calibration.findViewById<View>(R.id.btnSubmit)!!
         dia.setText("80"); idle(); waitFor { submit.isEnabled }
         dia.setText(""); idle(); assertFalse("Submit on with diastolic cleared", submit.isEnabled)
@@ -179,7 +179,7 @@ class BandSyncJobsTest {
         val sys = calibration.findViewById<EditText>(R.id.edtBpSys)!!
         val dia = calibration.findViewById<EditText>(R.id.edtBpDia)!!
         waitFor { sys.text.isNotEmpty() && dia.text.isNotEmpty() } // filled in from the last calibration
-        // the user clears both and types diastolic first (issue 30, CalibrationViewModel): no error yet
+        // the user clears both and types diastolic first (CalibrationViewModel): no error yet
         sys.setText(""); dia.setText(""); idle()
         dia.setText("80"); idle()
         assertEquals("diastolic marked wrong", calibration.getColor(R.color.black), dia.currentTextColor)
@@ -211,7 +211,7 @@ class BandSyncJobsTest {
 }
 
 /**
- * The Fora IR20 thermometer's history sync (issue 20 job 49, issue 23 fault 4): a °C and a °F
+ * The Fora IR20 thermometer's history sync (job 49): a °C and a °F
  * record, each with its measuring site set, both shown, stored and published in °C.
  */
 @RunWith(RobolectricTestRunner::class)

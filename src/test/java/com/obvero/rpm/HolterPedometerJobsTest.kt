@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The holter, VBeat and pedometer jobs of issue 20 (jobs 36, 37, 39, 52, 53): a device stored as
+ * The holter, VBeat and pedometer jobs (36, 37, 39, 52, 53): a device stored as
  * pairing leaves it, its screen opened from DevicePreview's method row, the device played over BLE
  * as its driver's code expects, and what the screen shows, Room holds and the stand-in receives.
  */

@@ -94,7 +94,7 @@ private fun lastStatusSync(): Map<String, String> =
     AppStart.backend.posted("sync-status").last()["list"].asJsonArray
         .associate { it.asJsonObject["hwId"].asString to it.asJsonObject["status"].asString }
 
-/** Jobs 16, 18, 19, 28 and 29 (issue 19): home, shortcuts, help, peripheral settings, permissions (job 20 with job 78 in SettingsJobsTest). */
+/** Jobs 16, 18, 19, 28 and 29: home, shortcuts, help, peripheral settings, permissions (job 20 with job 78 in SettingsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -192,7 +192,7 @@ class HomeJobsTest {
     }
 }
 
-/** Job 17 (issue 19): a pending consent form sends the user to My Health. */
+/** Job 17: a pending consent form sends the user to My Health. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentJobTest {
 
@@ -229,7 +229,7 @@ class ConsentJobTest {
     }
 }
 
-/** Jobs 21 to 27 (issue 19): adding devices, the device list, preview and settings. */
+/** Jobs 21 to 27: adding devices, the device list, preview and settings. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
     // a Uni scale offers its service (0xFFF0: commands to 0xFFF1, frames from 0xFFF4)

@@ -19,7 +19,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The live measuring jobs of issue 20 (jobs 30-44): a device stored as pairing leaves it, its
+ * The live measuring jobs (30-44): a device stored as pairing leaves it, its
  * screen opened from DevicePreview's method row, the device played over BLE, and what the screen
  * shows, Room holds and the backend's MQTT broker receives.
  */
@@ -41,7 +41,7 @@ class MeasuringJobsTest {
         byteArrayOf(0x04, systolic.toByte(), 0, diastolic.toByte(), 0, 0, 0, pulse.toByte(), 0)
 
     @Test
-    fun and651BloodPressureIsShownStoredAndSent() { // job 30, issue 20 faults 1 and 5
+    fun and651BloodPressureIsShownStoredAndSent() { // job 30
         signedInToMeasure()
         val cuff = PlayedPeripheral("00:09:1F:86:51:01", "A&D_UA-651_8651", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
         val screen = openedFromPreview(paired(cuff), DeviceMethod.BLOOD_PRESSURE_ADVANCED)
@@ -70,7 +70,7 @@ class MeasuringJobsTest {
     }
 
     @Test
-    fun cuffWarningShownJustAfterTheBrokerIsBackStaysShown() { // job 30, issue 32 StatusWidget
+    fun cuffWarningShownJustAfterTheBrokerIsBackStaysShown() { // job 30, StatusWidget
         signedInToMeasure()
         val cuff = PlayedPeripheral("00:09:1F:86:51:32", "A&D_UA-651_8632", gattService(sig(0x1810), sig(0x2A35), sig(0x2A08)))
         val screen = openedFromPreview(paired(cuff), DeviceMethod.BLOOD_PRESSURE_ADVANCED)
@@ -102,7 +102,7 @@ class MeasuringJobsTest {
         spirobankFrame(0xd1, intArrayOf(0, 0, 0) + hundredths.flatMap { listOf(it shr 8, it and 0xFF) })
 
     @Test
-    fun mirSmartBlowIsPublishedWithItsPefAndFev1() { // job 38, issue 23 fault 3
+    fun mirSmartBlowIsPublishedWithItsPefAndFev1() { // job 38
         signedInToMeasure()
         val service = UUID.fromString("00000000-0000-0000-0000-00000000abcd") // the app names no service
         val spirometer = PlayedPeripheral("00:26:B3:00:00:01", "SM-001-0001", gattService(service,
@@ -156,7 +156,7 @@ class MeasuringJobsTest {
     }
 
     @Test
-    fun backgroundMonitoringMeasuresTheActiveBandBesideOtherDevices() { // job 44 (issue 20 fault 4, mended on main)
+    fun backgroundMonitoringMeasuresTheActiveBandBesideOtherDevices() { // job 44
         signedInToMeasure()
         paired(PlayedPeripheral("00:09:1F:86:51:44", "A&D_UA-651_8644", gattService(sig(0x1810), sig(0x2A35))))
         val rx = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e")
@@ -179,7 +179,7 @@ class MeasuringJobsTest {
     }
 
     @Test
-    fun manualWeightIsCheckedAndSentAsManualInput() { // job 43, issue 20 fault 3
+    fun manualWeightIsCheckedAndSentAsManualInput() { // job 43
         AppStart.backend.setValidationRanges("43", com.google.gson.JsonParser.parseString(
             """[{"model":"byod","vital_sign":[{"name":"body_weight","unit":"kg","range":{"gte":20.0,"lte":250.0}}]}]""").asJsonArray)
         AppStart.backend.addDeviceTemplate(com.google.gson.JsonParser.parseString(
@@ -215,7 +215,7 @@ class MeasuringJobsTest {
         at[Calendar.DAY_OF_MONTH].toByte(), at[Calendar.HOUR_OF_DAY].toByte(), at[Calendar.MINUTE].toByte(), at[Calendar.SECOND].toByte())
 
     @Test
-    fun ut201TemperatureIsShownStoredAndSent() { // job 32, issue 20 fault 2
+    fun ut201TemperatureIsShownStoredAndSent() { // job 32
         signedInToMeasure()
         val thermometer = PlayedPeripheral("00:09:1F:82:01:01", "A&D_UT201_8201", gattService(sig(0x1809), sig(0x2A1C), sig(0x2A08)))
         val screen = openedFromPreview(paired(thermometer), DeviceMethod.BODY_TEMPERATURE_ADVANCED)
@@ -233,7 +233,7 @@ class MeasuringJobsTest {
     }
 
     @Test
-    fun thermoaReadingTakenMoreThanTenSecondsAfterConnectingIsShown() { // job 32 (thermoa), issue 30 Thermo
+    fun thermoaReadingTakenMoreThanTenSecondsAfterConnectingIsShown() { // job 32 (thermoa), Thermo
         signedInToMeasure()
         val thermometer = PlayedPeripheral("C0:11:22:33:32:01", "OBVERO-THERMOA", gattService(sig(0xFFF0), sig(0xFFF1)))
         val screen = openedFromPreview(paired(thermometer), DeviceMethod.BODY_TEMPERATURE_ADVANCED)
@@ -328,7 +328,7 @@ class MeasuringJobsTest {
     }
 
     @Test
-    fun glucoseIsShownWithItsFractionInMmolPerLitre() { // job 34, issue 30 (LocalizedUnit)
+    fun glucoseIsShownWithItsFractionInMmolPerLitre() { // job 34 (LocalizedUnit)
         val units = { glucose: String -> com.google.gson.JsonObject().apply { add("settings", com.google.gson.JsonParser.parseString(
             """{"distance": "mi", "temperature": "f", "weight": "lbs", "height": "ft", "blood_glucose": "$glucose"}""")) } }
         AppStart.backend.updateProfile(userId, units("mmol/L"))

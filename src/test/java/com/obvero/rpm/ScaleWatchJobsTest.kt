@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.UUID
 
 /**
- * The Uni scale's history sync (issue 20 job 50), the smart watch's measuring (job 40) and autopilot (job 41): the
+ * The Uni scale's history sync (job 50), the smart watch's measuring (job 40) and autopilot (job 41): the
  * device stored as pairing leaves it, its screen opened from DevicePreview's method row, the device
  * played with what its driver writes and expects, and what the screen shows, Room holds and the
  * stand-in's broker receives.
@@ -165,7 +165,7 @@ class ScaleWatchJobsTest {
     }
 
     @Test
-    fun v19BandBloodPressureKeepsSystolicAboveDiastolic() { // job 40 (V19: measure_type 2), issue 30 V19IBand
+    fun v19BandBloodPressureKeepsSystolicAboveDiastolic() { // job 40 (V19: measure_type 2), V19IBand
         signedInToMeasure()
         val (cmd, ppg) = sig(0xFEC7) to sig(0xFEC9)
         val band = PlayedPeripheral("C1:00:00:00:19:02", "V19", gattService(sig(0xFEE7), cmd, sig(0xFEC8), ppg))

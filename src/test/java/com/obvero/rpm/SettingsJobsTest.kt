@@ -54,7 +54,7 @@ import timber.log.Timber
 import java.util.Calendar
 import java.util.UUID
 
-/** Jobs 67–80 (issue 22): each from its Profile row, signed in, the backend stand-in answering. */
+/** Jobs 67–80: each from its Profile row, signed in, the backend stand-in answering. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
@@ -239,7 +239,7 @@ class SettingsJobsTest {
     }
 }
 
-/** Jobs 84–91 (issue 22): background work, widget and start-up jobs, as the app starts them. */
+/** Jobs 84–91: background work, widget and start-up jobs, as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
 
@@ -267,7 +267,7 @@ class BackgroundJobsTest {
         waitFor { AppStart.backend.posted("mqtt").size >= before + 2 }
         val sent = AppStart.backend.posted("mqtt").drop(before).map { it.toString() }
         assertTrue("$sent", sent.any { "121" in it } && sent.any { "118" in it } && sent.all { ann in it })
-        // the manual reading read back from Room goes up as manual (issue 27)
+        // the manual reading read back from Room goes up as manual
         assertTrue("$sent", sent.any { "118" in it && "\"input_type\":\"m\"" in it })
         waitFor { appDatabase().measureHistoryDAO().loadUnSyncedLogsSingle().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().isEmpty() }
     }

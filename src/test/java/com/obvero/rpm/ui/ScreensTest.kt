@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Each screen of issue 12 opens from where the app opens it, with its view model made by Hilt. */
+/** Each screen opens from where the app opens it, with its view model made by Hilt. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 
