@@ -207,6 +207,25 @@ class MeasuringJobsTest {
         assertTrue(storedValues().any { it.startsWith("body_weight") && "74.8" in it })
     }
 
+    @Test
+    fun manualPeakFlowOpenedAgainShowsItsSavedValues() { // job 43: peak flow typed by hand on a DMP question, opened again
+        val ranges = listOf("fet", "fvc", "fev1", "fev6", "fef2575", "pef").joinToString { "{\"name\":\"$it\",\"unit\":\"L\",\"range\":{\"gte\":1.0,\"lte\":10.0}}" }
+        AppStart.backend.setValidationRanges("43pf", com.google.gson.JsonParser.parseString("""[{"model":"byod","vital_sign":[$ranges]}]""").asJsonArray)
+        val main = signedIn() // MainActivity stores the validation ranges
+        waitFor { appSingleton<com.obvero.rpm.data.local.db.AppDatabase>("provideAppDatabase").openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM VitalSignRangeRecord").use { it.moveToFirst(); it.getInt(0) > 0 } }
+        // the question's values as DmpVideoFragment hands them to the dialog
+        val saved = mapOf(R.id.edtFet to ("fet" to 6.5), R.id.edtFvc to ("fvc" to 4.2), R.id.edt_fev1 to ("fev1" to 3.1),
+            R.id.edt_fev6 to ("fev6" to 4.0), R.id.edt_fef2575 to ("fef2575" to 2.8), R.id.edt_pef to ("pef" to 5.3))
+        com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment.newInstance("peak_flow", saved.values.map { (name, value) ->
+            com.obvero.jssurvey.model.response.JsVitalSignResponse(name, "s1", "", measuredBy = "patient", value = value) }) {}
+            .show(main.supportFragmentManager, "manual")
+        // the dialog's list lays its row out on a frame
+        val dialog = await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            main.supportFragmentManager.findFragmentByTag("manual")?.view?.takeIf { it.findViewById<View>(R.id.edtFvc) != null } }
+        assertEquals(saved.values.map { it.second.toString() }, saved.keys.map { dialog.findViewById<android.widget.EditText>(it)!!.text.toString() })
+        waitFor { dialog.findViewById<View>(R.id.submit)!!.isEnabled }
+    }
 
     /** A Temperature Measurement record with its time stamp, in °C or °F, as the GATT specification lays it out. */
     private fun temperature(tenths: Int, fahrenheit: Boolean, at: Calendar) = byteArrayOf(

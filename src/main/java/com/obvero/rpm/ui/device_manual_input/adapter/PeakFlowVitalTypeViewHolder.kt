@@ -55,17 +55,6 @@ class PeakFlowVitalTypeViewHolder(
         val fef2575ViewHolder = VitalSignDataProvider(context).generateViewHolder(17)
         val pefViewHolder = VitalSignDataProvider(context).generateViewHolder(18)
 
-        // Initial values go into the fields before validatePF exists, and the setText calls that
-        // follow replace them with validatePF's own values.
-        item.initValues?.let { initValues ->
-            renderDefaultValue(initValues, VSCapability.FET.value, binding.edtFet)
-            renderDefaultValue(initValues, VSCapability.FVC.value, binding.edtFvc)
-            renderDefaultValue(initValues, VSCapability.FEV1.value, binding.edtFev1)
-            renderDefaultValue(initValues, VSCapability.FEV6.value, binding.edtFev6)
-            renderDefaultValue(initValues, VSCapability.FEF2575.value, binding.edtFef2575)
-            renderDefaultValue(initValues, VSCapability.PEF.value, binding.edtPef)
-        }
-
         binding.fvcUnitText.text = "(${fvcViewHolder.unit})"
         binding.fetUnitText.text = "(${fetViewHolder.unit})"
         binding.fev1UnitText.text = "(${fev1ViewHolder.unit})"
@@ -144,6 +133,17 @@ class PeakFlowVitalTypeViewHolder(
                 validatePF.setFef2575(s.toString())
             }
         })
+
+        // Runs after the watchers are attached, so each saved value passes through validatePF and is
+        // validated like typed input.
+        item.initValues?.let { initValues ->
+            renderDefaultValue(initValues, VSCapability.FET.value, binding.edtFet)
+            renderDefaultValue(initValues, VSCapability.FVC.value, binding.edtFvc)
+            renderDefaultValue(initValues, VSCapability.FEV1.value, binding.edtFev1)
+            renderDefaultValue(initValues, VSCapability.FEV6.value, binding.edtFev6)
+            renderDefaultValue(initValues, VSCapability.FEF2575.value, binding.edtFef2575)
+            renderDefaultValue(initValues, VSCapability.PEF.value, binding.edtPef)
+        }
 
         // At most one validation message is shown at a time: any Error status shows its text, and
         // any other status hides the message view.
