@@ -32,6 +32,9 @@ import com.obvero.rpm.ui.dmp.video.view.DmpSummaryAnswerFragment
 import com.obvero.rpm.ui.dmp.video.view.dialog.ManualInputDialogFragment
 import com.obvero.rpm.ui.logbook.view.local.LogBookMeasurementDetailFragment
 import com.obvero.rpm.ui.logbook.view.local.LocalLogBookFragment
+import com.obvero.omh.RecordBuilder
+import com.obvero.rpm.data.local.db.repo.VitalSignMeasureRepository
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.After
@@ -145,6 +148,32 @@ class LogbookDmpReminderJobsTest {
         val detail = opened(main)
         assertTrue(shown<LogBookMeasurementDetailFragment>(detail).isResumed)
         listOf("121", "79").forEach { waitForShown(detail.findViewById(R.id.rv_list)!!, it) }
+    }
+
+    /** Job 55: a session of two cuff readings shows its pulse as their average, and, opened, each reading's own pulse. */
+    @Test
+    fun anOpenedReadingGroupShowsEachReadingsOwnValue() {
+        val main = signedIn()
+        val cuff = storedDevice(ann, "C0:26:DA:00:00:56")
+        val at = System.currentTimeMillis() - 60_000
+        listOf(70, 80).forEach { pulse ->
+            appSingleton<VitalSignMeasureRepository>("vitalSignMeasureRepository")
+                .addMeasureRecord(bloodPressure(121, 79, at, cuff).also { it.heartRate = RecordBuilder.createHeartRate(pulse, at, at) })
+                .subscribeOn(Schedulers.io()).blockingGet()
+        }
+        val logbook = main.go(R.id.action_navigation_to_logbook)
+        val local = logbook.childFragmentManager.fragments.single { it is LocalLogBookFragment }
+        val list = local.requireView().findViewById<RecyclerView>(R.id.rv_list_feature)!!
+        var row: View? = null
+        laidOut { tappable(list, "121/79").also { row = it } != null }
+        tap(row!!)
+        val rows = opened(main).findViewById<RecyclerView>(R.id.rv_list)!!
+        var group: View? = null
+        laidOut { tappable(rows, "75").also { group = it } != null }
+        tap(group!!)
+        laidOut { rows.adapter!!.itemCount >= 6 }
+        val seen = (0 until rows.adapter!!.itemCount).flatMap { rows.scrollToPosition(it); laidOut { true }; texts(rows) }
+        assertTrue(seen.toString(), seen.containsAll(listOf("75", "70", "80")))
     }
 
     /** Job 59: the session's weight typed by hand (first out of range, which the input refuses) is reviewed and submitted with its answer. */

@@ -76,15 +76,15 @@ class LogBookMeasurementDetailViewModel @Inject constructor(
         }
 
     /**
-     * Writes the average into the first record of the group and returns that same object, so that
-     * record's stored value is replaced. The list must not be empty. For INT, values 70, 71 and 73
-     * give 214 / 3 = 71.33, stored as 71. PI is rounded to a whole number; other FLOAT keys keep
-     * the fractional average.
+     * Writes the average into a copy of the first record of the group and returns the copy, so the
+     * records themselves keep their own values. The list must not be empty. For INT, values 70, 71
+     * and 73 give 214 / 3 = 71.33, stored as 71. PI is rounded to a whole number; other FLOAT keys
+     * keep the fractional average.
      */
     private fun makeAvgItem(key: String, values: List<HistoryRecord>): HistoryRecord {
         val dataType = values.firstOrNull()?.dataType
         val size = values.size
-        val recordTmp = values.first()
+        val recordTmp = values.first().copy()
         when (dataType) {
             MeasureDataType.INT -> {
                 var total = 0
