@@ -43,6 +43,8 @@ import com.obvero.rpm.ui.splash.SplashActivity
 import com.obvero.rpm.ui.tutorial.TutorialFragment
 import com.obvero.rpm.ui.user_login.LoginActivity
 import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
+import com.obvero.rpm.ui.user_login.login_via_deviceid.LoginViaDeviceFragment
+import com.obvero.rpm.ui.user_login.fragment.LoginViaOtpFragmentDirections
 import com.obvero.rpm.ui.user_login.fragment.PublicSettingFragment
 import com.obvero.rpm.ui.user_login.fragment.ResetPasswordFragment
 import com.obvero.rpm.ui.user_login.sync_required.LoadingInformationActivity
@@ -176,6 +178,26 @@ class AccountJobsTest {
         enterCode(login, AppStart.backend.lastOtp())
         assertTrue(opened(login) is LoadingInformationActivity)
         assertEquals(bobId, userAuth().userId())
+    }
+
+    /** Job 12: the log-in via the device id, sent while the phone is offline, says it failed and stays. */
+    @Test
+    fun loginViaDeviceOfflineSaysItFailed() {
+        phoneSetUp()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        Settings.Secure.putString(login.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        // As LoginViaOtpFragment opens it for the account linked to the device (switched off in this build).
+        login.getNavController()!!.navigate(LoginViaOtpFragmentDirections.actionGoLoginViaDevice("Ann Lee"))
+        idle()
+        login.view<EditText>(R.id.edtDob).type("01151980")
+        AppStart.stopBackend()
+        try {
+            tap(login.view(R.id.next))
+            assertTrue(await { dialogMessage() }.isNotBlank())
+            assertTrue(login.shownPage() is LoginViaDeviceFragment)
+        } finally {
+            startBackend()
+        }
     }
 
     /** Job 6: "set password" on the advanced login asks for a code; with it the new password is set and the user logged in. */

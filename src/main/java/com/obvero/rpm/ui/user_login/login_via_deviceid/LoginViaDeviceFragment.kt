@@ -9,8 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.obvero.core.helper.CoreDeviceHelper
+import com.obvero.core.helper.ErrorHandler
 import com.obvero.core.helper.extension.safeNavigate
 import com.obvero.core.interfaces.AfterTextChangedWatcher
+import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentLoginViaDeviceBinding
 import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.ui.dialog.CoreLoadingDialog
@@ -90,6 +92,16 @@ class LoginViaDeviceFragment : Hilt_LoginViaDeviceFragment() {
             loginError.observe(viewLifecycleOwner) {
                 SimpleAlertDialog
                     .error(requireContext(), it.message)
+                    .show()
+            }
+
+            networkError.observe(viewLifecycleOwner) {
+                val error = ErrorHandler.parseServerError(it)
+                val message = ErrorHandler.getMessage(
+                    requireActivity(), error, R.string.unexpected_error_with_retry
+                )
+                SimpleAlertDialog
+                    .error(requireContext(), message)
                     .show()
             }
 
