@@ -12,8 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.obvero.jssurvey.model.response.JsQuestion
+import com.obvero.jssurvey.model.response.TemplateLocale
+import com.obvero.rpm.ui.dmp.adapter.CheckpointQuestionAdapter
 import com.google.android.material.tabs.TabLayout
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.base.BaseActivity
@@ -210,6 +216,28 @@ class LogbookDmpReminderJobsTest {
         assertTrue(answer.toString(), "74.8" in answer["data"].toString())
         assertEquals("m", answer["data"].asJsonObject.getAsJsonArray("vitalSigns").single().asJsonObject["input_type"].asString)
         assertEquals(1, count("select count(*) from CachedDmpSubmitted where sid = 's1'"))
+    }
+
+    /** Job 58: in the session's checkpoint list, a row recycled from an answered question to an unanswered one shows no answer, and a tap picks its own question. */
+    @Test
+    fun aRecycledCheckpointRowShowsAndPicksItsOwnQuestion() {
+        val main = signedIn()
+        for (type in listOf("YESNO", "RADIOGROUP", "RATING")) {
+            // the played questions as CheckpointDialogFragment reads them: q1 answered "yes", q2 not yet
+            val played: List<JsQuestion> = Gson().fromJson("""[{"id": "q1", "type": "$type", "link": {}, "answer": {"id": "yes", "link": {}}},
+                {"id": "q2", "type": "$type", "link": {}}]""", object : TypeToken<List<JsQuestion>>() {}.type)
+            val adapter = CheckpointQuestionAdapter(TemplateLocale("en", null, null), played)
+            val picked = mutableListOf<String>()
+            adapter.setItemOnclick { picked += it.id }
+            // one row bound to q1, then recycled for q2 as the list scrolls
+            val list = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main); this.adapter = adapter }
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+            adapter.bindViewHolder(row, 0)
+            adapter.bindViewHolder(row, 1)
+            assertEquals(type, listOf("2. q2"), texts(row.itemView))
+            assertTrue(row.itemView.performClick())
+            assertEquals(type, listOf("q2"), picked)
+        }
     }
 
     /** Job 57: with the DMP on the phone, a DMP notification opens the DMP list; its row opens the DMP's page with its next session. */

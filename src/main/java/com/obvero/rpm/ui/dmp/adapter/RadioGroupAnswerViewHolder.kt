@@ -32,12 +32,9 @@ class RadioGroupAnswerViewHolder(val binding: LayoutJsReviewRadioGroupBinding) :
             subLayout.rbButton.id = View.generateViewId()
             subLayout.rbButton.isChecked = true
             binding.radioGroupControl.addView(subLayout.root)
-
-            // The click listener is only set when an answer exists, so a recycled holder keeps any
-            // listener set in an earlier bind.
-            binding.root.setOnClickListener {
-                mCallback?.onItemClick(data)
-            }
+        }
+        binding.root.setOnClickListener {
+            mCallback?.onItemClick(data)
         }
     }
 

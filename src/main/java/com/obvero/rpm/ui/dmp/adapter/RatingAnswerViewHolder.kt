@@ -30,11 +30,9 @@ class RatingAnswerViewHolder(val binding: LayoutJsReviewRatingBinding) :
             subLayout.rbButton.id = View.generateViewId()
             subLayout.rbButton.isChecked = true
             binding.ratingControl.addView(subLayout.root)
-            // Set only when an answer exists; with no answer an earlier listener on this recycled
-            // view stays in place.
-            binding.root.setOnClickListener {
-                mCallback?.onItemClick(data)
-            }
+        }
+        binding.root.setOnClickListener {
+            mCallback?.onItemClick(data)
         }
     }
 

@@ -20,11 +20,13 @@ class YesNoViewHolder(val binding: LayoutJsReviewYesnoBinding) :
         mCallback: OnItemClickListener<JsQuestion>?) = with(binding){
 
         this.tvTitle.text = "$index. ${localeData.text(data.id)}"
-        // With no answer the title is set but the old radio buttons and click listener are left as
-        // they were on a recycled holder.
-        val answer = data.answer ?: return@with
-        // Clearing first keeps a recycled holder from stacking one more button on each bind.
+        // Clearing first keeps a recycled holder from stacking one more button on each bind, and
+        // from showing an earlier question's answer when this one has none.
         binding.booleanControl.removeAllViews()
+        this.root.setOnClickListener {
+            mCallback?.onItemClick(data)
+        }
+        val answer = data.answer ?: return@with
 
         // Inflated with no parent and not attached, so addView below is the single place it joins
         // the group.
@@ -39,18 +41,15 @@ class YesNoViewHolder(val binding: LayoutJsReviewYesnoBinding) :
         itemBinding.rbButton.isChecked = true
 
         binding.booleanControl.addView(itemBinding.root)
-        this.root.setOnClickListener {
-            mCallback?.onItemClick(data)
-        }
     }
 
     fun bindData(data: JsSubmitQuestion, index: Int, localeData: TemplateLocale) = with(binding){
 
         this.tvTitle.text = "$index. ${localeData.text(data.id)}"
 
-        // Only the first response is shown; with none the previous buttons stay in place.
-        val response = data.responses.firstOrNull() ?: return@with
+        // Only the first response is shown; with none the row shows no button.
         binding.booleanControl.removeAllViews()
+        val response = data.responses.firstOrNull() ?: return@with
         val itemBinding= LayoutJsRadioButtonBinding.inflate(
             LayoutInflater.from(this.root.context),null,false)
         itemBinding.rbButton.text = localeData.text(response.id)
