@@ -284,6 +284,12 @@ class BandSyncJobsHistoryTest {
     }
 
     @Test
+    fun thermometersThatDifferOnlyInSignalOrStatusHashAlike() {
+        val thermo = HealthDevice(1L, "thermo", "thermob", "F0:2A:00:00:20:02", -60, "FORA IR20", userId)
+        assertEquals(1, setOf(thermo, thermo.copy(rssi = -75, status = "inactive")).size)
+    }
+
+    @Test
     fun bpMemorySyncPublishesTheReadingsTakenBeforePairingOnceTheUserAgrees() {
         val fff = { id: String -> UUID.fromString("0000$id-0000-1000-8000-00805f9b34fb") }
         val service = BluetoothGattService(fff("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)

@@ -128,9 +128,8 @@ data class HealthDevice(
         }
 
     /**
-     * Equality uses only hwid, userId, model and name, while hashCode mixes in rssi, password,
-     * status and more. Two devices that differ only in rssi are equal but can hash differently, so
-     * hash-based sets and maps may keep both.
+     * Equality uses only hwid, userId, model and name, and hashCode hashes the same four, so two
+     * devices that differ only in rssi or status are equal and hash alike.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is HealthDevice) return false
@@ -141,22 +140,10 @@ data class HealthDevice(
     }
 
     override fun hashCode(): Int {
-        var result = hwIdentifier.hashCode()
-        result = 31 * result + (type?.hashCode() ?: 0)
-        result = 31 * result + (model?.hashCode() ?: 0)
+        var result = (model?.hashCode() ?: 0)
         result = 31 * result + hwid.hashCode()
-        result = 31 * result + rssi
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (userId?.hashCode() ?: 0)
-        result = 31 * result + (manufacturer?.hashCode() ?: 0)
-        result = 31 * result + (manufacturerData?.hashCode() ?: 0)
-        result = 31 * result + (deviceName?.hashCode() ?: 0)
-        result = 31 * result + (password?.hashCode() ?: 0)
-        result = 31 * result + measureInterval
-        result = 31 * result + syncPending.hashCode()
-        result = 31 * result + (updatedAt?.hashCode() ?: 0)
-        result = 31 * result + (metadata?.hashCode() ?: 0)
-        result = 31 * result + (status?.hashCode() ?: 0)
         return result
     }
 
