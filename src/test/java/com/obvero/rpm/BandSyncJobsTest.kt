@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvero.core.data.local.db.entity.BodyTemperatureRecord
 import com.obvero.core.data.local.db.entity.HealthDevice
 import com.obvero.core.devices.device_api.band.e80.ByteUtil
 import com.obvero.core.devices.device_api.band.e80.RxE80Client
@@ -287,6 +288,13 @@ class BandSyncJobsHistoryTest {
     fun thermometersThatDifferOnlyInSignalOrStatusHashAlike() {
         val thermo = HealthDevice(1L, "thermo", "thermob", "F0:2A:00:00:20:02", -60, "FORA IR20", userId)
         assertEquals(1, setOf(thermo, thermo.copy(rssi = -75, status = "inactive")).size)
+    }
+
+    @Test
+    fun temperatureRecordsOfOneDeviceUserAndTimeHashAlike() {
+        val at = System.currentTimeMillis()
+        val record = { celsius: Float -> BodyTemperatureRecord("F0:2A:00:00:20:02", userId, com.obvero.omh.RecordBuilder.createBodyTemperature(celsius, at)) }
+        assertEquals(1, setOf(record(36.8f), record(37.1f)).size)
     }
 
     @Test

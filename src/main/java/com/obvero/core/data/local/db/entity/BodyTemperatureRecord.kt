@@ -69,14 +69,13 @@ data class BodyTemperatureRecord(
     }
 
     /**
-     * Hashes bodyTemperature although equals ignores it, so equal records with different
-     * temperatures can hash differently.
+     * Hashes the device, user and time that equals compares, so equal records with different
+     * temperatures hash alike.
      */
     override fun hashCode(): Int {
         var result = hwid.hashCode()
         result = 31 * result + userId.hashCode()
         result = 31 * result + (time?.hashCode() ?: 0)
-        result = 31 * result + (bodyTemperature?.hashCode() ?: 0)
         return result
     }
 
