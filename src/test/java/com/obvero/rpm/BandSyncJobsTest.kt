@@ -209,6 +209,19 @@ class BandSyncJobsTest {
         assertEquals(1, band.writes(5, 0x43).size)
     }
 
+    @Test
+    fun historySyncOfTheBandFailsWhenAHeaderComesCutShort() {
+        val band = band("E8:00:00:00:80:05")
+        val answers = band.onWrite
+        // the heart rate history's header (0x06) ends after its record count
+        band.onWrite = { uuid, bytes -> if (bytes[0].toInt() == 5 && bytes[1].toInt() == 6) band.answer(frame(5, 6, byteArrayOf(1, 0, 1))) else answers(uuid, bytes) }
+        signedInToMeasure()
+        val sync = openedFromPreview(paired(band), DeviceMethod.E80_SYNC)
+        val screen = sync.shown<SyncE80Fragment>()
+        band.acceptConnection()
+        screen.waitShown("can not sync heart rate")
+    }
+
 }
 
 /**

@@ -262,7 +262,9 @@ class RxE80Client(
 
                 }
             }, {
-
+                // A packet that can't be read ends the subscription: a non-zero code tells the
+                // caller the fetch failed.
+                dataResponse.onDataResponse(-1, 0f, null)
             })
         healthCompositeDisposableBg.add(disposable)
 
@@ -303,7 +305,7 @@ class RxE80Client(
 
                 }
             }, {
-
+                dataResponse.onDataResponse(-1, 0f, null)
             })
         healthCompositeDisposableBg.add(disposable)
 
