@@ -3,6 +3,9 @@ package com.obvero.rpm
 import android.app.Activity
 import android.view.View
 import com.obvero.core.devices.device_method.DeviceMethod
+import com.obvero.core.helper.rxjava.SerializeSubscriberImpl
+import com.obvero.core.helper.rxjava.SingleItemCallback
+import com.obvero.core.helper.rxjava.SingleItemHandler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
@@ -129,6 +133,23 @@ class HolterPedometerJobsTest {
         assertEquals(2, uploads.size)
         assertEquals(recordings.mapValues { Base64.getEncoder().encodeToString(it.value) },
             uploads.associate { it.getValue("file").get("filename").asString to it.getValue("file").get("data").asString })
+    }
+
+    @Test
+    fun fileSyncWhoseListEndsAfterItsLastFileIsHandledCompletes() { // jobs 52, 53 (SerializeSubscriberImpl)
+        val files = io.reactivex.rxjava3.processors.PublishProcessor.create<String>()
+        val handled = CopyOnWriteArrayList<String>()
+        files.subscribe(SerializeSubscriberImpl(object : SingleItemHandler<String, String> {
+            override fun processItem(item: String) = io.reactivex.rxjava3.core.Single.just(item)
+        }, object : SingleItemCallback<String> {
+            override fun onItem(item: String) { handled += item }
+            override fun onComplete() { handled += "done" }
+            override fun onError(throwable: Throwable) { handled += "$throwable" }
+        }))
+        files.onNext("20260302081500")
+        waitFor { handled.isNotEmpty() }
+        files.onComplete()
+        assertEquals(listOf("20260302081500", "done"), handled)
     }
 
     /** A CheckMe mini-monitor packet (44 bytes) as MiniMonitorReading reads it: ECG HR at 14, SpO2 at 37, PI (tenths) at 38. */

@@ -13,7 +13,8 @@ abstract class SerializeSubscriber<T> : DisposableSubscriber<T>() {
     }
 
     /**
-     * Only records completion; the subclass fires the callback once the in-flight item finishes.
+     * Records completion; the subclass fires the callback at once when no item is in flight, else
+     * once the in-flight item finishes.
      */
     override fun onComplete() {
         isCompleted.set(true)
