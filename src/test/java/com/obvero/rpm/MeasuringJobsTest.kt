@@ -302,6 +302,19 @@ class MeasuringJobsTest {
             .map { it.getAsJsonObject("oxygen_saturation").getAsJsonObject("oxygen_saturation").get("value").asInt })
     }
 
+    @Test
+    fun andesfitSpo2SwitchedOffMidMeasurementIsReportedOnTheScreen() { // job 31 (spo2b)
+        signedInToMeasure()
+        val data = UUID.fromString("CDEACB81-5235-4C07-8846-93A37EE6B86D")
+        val oximeter = PlayedPeripheral("00:A0:50:00:00:32", "Medical", gattService(UUID.fromString("00000000-0000-0000-0000-0000000000b2"), data)) // the app names no service
+        val screen = openedFromPreview(paired(oximeter), DeviceMethod.OXY_SATURATION_ADVANCED)
+        tapButton(screen, R.id.btn_start)
+        oximeter.acceptConnection()
+        oximeter.awaitSubscribed(data)
+        oximeter.disconnect()
+        waitForShown(screen.window.decorView, screen.getString(R.string.measure_cancelled))
+    }
+
     /** A Glucose Measurement record (kg/L, with type and sample location), as the GATT specification lays it out. */
     private fun glucose(sequence: Int, mgdl: Int, at: Calendar) = byteArrayOf(
         0x02, sequence.toByte(), 0, at[Calendar.YEAR].toByte(), (at[Calendar.YEAR] shr 8).toByte(),

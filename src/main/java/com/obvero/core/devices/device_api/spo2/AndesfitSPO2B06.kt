@@ -43,10 +43,10 @@ class AndesfitSPO2B06(
             f.flatMap { throwable ->
                 if(throwable is TimeOutException || throwable is TimeoutException) {
                     // A timeout resubscribes after 3 seconds, rebuilding the whole connection; any
-                    // other error is emitted as a value, which also triggers a resubscribe.
+                    // other error ends the stream and reaches the subscriber.
                     Observable.timer(3, TimeUnit.SECONDS)
                 } else {
-                    Observable.just(throwable)
+                    Observable.error<Any>(throwable)
                 }
             }
         }
