@@ -41,6 +41,7 @@ import com.obvero.rpm.ui.profile.ProfileFragment
 import com.obvero.rpm.ui.shortcuts.ShortcutsFragment
 import com.obvero.rpm.ui.splash.SplashActivity
 import com.obvero.rpm.ui.tutorial.TutorialFragment
+import com.obvero.rpm.ui.user_login.DisclaimerDialogFragment
 import com.obvero.rpm.ui.user_login.LoginActivity
 import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
 import com.obvero.rpm.ui.user_login.login_via_deviceid.LoginViaDeviceFragment
@@ -52,6 +53,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -198,6 +200,19 @@ class AccountJobsTest {
         } finally {
             startBackend()
         }
+    }
+
+    /**
+     * Jobs 3 and 4: the disclaimer that Next asks first (where the environment asks it; this build's does
+     * not), open while login is turned, closes, so Next asks it afresh.
+     */
+    @Test
+    fun disclaimerOpenWhileLoginTurnsCloses() {
+        phoneSetUp()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        DisclaimerDialogFragment.newInstance({}, {}).show(login.supportFragmentManager, "DisclaimerDialogFragment")
+        idle()
+        assertNull(login.rotated().supportFragmentManager.findFragmentByTag("DisclaimerDialogFragment"))
     }
 
     /** Job 6: "set password" on the advanced login asks for a code; with it the new password is set and the user logged in. */

@@ -20,8 +20,8 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class DisclaimerDialogFragment(
-    val onAccepted: () -> Unit,
-    val onCancel: () -> Unit
+    val onAccepted: () -> Unit = {},
+    val onCancel: () -> Unit = {}
 ) : Hilt_DisclaimerDialogFragment() {
 
     val viewModel: DisclaimerDialogViewModel by viewModels()
@@ -29,6 +29,9 @@ class DisclaimerDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
+        // Re-created by the system (rotation, process restore), the dialog has lost the callbacks
+        // it was made with, so it closes at once rather than let Continue lead nowhere.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
