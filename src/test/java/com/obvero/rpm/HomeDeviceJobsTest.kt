@@ -348,6 +348,23 @@ class DeviceJobsTest {
         assertEquals("manual", cuff["type"].asString)
     }
 
+    /** The vital-sign picker open while the page is turned (its activity re-created) closes, and Add opens it again. */
+    @Test
+    fun byodVitalSignPickerClosesWhenThePageTurns() {
+        var main = signedIn()
+        main.go(R.id.action_navigation_to_device_management)
+        tap(main.page().find(R.id.ll_add_device))
+        tap(main.page().find(R.id.btnAddByod))
+        tapText(main.page(), text(R.string.bpm_device_desc))
+        val add = { main.page().find<View>(R.id.btnAdd).also { waitFor { it.isShown } } }
+        tap(add())
+        assertNotNull(main.dialog())
+        main = main.rotated()
+        assertNull(main.dialog())
+        tap(add())
+        assertNotNull(main.dialog())
+    }
+
     @Test
     fun deviceListOpensTheDevicesPreview() {
         val main = signedIn()
@@ -415,12 +432,13 @@ class DeviceJobsTest {
         @BeforeClass
         fun startBackend() {
             ann = startBackendWithUser()
-            // the templates of bring-your-own devices, and the ranges the app checks their readings against
-            listOf("bpm", "manual").forEach { type ->
-                AppStart.backend.addDeviceTemplate(JsonParser.parseString(
-                    """{"device_type": "$type", "vital_sign": [{"name": "blood_pressure", "optional": false}]}""").asJsonObject)
-            }
-            AppStart.backend.setValidationRanges("1", JsonParser.parseString("""[{"model": "byod", "vital_sign": []}]""").asJsonArray)
+            // the templates of bring-your-own devices (a manual one can add a weight), and the ranges the app checks their readings against
+            AppStart.backend.addDeviceTemplate(JsonParser.parseString(
+                """{"device_type": "bpm", "vital_sign": [{"name": "blood_pressure", "optional": false}]}""").asJsonObject)
+            AppStart.backend.addDeviceTemplate(JsonParser.parseString("""{"device_type": "manual", "vital_sign":
+                [{"name": "blood_pressure", "optional": false}, {"name": "body_weight", "optional": true}]}""").asJsonObject)
+            AppStart.backend.setValidationRanges("1", JsonParser.parseString("""[{"model": "byod",
+                "vital_sign": [{"name": "body_weight", "unit": "kg", "range": {"gte": 20, "lte": 250}}]}]""").asJsonArray)
         }
 
         @JvmStatic

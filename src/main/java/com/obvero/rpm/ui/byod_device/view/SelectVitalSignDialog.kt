@@ -15,11 +15,11 @@ import com.obvero.rpm.ui.byod_device.adapter.CheckBoxAdapter
 
 /**
  * The callback is held as a constructor field, so a dialog the system recreates from saved state
- * will not get it back.
+ * will not get it back; such a dialog closes itself in onCreate.
  */
 class SelectVitalSignDialog(
-    val data: ArrayList<VitalSignRange>,
-    val callback: SelectedVitalSign
+    val data: ArrayList<VitalSignRange> = arrayListOf(),
+    val callback: SelectedVitalSign? = null
 ) : DialogFragment() {
     // Only vital signs with a known display name are offered for selection
     private val selectItemList = data
@@ -28,6 +28,13 @@ class SelectVitalSignDialog(
         }.map {
             CheckBookVitalSignData(it)
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore), it has no list and no callback,
+        // so it closes at once rather than take a choice that reaches nobody.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Copied into a local so the null check smart-casts it.
@@ -46,7 +53,7 @@ class SelectVitalSignDialog(
                 }.map {
                     it.vitalSignsRange
                 }
-                callback.select(selectList)
+                callback?.select(selectList)
                 dismiss()
             }
             val adapter = CheckBoxAdapter()
