@@ -365,6 +365,20 @@ class DeviceJobsTest {
         assertNotNull(main.dialog())
     }
 
+    /** The pairing guide open while the scan page is turned (its activity re-created) shows once on the new page. */
+    @Test
+    fun pairingGuideShowsOnceAfterTheScanPageTurns() {
+        var main = signedIn()
+        main.go(R.id.action_navigation_to_device_management)
+        tap(main.page().find(R.id.ll_add_device))
+        tapText(main.page(), text(R.string.smart_scale))
+        tapText(main.page(), "UC-352") // A&D's scale, which has a guide
+        assertNotNull(await { main.dialog() })
+        main = main.rotated()
+        assertTrue(main.shownPage() is DeviceScanFragment)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.context.activity() == main })
+    }
+
     @Test
     fun deviceListOpensTheDevicesPreview() {
         val main = signedIn()

@@ -148,7 +148,9 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
   }
 
   private fun hideGuideLine() {
-    guideLineDialog?.dismiss()
+    // When the activity itself goes (rotation, finish), the guide is gone before this view, and
+    // dismissing a fragment that is no longer added throws.
+    if (guideLineDialog?.isAdded == true) guideLineDialog?.dismiss()
   }
 
   // START SCAN

@@ -13,8 +13,12 @@ import com.obvero.rpm.devices.hardware.HardwareMapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+/**
+ * A guide the system re-creates (rotation, process restore) gets no model, so it closes as an
+ * unknown model does; DeviceScanFragment shows the guide again when its own view is re-created.
+ */
 @AndroidEntryPoint
-class GuideLineDialogFragment(val deviceModel: String) : Hilt_GuideLineDialogFragment() {
+class GuideLineDialogFragment(val deviceModel: String = "") : Hilt_GuideLineDialogFragment() {
     private val binding: FragmentAddDeviceGuideLineBinding get() = _binding!!
     private var _binding: FragmentAddDeviceGuideLineBinding? = null
 
