@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.bluetooth.BluetoothManager
 import android.net.Uri
 import android.provider.Settings
@@ -27,6 +28,7 @@ import com.obvero.rpm.ui.device_info.DeviceInfoFragment
 import com.obvero.rpm.ui.device_management.DeviceManagementFragment
 import com.obvero.rpm.ui.device_preview.DevicePreviewFragment
 import com.obvero.rpm.ui.device_settings.DeviceSettingsFragment
+import com.obvero.rpm.ui.device_settings.HysteresisInputDialogFragment
 import com.obvero.rpm.ui.myhealth.HealthWebFragment
 import com.obvero.rpm.ui.peripheral_setting.PeripheralFragment
 import com.obvero.rpm.ui.permissions.PermissionsFragment
@@ -437,6 +439,27 @@ class DeviceJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
         // the removed scale stays known to the server as inactive
         waitFor { lastStatusSync() == mapOf(scaleOne.hwId to "INACTIVE", scaleTwo.hwId to "INACTIVE") }
+    }
+
+    /**
+     * Device settings' hysteresis dialog (its row shows where always-on autopilot is switched on,
+     * not in this build's environment), open while the screen is turned, closes rather than come
+     * back with no one to save its value.
+     */
+    @Test
+    fun hysteresisDialogClosesWhenTheSettingsScreenTurns() {
+        signIn()
+        phoneSetUp()
+        val device = storedDevice(ann, "C0:11:22:33:44:61")
+        val settings = Robolectric.buildActivity(FragmentFactoryActivity::class.java, Intent(app, FragmentFactoryActivity::class.java)
+            .putExtra("fragment_name", DeviceSettingsFragment.CODE).putExtra("device_id", device.hwid)).setup().get()
+        HysteresisInputDialogFragment.newInstance(device.hwid, 30, object : HysteresisInputDialogFragment.HysteresisInputCallback {
+            override fun onDismiss() {}
+            override fun onSaveSelected(hysteresis: Long) {}
+        }).show(settings.supportFragmentManager, HysteresisInputDialogFragment.TAG)
+        idle()
+        assertNotNull(settings.dialog())
+        assertNull(settings.rotated().dialog())
     }
 
     companion object {

@@ -26,6 +26,9 @@ class HysteresisInputDialogFragment: BottomSheetDialogFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setStyle(STYLE_NORMAL, R.style.AppTheme_BottomSheetDialog)
+		// Re-created by the system (rotation, process restore), the dialog has no listener, so it
+		// closes at once rather than take a value that nobody saves.
+		if (listener == null) dismiss()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater,
@@ -128,7 +131,7 @@ class HysteresisInputDialogFragment: BottomSheetDialogFragment() {
 			bundle.putLong(CURRENT_HYSTERESIS, currentHysteresis)
 			fragment.arguments = bundle
 			// The listener lives only in this field, not the bundle. A fragment recreated from its
-			// arguments has no listener, and save and dismiss reach nobody.
+			// arguments has no listener and closes itself in onCreate.
 			fragment.listener = listener
 			return fragment
 		}
