@@ -144,6 +144,23 @@ class AccountJobsTest {
         assertTrue("shows $shown", shown is LoginActivity)
     }
 
+    /** Job 2: onboarding turned (its activity re-created) on either page still goes on: Next to the contact page, Skip to login. */
+    @Test
+    fun onboardingGoesOnAfterARotationOnEachPage() {
+        phoneSetUp(granted = false)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        var onboarding = AppStart.launch() as OnBoardingActivity
+        tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnAcceptAll)!!)
+        allowPrompt(onboarding)
+        onboarding = onboarding.rotated()
+        tap(page<PermissionsFragment>(onboarding).requireView().findViewById<View>(R.id.btnFinish)!!)
+        onboarding = onboarding.rotated()
+        tap(page<OBSetupFragment>(onboarding).requireView().findViewById<View>(R.id.btnSkip)!!)
+        assertTrue(prefs().getBoolean("is_completed_onboarding", false))
+    }
+
     /** Job 3: a wrong password is refused with the server's message, the right one logs in and the sync screen comes. */
     @Test
     fun passwordLogin() {

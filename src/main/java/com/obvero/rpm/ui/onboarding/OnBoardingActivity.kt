@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.obvero.core.data.local.prefs.SharedPrefs
@@ -28,6 +29,15 @@ class OnBoardingActivity : Hilt_OnBoardingActivity(), DiagnosticListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Pages the system re-creates (rotation, process restore) get the activity back as their
+        // listener, as createFragment gives it; set before super.onCreate, which restores them.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                OBSetupFragment::class.java.name -> OBSetupFragment(this@OnBoardingActivity)
+                PermissionsFragment::class.java.name -> PermissionsFragment.openPermissionFragment(PermissionsFragment.MODE_ON_BOARDING, this@OnBoardingActivity)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         binding = ActivityViewPagerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)

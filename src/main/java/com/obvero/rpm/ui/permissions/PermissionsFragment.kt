@@ -65,8 +65,8 @@ class PermissionsFragment : Hilt_PermissionsFragment() {
 
         /**
          * The callback is set directly on the instance and is not saved in the arguments. A
-         * fragment the system recreates from saved state therefore has a null cb, and onboarding
-         * completion is then silently skipped.
+         * fragment the system recreates from saved state therefore has a null cb unless its host
+         * gives it back, as OnBoardingActivity's fragment factory does.
          */
         fun openPermissionFragment(
             mode: Int = MODE_DEFAULT,
