@@ -22,11 +22,12 @@ const val DEVICE_INTERVAL_MEASURE = "measure_interval"
 
 @Entity(
     tableName = HealthDevice.TABLE_NAME,
+    primaryKeys = ["hwid"],
     indices = [Index(
         value = ["hw_identifier", "user_id", "model"],
         name = "index_healthdevice_hw_identifier_user_id_model",
         unique = true
-    )]
+    ), Index(value = ["hwid", "user_id"], name = "index_healthdevice_hwid_user_id", unique = true)]
 )
 data class HealthDevice(
     @ColumnInfo(name = "hw_identifier")
