@@ -210,6 +210,24 @@ class BandSyncJobsTest {
     }
 
     @Test
+    fun historySyncOfASecondBandReadsTheSecondBand() {
+        val first = band("E8:00:00:00:80:06")
+        val second = band("E8:00:00:00:80:07", mapOf(0x08 to bandTime(System.currentTimeMillis() + 60_000) + byteArrayOf(1, 120, 80, 0)))
+        signedInToMeasure()
+        val firstDevice = paired(first)
+        val device = paired(second)
+        val firstSync = openedFromPreview(firstDevice, DeviceMethod.E80_SYNC)
+        first.acceptConnection()
+        waitFor { firstSync.getString(R.string.all_data_synced) in firstSync.shown<SyncE80Fragment>().texts() }
+
+        // the second band's sync links to and reads the second band, not the first
+        val sync = openedFromPreview(device, DeviceMethod.E80_SYNC)
+        second.acceptConnection()
+        sync.shown<SyncE80Fragment>().waitShown("120 / 80")
+        assertEquals(listOf("120/80"), roomPressures(device))
+    }
+
+    @Test
     fun historySyncOfTheBandFailsWhenAHeaderComesCutShort() {
         val band = band("E8:00:00:00:80:05")
         val answers = band.onWrite

@@ -531,7 +531,7 @@ class RxE80Client(
         private var _instance: RxE80Client? = null;
 
         fun instance(context: Context, mac: String): RxE80Client {
-            if (_instance == null) {
+            if (_instance?.hwid != mac) {
                 _instance = RxE80Client(context, BleManager.getInstance(context) as BleAdapter, mac)
             }
             return _instance!!
