@@ -30,6 +30,7 @@ import com.obvero.rpm.ui.logbook.view.cloud.CloudLogBookFragment
 import com.obvero.rpm.worker.LocalAlarmWorker
 import com.obvero.rpm.ui.dmp.video.DmpAdvanceActivity
 import com.obvero.rpm.ui.dmp.video.view.DmpAdvanceDetailFragment
+import com.obvero.rpm.widgets.survey.JsDmpVideoWidget
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.robolectric.shadows.ShadowAlertDialog
@@ -319,6 +320,17 @@ class LogbookDmpReminderJobsTest {
         assertNull(dmp.findViewById<View>(R.id.btn_manual))
         tap(dmp.findViewById(R.id.btn_play)!!)
         waitFor(15) { dmp.findViewById<View>(R.id.btn_manual) != null }
+    }
+
+    /** Job 58: a session left with Back (OK on the warning) frees its player's audio and timers once the page is gone. */
+    @Test
+    fun aLeftDmpSessionFreesItsPlayer() {
+        val dmp = openDmpSession()
+        val player = dmp.findViewById<JsDmpVideoWidget>(R.id.video_view)!!
+        dmp.onBackPressedDispatcher.onBackPressed()
+        tap(await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById(R.id.button_positive)!!)
+        dmp.closed()
+        assertTrue(player.compositeDisposable.isDisposed)
     }
 
     /** Job 60: the setup page (Profile, "DMP update configuration") downloads the DMP's content; DmpUpdateWorker, enqueued by it, then runs. */

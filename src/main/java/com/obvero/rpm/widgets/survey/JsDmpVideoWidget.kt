@@ -404,6 +404,13 @@ class JsDmpVideoWidget @JvmOverloads constructor(
         audioPlayer = MediaPlayer()
     }
 
+    /** The widget leaves the window only with its page, so the audio player and timers are freed then. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        audioPlayer.release()
+        compositeDisposable.dispose()
+    }
+
     fun onSpeakerStart(utteranceId: String?) {
         utteranceId?.let {
             tvTTSVideoTextView.text = sentenceWithKeys[it].orEmpty()
