@@ -48,6 +48,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -217,6 +218,19 @@ class LogbookDmpReminderJobsTest {
         assertTrue(answer.toString(), "74.8" in answer["data"].toString())
         assertEquals("m", answer["data"].asJsonObject.getAsJsonArray("vitalSigns").single().asJsonObject["input_type"].asString)
         assertEquals(1, count("select count(*) from CachedDmpSubmitted where sid = 's1'"))
+    }
+
+    /** Job 59: the session's manual input, open while the screen turns, closes rather than come back blank with its log reaching nobody. */
+    @Test
+    fun dmpManualInputClosesWhenTheScreenTurns() {
+        val dmp = openDmpSession()
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
+        tap(dmp.findViewById(R.id.btn_next)!!)
+        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
+        tap(dmp.findViewById(R.id.btn_manual)!!)
+        assertNotNull(dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG))
+        assertNull(dmp.rotated().supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG))
     }
 
     /** Job 58: in the session's checkpoint list, a row recycled from an answered question to an unanswered one shows no answer, and a tap picks its own question. */

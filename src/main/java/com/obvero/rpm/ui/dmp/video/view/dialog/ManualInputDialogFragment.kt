@@ -26,7 +26,8 @@ import javax.inject.Inject
 
 /**
  * Full-screen form for typing one vital sign a DMP session asks for, with the time it was
- * measured; the built log goes to the caller instead of being stored here.
+ * measured; the built log goes to the caller instead of being stored here. Sign, values and caller
+ * live only in fields, so a dialog the system re-creates (rotation, process restore) closes itself.
  */
 @AndroidEntryPoint
 class ManualInputDialogFragment : Hilt_ManualInputDialogFragment() {
@@ -45,7 +46,7 @@ class ManualInputDialogFragment : Hilt_ManualInputDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
-        viewModel.initData(listOf(vitalSign), initValues)
+        if (onSubmitted == null) dismiss() else viewModel.initData(listOf(vitalSign), initValues)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
