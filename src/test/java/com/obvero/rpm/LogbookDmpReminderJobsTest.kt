@@ -192,11 +192,7 @@ class LogbookDmpReminderJobsTest {
         // MainActivity's version check stores the weight range the manual input checks.
         waitFor { count("select count(*) from VitalSignRangeRecord") > 0 }
         val dmp = openDmpSession(main)
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
-        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
-        tap(dmp.findViewById(R.id.btn_next)!!)
-        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
-        tap(dmp.findViewById(R.id.btn_manual)!!)
+        dmp.tapManualInput()
         val manual = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)!!.requireView()
         val submit = manual.findViewById<View>(R.id.submit)!!
         var input: EditText? = null
@@ -224,11 +220,7 @@ class LogbookDmpReminderJobsTest {
     @Test
     fun dmpManualInputClosesWhenTheScreenTurns() {
         val dmp = openDmpSession()
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
-        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
-        tap(dmp.findViewById(R.id.btn_next)!!)
-        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
-        tap(dmp.findViewById(R.id.btn_manual)!!)
+        dmp.tapManualInput()
         assertNotNull(dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG))
         assertNull(dmp.rotated().supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG))
     }

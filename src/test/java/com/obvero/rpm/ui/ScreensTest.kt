@@ -1,8 +1,6 @@
 package com.obvero.rpm.ui
 
 import android.content.Intent
-import android.speech.tts.TextToSpeech
-import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.obvero.rpm.AppStart
 import com.obvero.rpm.addHeartDmp
@@ -14,8 +12,7 @@ import com.obvero.rpm.openDmpSession
 import com.obvero.rpm.resetDefaultEventBus
 import com.obvero.rpm.signedIn
 import com.obvero.rpm.startBackendWithUser
-import com.obvero.rpm.tap
-import com.obvero.rpm.waitFor
+import com.obvero.rpm.tapManualInput
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import com.obvero.rpm.ui.connect_ble.DeviceScanFragment
 import com.obvero.rpm.ui.connect_ble.viewmodels.DeviceScanViewModel
@@ -43,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTextToSpeech
 
 /** Each screen opens from where the app opens it, with its view model made by Hilt. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,13 +105,7 @@ class ScreensTest {
     @Test
     fun manualInputOpensFromADmpMeasureQuestion() {
         val dmp = openDmpSession()
-        // The speech engine reports that it is bound, as a device's does.
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
-        waitFor { dmp.findViewById<View>(R.id.btn_next)?.isEnabled == true }
-        // Next skips the question's media; the measure question then shows its vital signs.
-        tap(dmp.findViewById(R.id.btn_next)!!)
-        waitFor { dmp.findViewById<View>(R.id.btn_manual) != null }
-        tap(dmp.findViewById(R.id.btn_manual)!!)
+        dmp.tapManualInput()
         val shown = dmp.supportFragmentManager.findFragmentByTag(ManualInputDialogFragment.TAG)
         assertTrue("shows $shown", shown is ManualInputDialogFragment && shown.isResumed)
     }
