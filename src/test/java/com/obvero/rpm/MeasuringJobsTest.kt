@@ -312,7 +312,7 @@ class MeasuringJobsTest {
         oximeter.acceptConnection()
         oximeter.awaitSubscribed(data)
         oximeter.disconnect()
-        waitForShown(screen.window.decorView, screen.getString(R.string.measure_cancelled))
+        waitForShown(screen.window.decorView, screen.getString(R.string.cannot_connect_device))
     }
 
     /** A Glucose Measurement record (kg/L, with type and sample location), as the GATT specification lays it out. */
